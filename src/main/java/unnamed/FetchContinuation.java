@@ -82,11 +82,15 @@ public final class FetchContinuation extends ieg implements Function2 {
                     byte[] bArr = new byte[1024];
                     // One read may return fewer bytes than requested, so only the counted prefix
                     // is decoded.
-                    int read = be5.read(bArr, 0, 1024);
+                    int read;
+                    try {
+                        read = be5.read(bArr, 0, 1024);
+                    } finally {
+                        be5.close();
+                    }
                     // Caps length at the buffer size; a -1 end-of-input count makes the String
                     // constructor throw, and the catch turns that into null.
                     int length = read <= 1024 ? read : 1024;
-                    be5.close();
                     // A multi-byte character cut at the limit decodes as a replacement character.
                     obj2 = new String(bArr, 0, length, Charsets.UTF_8);
                 } catch (Throwable th) {
@@ -108,24 +112,28 @@ public final class FetchContinuation extends ieg implements Function2 {
                     Map emptyMap2 = Collections.emptyMap();
                     Uri parse2 = Uri.parse(str);
                     kzg.C(parse2, "The uri must be set.");
-                    httpSource.a(new de5(parse2, 0, 3, (String) null, emptyMap2, 0, 0, (String) null, 0));
-                    Map responseHeaders = httpSource.getResponseHeaders();
-                    // Looked up by the exact lower-case key, and only the first content-type value
-                    // is kept.
-                    List list = (List) responseHeaders.get("content-type");
-                    String str3 = list != null ? (String) CollectionsKt.firstOrNull(list) : null;
-                    Iterable<String> keySet = responseHeaders.keySet();
-                    // An empty key set skips the loop, leaving z false.
-                    if (!(keySet instanceof Collection) || !((Collection) keySet).isEmpty()) {
-                        for (String str4 : keySet) {
-                            if (StringsKt.contains(str4, "drm", true) || StringsKt.contains(str4, "protection", true) || StringsKt.contains(str4, "widevine", true)) {
-                                // One matching header name is enough to report DRM.
-                                z = true;
-                                break;
+                    String str3;
+                    try {
+                        httpSource.a(new de5(parse2, 0, 3, (String) null, emptyMap2, 0, 0, (String) null, 0));
+                        Map responseHeaders = httpSource.getResponseHeaders();
+                        // Looked up by the exact lower-case key, and only the first content-type value
+                        // is kept.
+                        List list = (List) responseHeaders.get("content-type");
+                        str3 = list != null ? (String) CollectionsKt.firstOrNull(list) : null;
+                        Iterable<String> keySet = responseHeaders.keySet();
+                        // An empty key set skips the loop, leaving z false.
+                        if (!(keySet instanceof Collection) || !((Collection) keySet).isEmpty()) {
+                            for (String str4 : keySet) {
+                                if (StringsKt.contains(str4, "drm", true) || StringsKt.contains(str4, "protection", true) || StringsKt.contains(str4, "widevine", true)) {
+                                    // One matching header name is enough to report DRM.
+                                    z = true;
+                                    break;
+                                }
                             }
                         }
+                    } finally {
+                        httpSource.close();
                     }
-                    httpSource.close();
                     // Pair of the content type, or null, and whether any header name matched.
                     obj2 = new Pair(str3, Boolean.valueOf(z));
                 } catch (Throwable th2) {
