@@ -14,7 +14,7 @@ public final class FileSystemResource implements FileSourceHandle {
     public final Object lock;
     public final String name;
     public final Action2 path;
-    public PeekingSource bufferedSource;
+    public BufferedSource bufferedSource;
 
     public FileSystemResource(Action2 action2, PackageMapper packageMapper, String str, AutoCloseable autoCloseable) {
         this.path = action2;
@@ -35,7 +35,7 @@ public final class FileSystemResource implements FileSourceHandle {
         synchronized (this.lock) {
             // Set first so any later metadata or source request fails with "closed".
             this.closed = true;
-            PeekingSource bufferedSource = this.bufferedSource;
+            BufferedSource bufferedSource = this.bufferedSource;
             if (bufferedSource != null) {
                 try {
                     // Runtime exceptions from closing propagate; checked exceptions are dropped.
@@ -77,7 +77,7 @@ public final class FileSystemResource implements FileSourceHandle {
 
     @Override
     public final BufferedSource source() {
-        PeekingSource peekingSource;
+        BufferedSource peekingSource;
         synchronized (this.lock) {
             if (this.closed) {
                 throw new IllegalStateException("closed");
