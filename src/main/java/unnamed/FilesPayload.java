@@ -17,7 +17,7 @@ public final class FilesPayload extends RequestPayload {
         // Same instance is equal. Otherwise files must be equal and orgId equal, where two nulls
         // count as equal.
         if (obj != this) {
-            if (obj instanceof RequestPayload) {
+            if (obj instanceof FilesPayload) {
                 FilesPayload filesPayload = (FilesPayload) ((RequestPayload) obj);
                 if (!this.files.equals(filesPayload.files)) {
                     return false;
