@@ -29,6 +29,10 @@ public final class FlagOverrides extends AuthenticationExtension {
         return this.overrides.equals(flagOverrides.overrides);
     }
 
+    public final int hashCode() {
+        return this.overrides.hashCode();
+    }
+
     /**
      * Prints "FlagOverrides(a, b)"; an empty list gives "FlagOverrides()".
      */
