@@ -80,7 +80,7 @@ public final class FlingStopAction implements Function1 {
                if (passes >= 2 && index - state.getFirstVisibleIndex() > spacing) {
                   callback.snapToItem(index - spacing, 0);
                }
-            } else if (passes >= 2 && callback.getItemCount() - index > spacing) {
+            } else if (passes >= 2 && state.getFirstVisibleIndex() - index > spacing) {
                callback.snapToItem(spacing + index, 0);
             }
          }
