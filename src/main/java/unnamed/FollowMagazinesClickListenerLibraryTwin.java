@@ -5,7 +5,7 @@ package unnamed;
 public final class FollowMagazinesClickListenerLibraryTwin {
     public final int type;
 
-    public FollowMagazinesClickListener(FooterHost host) {
+    public FollowMagazinesClickListenerLibraryTwin(FooterHost host) {
         this.type = 2;
     }
 
