@@ -111,7 +111,7 @@ class FollowingListItemViewModel(
 
         // A null cover gives a null height. COVER uses the thumbnail height dimension; every other
         // fit uses the width dimension.
-        imageHeightData.postValue(coverData.value?.let {
+        imageHeightData.postValue(followingListItem.coverThumbnail()?.let {
             when (it.fit) {
                 ThumbnailFit.FILL_HEIGHT,
                 ThumbnailFit.FILL_HEIGHT_MAINTAIN_ASPECT_RATIO -> R.dimen.search_overview_doc_thumb_width
@@ -123,7 +123,7 @@ class FollowingListItemViewModel(
 
         // A null cover gives a null width. Only FILL_HEIGHT_MAINTAIN_ASPECT_RATIO uses the width
         // dimension; every other fit uses the height dimension.
-        imageWidthData.postValue(coverData.value?.let {
+        imageWidthData.postValue(followingListItem.coverThumbnail()?.let {
             when (it.fit) {
                 ThumbnailFit.FILL_HEIGHT_MAINTAIN_ASPECT_RATIO -> R.dimen.search_overview_doc_thumb_width
                 ThumbnailFit.FILL_HEIGHT -> {
