@@ -66,7 +66,7 @@ public class FontMetadataCollector : FlowCollector<Any?> {
                         env.rethrowAs(e, ApiException::class)
                     }
                     val message = try {
-                        if (name != null && name.isNotEmpty()) {
+                        if (name != null && name.isNotBlank()) {
                             // Greets the user by the first word of the full name
                             val parts = name.split(" ").dropLastWhile { it.isEmpty() }
                             env.getString("copy_setting_greeting", parts[0])
