@@ -17,6 +17,7 @@ import com.solvirel.app.reader0.R;
 import com.solvirel.app.ui.fragments.SolvirelFragmentImpl;
 
 import java.util.Collection;
+import java.util.List;
 import androidx.fragment.app.FragmentTransaction;
 
 public final class FragmentNavigator implements FragmentExchanger {
@@ -72,13 +73,13 @@ public final class FragmentNavigator implements FragmentExchanger {
         }
 
         Logger.logInfoWithTag("FragmentExchange", "No container view present for activity " + activity + " - consider supplying one if your activity needs to track fragments");
-        // Without a container, the fragment tied to the newest back stack entry stands in as
-        // current; an empty back stack gives null.
+        // Without a container, the most recently added fragment stands in as current while the
+        // back stack is non-empty; an empty back stack gives null.
         int backStackEntryCount = activity.getSupportFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount > 0) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
-            return supportFragmentManager.findFragmentById(supportFragmentManager2.getBackStackEntryAt(backStackEntryCount - 1).getId());
+            List<Fragment> fragments = supportFragmentManager.getFragments();
+            return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
         } else {
             return null;
         }
