@@ -11,6 +11,7 @@ public final class FragmentTabHostSavedState extends View.BaseSavedState {
 
     public FragmentTabHostSavedState(Parcel in) {
         super(in);
+        currentTab = in.readString();
     }
 
     public FragmentTabHostSavedState(Parcelable superState) {
