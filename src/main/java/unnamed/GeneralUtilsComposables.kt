@@ -204,7 +204,7 @@ class GeneralUtilsComposables {
                     comp.updateRememberedValue(host)
                 }
                 val hostState = host as MessageHostState
-                val scopeChanged = comp.changedInstance(coroutineScope)
+                val scopeChanged = comp.changedInstance(coroutineScope) or comp.changedInstance(onEvent)
                 var handler = comp.rememberedValue()
                 if (scopeChanged || handler === empty) {
                     handler = SettingsEventHandler(coroutineScope, onEvent, hostState, 24)
