@@ -84,9 +84,13 @@ class GeneralUtilsLibraryTwin {
                     // The current user id is read as the first int the UserHandle writes to a
                     // parcel. Failure falls back to user 0.
                     val parcel = Parcel.obtain()
-                    android.os.Process.myUserHandle().writeToParcel(parcel, 0)
-                    parcel.setDataPosition(0)
-                    userId = parcel.readInt()
+                    try {
+                        android.os.Process.myUserHandle().writeToParcel(parcel, 0)
+                        parcel.setDataPosition(0)
+                        userId = parcel.readInt()
+                    } finally {
+                        parcel.recycle()
+                    }
                 } catch (t: Throwable) {
                     FS.log_d(
                         "DirectBootExceptionUtil",
