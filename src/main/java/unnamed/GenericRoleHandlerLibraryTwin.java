@@ -46,6 +46,9 @@ import kotlin.jvm.functions.Function1;
  */
 final class GenericRoleHandlerLibraryTwin
         implements MetricSource, PageListener, ProducerParent, ChildNode, ResourceProvider, ActivityResultListener {
+    private Object target;
+    private int type;
+
     @Override
     public ChildNode createChild(ClassIdRef old, FieldName ignored) {
         return null;
@@ -558,5 +561,6 @@ final class GenericRoleHandlerLibraryTwin
                 }
                 return sb.toString();
         }
+        return super.toString();
     }
 }
