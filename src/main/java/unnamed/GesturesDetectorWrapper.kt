@@ -50,8 +50,7 @@ class GesturesDetectorWrapper(val kind: Int, var primary: Any?, var secondary: A
      * Kind 10. onTouchEvent2 reads the tracker from primary and the gesture detector holder from
      * secondary.
      */
-    constructor(context: Context, tracker: TouchTracker) {
-        this.kind = 10
+    constructor(context: Context, tracker: TouchTracker) : this(10, tracker, null) {
         val holder = GestureHolder(context, tracker)
         this.primary = tracker
         this.secondary = holder
