@@ -53,6 +53,7 @@ class GridDividerDecoration : RecyclerView.ItemDecoration {
             return
         }
         val d: Drawable? = payload as Drawable?
+        val saveCount: Int = c.save()
         if (parent.getClipToPadding()) {
             val paddingTop: Int = parent.getPaddingTop()
             val clipBottom: Int = parent.getHeight() - parent.getPaddingBottom()
@@ -81,12 +82,14 @@ class GridDividerDecoration : RecyclerView.ItemDecoration {
             }
             if (key !is HorizontalSpec) {
                 ErrorReporter.unexpectedCase()
+                c.restoreToCount(saveCount)
                 return
             }
             if (d != null) {
                 drawEdge(d, c, parent, child, Edge.RIGHT)
             }
         }
+        c.restoreToCount(saveCount)
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
