@@ -341,8 +341,8 @@ object Helpers {
         return try {
             val id = rk.get("id").asString
             val typeName: String = rk.get("type").asString
-            // first throws NoSuchElementException when no entry matches, and that exception is not
-            // among those caught here.
+            // first throws NoSuchElementException when no entry matches, which is caught and
+            // yields null.
             val type = (ViewEventSession.USER..ViewEventSession.CI_TEST).first {
                 sessionTypeJson(it) == typeName
             }
@@ -367,6 +367,9 @@ object Helpers {
             ErrorReporter.report("Unable to parse json into type ViewEventSession", exception)
             null
         } catch (ex: NullPointerException) {
+            ErrorReporter.report("Unable to parse json into type ViewEventSession", ex)
+            null
+        } catch (ex: NoSuchElementException) {
             ErrorReporter.report("Unable to parse json into type ViewEventSession", ex)
             null
         }
