@@ -46,6 +46,7 @@ abstract class HomeModuleBinderUnbuiltCases(
             }
 
             3, 4 -> true
+            else -> false
         }
     }
 
@@ -54,6 +55,7 @@ abstract class HomeModuleBinderUnbuiltCases(
             0 -> ModuleTypes.isOfType(item, "client_article_list_item")
             3 -> ModuleTypes.isOfType(item, "client_end_of_preview_header")
             4 -> ModuleTypes.isOfType(item, "client_interest_list_filter")
+            else -> false
         }
     }
 
@@ -62,6 +64,7 @@ abstract class HomeModuleBinderUnbuiltCases(
             0 -> R.layout.module_article_list_item_old
             3 -> R.layout.module_end_of_preview_header
             4 -> R.layout.include_all_documents_sort_dropdown
+            else -> throw IllegalStateException("Unsupported kind: $kind")
         }
     }
 
@@ -70,6 +73,7 @@ abstract class HomeModuleBinderUnbuiltCases(
             0 -> TypedContextBoundHandler(this, item, itemContext, 1)
             3 -> ContextBoundHandler(this, item, itemContext)
             4 -> TypedContextBoundHandler(this, item, itemContext, 1)
+            else -> throw IllegalStateException("Unsupported kind: $kind")
         }
     }
 
@@ -90,6 +94,7 @@ abstract class HomeModuleBinderUnbuiltCases(
                 item2 as ContextBoundHandler
                 true
             }
+            else -> super.isSameItem(item1, item2)
         }
     }
 
@@ -122,6 +127,7 @@ abstract class HomeModuleBinderUnbuiltCases(
                 MapUtils.getOrFail(module1.auxData, "sort_type") == MapUtils.getOrFail(
                     module2.auxData, "sort_type")
             }
+            else -> super.areContentsSame(item1, item2)
         }
     }
 
@@ -139,6 +145,7 @@ abstract class HomeModuleBinderUnbuiltCases(
                 }
                 null
             }
+            else -> super.createView(parent)
         }
     }
 
@@ -155,6 +162,7 @@ abstract class HomeModuleBinderUnbuiltCases(
                     ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
                 SortDropdownHolder(sortDropdownBinding)
             }
+            else -> throw IllegalStateException("Unsupported kind: $kind")
         }
     }
 
@@ -350,11 +358,13 @@ abstract class HomeModuleBinderUnbuiltCases(
                     val headerState = viewModel.headerState
                     // Both observers are tied to the fragment's view lifecycle, so LiveData drops
                     // them when that view is destroyed.
+                    headerState.removeObservers(fragment.viewLifecycleOwner)
                     headerState.observe(fragment.viewLifecycleOwner, LiveDataObserver(ModuleCallbacks(2, holder, this), 11))
 
                     val viewModel2 = boundObject as ViewModelOwner?
                         ?: throw UninitializedPropertyAccessException("lateinit property viewModel has not been initialized")
                     val events = viewModel2.events
+                    events.removeObservers(fragment.viewLifecycleOwner)
                     events.observe(fragment.viewLifecycleOwner, LiveDataObserver(NavigationCallback(28, this), 11))
                 } else {
                     Log2.fail(
