@@ -41,12 +41,12 @@ class HomePagerAdapter(
     }
 
     /**
-     * args is the view model's bundle and is changed in place. It is copied into a fresh bundle so
-     * each fragment gets its own arguments.
+     * args is a copy of the view model's bundle, so the shared bundle is not changed. It is copied
+     * into a fresh bundle so each fragment gets its own arguments.
      */
     override fun getItem(position: Int): Fragment {
         val viewModel = pager.viewModel
-        val args = viewModel.args
+        val args = Bundle(viewModel.args)
         val contentTypes = viewModel.contentTypes.value
         if (contentTypes != null) {
             val contentType = contentTypes.getOrNull(position)
