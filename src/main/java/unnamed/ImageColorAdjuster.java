@@ -73,7 +73,7 @@ public final class ImageColorAdjuster {
             if (f6 > 66.0f) {
                 double d = f6 - 60.0f;
                 f8 = ((float) Math.pow(d, -0.13320475816726685d)) * 329.69873f;
-                f7 = ((float) Math.pow(d, 0.07551485300064087d)) * 288.12216f;
+                f7 = ((float) Math.pow(d, -0.07551485300064087d)) * 288.12216f;
             } else {
                 f7 = (((float) Math.log((double) f6)) * 99.4708f) - 161.11957f;
                 f8 = 255.0f;
