@@ -490,12 +490,12 @@ object ImageResourceLibraryMembers {
                     return node
                 }
                 if (node is lq5) {
-                    var current = com.solvirel.app.reader0.R
+                    var current = node.R
                     while (current != null) {
                         if (current is m2a) {
                             return current
                         }
-                        current = if (current is lq5 && (current.i and 2) != 0) com.solvirel.app.reader0.R else current.A
+                        current = if (current is lq5 && (current.i and 2) != 0) current.R else current.A
                     }
                 }
             }
