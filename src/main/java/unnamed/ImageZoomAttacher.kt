@@ -72,7 +72,7 @@ class ImageZoomAttacher(private val imageView: ImageView) : View.OnTouchListener
                 userMatrix.reset()
                 scale = 1f
             } else {
-                userMatrix.postScale(DOUBLE_TAP_SCALE, DOUBLE_TAP_SCALE, e.x, e.y)
+                userMatrix.postScale(DOUBLE_TAP_SCALE / scale, DOUBLE_TAP_SCALE / scale, e.x, e.y)
                 scale = DOUBLE_TAP_SCALE
             }
             applyMatrix()
