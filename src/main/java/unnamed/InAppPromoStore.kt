@@ -56,7 +56,8 @@ class InAppPromoStore(
         // Only the first promo drawer with this campaign is removed. Any other drawers with the
         // same campaign remain.
         val inAppMessage = filterByMessageType("promo_drawer", allMessages).find {
-            it.customPayload?.getString("campaign") == campaign
+            it.customPayload?.has("campaign") == true &&
+                it.customPayload?.getString("campaign") == campaign
         }
 
         inAppMessage?.let {
