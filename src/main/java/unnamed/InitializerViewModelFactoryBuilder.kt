@@ -37,6 +37,8 @@ import kotlin.reflect.KClass
  * Moved word for word out of TypedHolder2 (lead decision 10); a library twin that stays out of the build.
  */
 class InitializerViewModelFactoryBuilder {
+    private val value: Any = LinkedHashMap<KClass<*>, xsh>()
+
     fun addInitializer(clazz: KClass<*>, initializer: Function1<Any?, Any?>) {
         val initializers = value as LinkedHashMap<KClass<*>, xsh>
         // Duplicate classes are rejected instead of replaced. Because the map keeps insertion
