@@ -200,26 +200,26 @@ class IntervalTreeNode {
                 val leftChild = x.left as IntervalTreeNode
 
                 if (overlap) {
-                    // If the left subtree cannot reach past `interval.start`, nothing to the left
+                    // If the left subtree cannot reach `interval.start`, nothing to the left
                     // can match, so `x` is the leftmost match.
-                    if (leftChild.isNil() || leftChild.maxEnd <= interval.start) {
+                    if (leftChild.isNil() || leftChild.maxEnd + 1 < interval.start) {
                         return x
                     }
                     // Remember this match and look left for an earlier one.
                     y = x
-                } else if (leftChild.isNil()) {
+                } else if (leftChild.isNil() || leftChild.maxEnd + 1 < interval.start) {
                     if (interval1.start >= interval.end) {
                         // Too far right. Return whatever node we used previously
                         return y
                     }
                     x = x.right as IntervalTreeNode
-                    // The right subtree is only searched if its maxEnd passes `interval.start`.
-                    if (!x.isNil() && x.maxEnd > interval.start) {
+                    // The right subtree is only searched if its maxEnd can overlap `interval.start`.
+                    if (!x.isNil() && x.maxEnd + 1 >= interval.start) {
                         continue
                     }
                     return y
                 }
-                // Otherwise always descend left.
+                // Otherwise descend left.
                 x = leftChild
             }
         } else {
