@@ -129,6 +129,11 @@ public final class ItemBinder extends ItemBinderBase {
                   if (null != controlsSeparator) {
                      controlsSeparator.setVisibility(View.VISIBLE);
                   }
+               } else {
+                  View controlsSeparator = (component.TextView) h3.items;
+                  if (null != controlsSeparator) {
+                     controlsSeparator.setVisibility(View.GONE);
+                  }
                }
             }
          }
