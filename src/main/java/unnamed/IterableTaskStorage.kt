@@ -48,6 +48,7 @@ class IterableTaskStorage {
         return false
     }
 
+    companion object {
         @JvmStatic
         fun readTask(cursor: Cursor): IterableTaskRecord {
             val taskId = cursor.getString(cursor.getColumnIndex("task_id"))
@@ -107,4 +108,5 @@ class IterableTaskStorage {
             record.attempts = attempts
             return record
         }
+    }
 }
