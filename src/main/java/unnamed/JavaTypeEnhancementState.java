@@ -48,7 +48,7 @@ public class JavaTypeEnhancementState {
     public Object secondary;
     public boolean flag;
 
-    public TypedHolder3(
+    public JavaTypeEnhancementState(
             yl9 jsr305Settings,
             g0 getReportLevelForAnnotation) {
         // Flag is true when either the settings' d field is set or the default annotation resolves
