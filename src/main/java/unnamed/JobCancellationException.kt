@@ -35,7 +35,7 @@ internal class JobCancellationException(
     }
 
     override fun hashCode(): Int {
-        var result = message!!.hashCode()
+        var result = message?.hashCode() ?: 0
         result = 31 * result + (job ?: NullJobPlaceholder).hashCode()
         result = 31 * result + (cause?.hashCode() ?: 0)
         return result
