@@ -108,8 +108,8 @@ class JsonKt {
                     val serialModule = module as MapBackedModule
                     for (entry in serialModule.contextualProviders.entries) {
                         when (entry.value as ContextualEntry) {
-                            // Argless contextual providers always fail here
-                            is ArglessEntry -> throw NullPointerException()
+                            // Argless contextual providers need no further check here
+                            is ArglessEntry -> continue
                             is ParameterizedEntry -> continue
                             else -> throw NoWhenBranchMatchedException()
                         }
