@@ -7,7 +7,7 @@ internal class JsonTreeMapEncoder(
     mode: Int,
 ) : JsonTreeEncoder(json, nodeConsumer, mode) {
     private lateinit var tag: String
-    private var isKey: Boolean = false
+    private var isKey: Boolean = true
 
     // Elements alternate between a key (which must be a string) and its value.
     public override fun putElement(element: JsonElement, key: String): Unit {
