@@ -36,6 +36,12 @@ import kotlinx.coroutines.withContext
  * Moved word for word out of Logger5 (lead decision 10); a library twin that stays out of the build.
  */
 class KoinInstanceRegistry {
+    private var kind: Int = 0
+    private var first: Any? = null
+    private var second: Any? = null
+    private var third: Any? = null
+    private var fourth: Any? = null
+
     constructor(logger: DiLogger, scope: DiScope, clazz: KClassRef, parameters: ParametersHolder?) {
         kind = 25
         this.first = logger
