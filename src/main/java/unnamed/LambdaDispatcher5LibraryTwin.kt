@@ -166,7 +166,7 @@ class LambdaDispatcher5LibraryTwin(
                         // destination must pass i8i.C.
                         if (!i8i.p(destination, logger)) {
                             if (!i8i.J(destination, logger)) {
-                                vic.B(owner.a, 5, listOf(v99.MAINTAINER, v99.TELEMETRY), jc1(source, 10), null, 56)
+                                vic.B(owner.a, 5, listOf(v99.MAINTAINER, v99.TELEMETRY), jc1(destination, 10), null, 56)
                                 return false
                             }
                         } else if (!i8i.C(destination, logger)) {
