@@ -52,10 +52,10 @@ class LambdaDispatcherKtLibraryCases(val type: Int, val arg1: Any?, val arg2: An
                     val selectionPacked = range.packedValue
                     val packedValue = classifier.lock
                     val mutex = classifier.mutex
-                    // The cached classification is read only while the mutex is locked. It is used
+                    // The cached classification is read only if the mutex can be locked here. It is used
                     // only if its selection and text match the current ones, and the mutex is
                     // unlocked either way.
-                    val result: TextClassification? = if (mutex.isLocked()) {
+                    val result: TextClassification? = if (mutex.tryLock(null)) {
                         val classificationResult = classifier.cachedResult.value
                         (if (classificationResult != null && TextRange2.equalsRaw(
                                 selectionPacked,
