@@ -101,6 +101,12 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
             // the last page reporting more pages. Before any page has arrived, only clear can
             // start a load.
             if (clear || (!requestInProgress && pageState?.response?.hasMorePages == true)) {
+                if (clear) {
+                    requestPageNumber = 0
+                    pageState = null
+                    defaultAnnotations.clear()
+                    searchResults.clear()
+                }
                 setLoadState(LoadState.LOADING)
                 // The counter is advanced inside this log message, so dropping the log would
                 // repeat the same page number. The offline path below still uses up a number.
@@ -259,6 +265,7 @@ class LibraryAnnotationsViewModel : BaseViewModel() {
                 return
             }
             val cached = annotationDao.getAllAnnotations().first().orEmpty().map { AnnotationMapper.annotationToEntity(it) }
+            defaultAnnotations.clear()
             defaultAnnotations.addAll(cached)
             loadMissingDocuments(this, cached) { onPageShown(cached, 0, null) }
             if (cached.isEmpty()) setLoadState(LoadState.COMPLETE)
