@@ -108,6 +108,7 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding {
     public void fetchLibraryChanges(LibrarySyncCallback responseHandler) {
         if (!UserManager2.instance.isLoggedIn()) {
             Logger.debug("LibrarySyncHelper", "No syncing for logged out user");
+            responseHandler.deliverSuccess();
             return ;
         }
 
