@@ -79,7 +79,6 @@ public class LibrarySyncHelperLibraryTwin implements rx.Producer {
         target = new AtomicLong(0L);
     }
 
-    @Override
     public void onClose() {
         final Context context = ((WeakReference<Context>) source).get();
         if (context != null) {
@@ -99,7 +98,6 @@ public class LibrarySyncHelperLibraryTwin implements rx.Producer {
         }
     }
 
-    @Override
     public void onDismiss() {
         final Context context = ((WeakReference<Context>) source).get();
         if (context != null) {
