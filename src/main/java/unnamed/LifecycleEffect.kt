@@ -53,7 +53,7 @@ fun ComposableLifecycleObserver(
         restartComposer.startDefaults()
         if ((changed and 1) != 0 && !restartComposer.defaultsInvalid) {
             restartComposer.skipToGroupEnd()
-        } else {
+        } else if (owner == null) {
             // Defaults to the lifecycle owner of the composition
             owner = restartComposer.consume(LocalLifecycleOwner) as kea
         }
