@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.savedstate.SavedStateRegistry;
 import java.util.Map;
@@ -57,7 +57,7 @@ public final class LifecycleSavedStateOwner implements FollowingRepository, Save
     }
 
     @Override
-    public final LifecycleOwner getLifecycle() {
+    public final Lifecycle getLifecycle() {
         // Created lazily on first call and reused afterwards.
         LifecycleRegistry lifecycle = this.lifecycleRegistry;
         if (lifecycle == null) {
