@@ -15,9 +15,9 @@ public class LocaleTypeAdapter extends TypeAdapter {
             return null;
         }
         // Splits on underscores and uses at most three parts, so "en_US" gives Locale("en", "US").
-        // An empty string yields a null language, and the Locale constructor throws on null.
+        // An empty string yields an empty language, which gives the root locale.
         StringTokenizer stringTokenizer2 = new StringTokenizer(jsonReader.F0(), "_");
-        String nextToken = stringTokenizer2.hasMoreElements() ? stringTokenizer2.nextToken() : null;
+        String nextToken = stringTokenizer2.hasMoreElements() ? stringTokenizer2.nextToken() : "";
         String nextToken2 = stringTokenizer2.hasMoreElements() ? stringTokenizer2.nextToken() : null;
         String nextToken3 = stringTokenizer2.hasMoreElements() ? stringTokenizer2.nextToken() : null;
         return (nextToken2 == null && nextToken3 == null) ? new Locale(nextToken) : nextToken3 == null ? new Locale(nextToken, nextToken2) : new Locale(nextToken, nextToken2, nextToken3);
