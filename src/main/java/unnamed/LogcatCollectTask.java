@@ -22,6 +22,8 @@ public final class LogcatCollectTask extends AsyncTask {
         Void[] voidArray = (Void[]) params;
         File outputFile = this.outputFile;
         FileOutputStream targetOutput = null;
+        Process process = null;
+        InputStream inputStream = null;
         boolean success = false;
         try {
             ArrayList command = new ArrayList<>();
@@ -35,8 +37,8 @@ public final class LogcatCollectTask extends AsyncTask {
             }
             Runtime runtime = Runtime.getRuntime();
             String[] commandArray = (String[]) command.toArray(new String[command.size()]);
-            Process process = runtime.exec(commandArray);
-            InputStream inputStream = process.getInputStream();
+            process = runtime.exec(commandArray);
+            inputStream = process.getInputStream();
             outputFile.deleteOnExit();
             // Append mode, so repeated runs add to the existing file content.
             FileOutputStream targetOutput2 = new FileOutputStream(outputFile, true);
@@ -48,6 +50,10 @@ public final class LogcatCollectTask extends AsyncTask {
             Logger.logErrorReport(e, "CollectLogTask", "CollectLogTask failed");
         } finally {
             AnnotationQueryHelper.closeQuietly(targetOutput);
+            AnnotationQueryHelper.closeQuietly(inputStream);
+            if (process != null) {
+                process.destroy();
+            }
         }
         return success;
     }
