@@ -18,6 +18,7 @@ public final class LongList {
 
     public LongList() {
         mode = 1;
+        this.values = new long[0];
     }
 
     public final void add(long value) {
@@ -25,7 +26,7 @@ public final class LongList {
             case 0:
                 if (this.size == this.values.length) {
                     // Doubles when full, for example from a capacity of 4 to 8.
-                    this.values = Arrays.copyOf(this.values, this.size * 2);
+                    this.values = Arrays.copyOf(this.values, Math.max(1, this.size * 2));
                 }
                 this.values[this.size++] = value;
                 break;
