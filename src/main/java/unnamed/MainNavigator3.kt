@@ -35,7 +35,7 @@ class MainNavigator3(
 
     // Intent destinations, except those with the excluded launch type, that the mapper can resolve
     val destinations: ArrayList<KClass<*>> = IntentNavDestination::class.sealedSubclasses
-        .filter { it.objectInstance?.launchType != EXCLUDED_LAUNCH_TYPE }
+        .filter { it.objectInstance?.let { d -> d.launchType != EXCLUDED_LAUNCH_TYPE } ?: true }
         .mapNotNullTo(ArrayList()) { destinationMapper.resolveDestination(it) }
 
     // Commands pending to be dispatched
