@@ -56,7 +56,6 @@ public class MeasurementDeepLinkCallback {
      * 200, 204 and 304 count as success. Any other status, or any exception, is logged and nothing
      * else happens.
      */
-    @Override
     public void onDeferredDeepLinkResponse(int i, Throwable th, byte[] bArr) {
         AppMeasurementImpl appMeasurementImpl = (AppMeasurementImpl) this.target;
         LoggerHolder logger = appMeasurementImpl.logger;
