@@ -15,7 +15,7 @@ public final class MeasurementFlagSupplier3 implements FlagSupplier {
     }
 
     @Override
-    public Object getValue() {
+    public Object get() {
         // Each value reads one flag with its default. 604800000 is seven days and 600000 is ten
         // minutes, both in milliseconds.
         switch (this.value) {
