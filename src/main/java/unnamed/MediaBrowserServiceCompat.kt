@@ -36,6 +36,11 @@ import kotlinx.coroutines.withContext
  * Moved word for word out of Logger5 (lead decision 10); a library twin that stays out of the build.
  */
 class MediaBrowserServiceCompat {
+    private var kind: Int = 0
+    private var fourth: BrowserService? = null
+    private var first: ArrayList<Any?>? = null
+    private var second: MediaBrowserService? = null
+
     constructor(service: BrowserService?) {
         kind = 8
         this.fourth = service
