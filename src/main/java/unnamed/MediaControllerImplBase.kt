@@ -133,13 +133,13 @@ class MediaControllerImplBase(val kind: Int, val target: Any) : ConnectionResult
                     controller.resolvedButtons = SessionController.resolveButtons(controller.buttonPreferences, controller.customLayout, controller.sessionCommands, controller.availableCommands, bundle)
                     controller.visibleLayout = SessionController.buildLayout(controller.resolvedButtons, controller.customLayout, controller.sessionExtras, controller.sessionCommands, controller.availableCommands, controller.getSessionInterfaceVersion())
                     val buttonsUnchanged = controller.resolvedButtons.equals(oldResolvedButtons)
-                    controller.visibleLayout.equals(oldVisibleLayout)
+                    val layoutUnchanged = controller.visibleLayout.equals(oldVisibleLayout)
                     val host = controller.getHost()
                     androidx.media3.common.util.Assertions.checkState(Looper.myLooper() == host.applicationHandler.looper)
                     val listener = host.listener
-                    // Listeners hear of a layout change only when the resolved buttons differ from
-                    // before.
-                    if (!buttonsUnchanged) {
+                    // Listeners hear of a layout change only when the resolved buttons or the
+                    // visible layout differ from before.
+                    if (!buttonsUnchanged || !layoutUnchanged) {
                         listener.onLayoutChanged()
                     }
                 }
