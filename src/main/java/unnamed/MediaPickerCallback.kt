@@ -12,9 +12,10 @@ class MediaPickerCallback(
                 val taken = value as Boolean
                 // The URI is refreshed even when no photo was taken. The listener hears only of
                 // success.
+                val captured = owner.inputUriPhotoTaken
                 owner.inputUriPhotoTaken = owner.photoUriProvider()
                 if (taken) {
-                    owner.listener.onPhotoTaken(owner.inputUriPhotoTaken)
+                    owner.listener.onPhotoTaken(captured)
                 }
             }
             else -> {
