@@ -95,7 +95,7 @@ public class MediaSessionImpl implements Listener3 {
     /**
      * Tag 9 serves onComplete and onFailure. flag decides whether the controller is passed to A.
      */
-    public TypedHolder3(n2b mediaSession, r3b controller, boolean resumeCallStarted, MergeMarker marker) {
+    public MediaSessionImpl(n2b mediaSession, r3b controller, boolean resumeCallStarted, MergeMarker marker) {
         tag = 9;
         this.secondary = mediaSession;
         this.primary = controller;
