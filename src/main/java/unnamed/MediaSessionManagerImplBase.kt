@@ -52,6 +52,8 @@ import org.json.JSONObject
  * Moved word for word out of PolymorphicHolder (lead decision 10); a library twin that stays out of the build.
  */
 class MediaSessionManagerImplBase {
+    var payload: Any? = null
+
     fun isTrustedMediaController(controller: ControllerInfo): Boolean {
         val helper: MediaSessionHelper = this.payload as MediaSessionHelper
         val user = controller.remoteUser
@@ -102,6 +104,7 @@ class MediaSessionManagerImplBase {
         return true
     }
 
+    companion object {
         @JvmField
         @Volatile
         var sharedInstance: PolymorphicHolder? = null
@@ -130,4 +133,5 @@ class MediaSessionManagerImplBase {
             }
             return instance!!
         }
+    }
 }
