@@ -64,7 +64,7 @@ class MediaSessionStub(
                 val surface = second as Surface?
                 val session = t as PlayerProxy
 
-                val platform = service.sessionRef.get() as SessionImpl
+                val platform = service.sessionRef.get() as SessionImpl?
 
                 // The wrapper is stored on the controller before the player gets it. When
                 // clearing, the player is detached first.
