@@ -27,7 +27,6 @@ import com.solvirel.app.SolvirelApp
 import com.solvirel.app.library.CollectionViewFragment
 import com.solvirel.app.reader0.R
 import com.solvirel.app.viewer.DocumentViewFragment
-import java.security.KeyFactory
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.LinkedHashMap
