@@ -59,6 +59,10 @@ public final class MemoryMetricsCollector {
         this.intervalMillis = collectionIntervalMs;
 
         try {
+            if (collectionTask != null) {
+                collectionTask.cancel(false);
+                collectionTask = null;
+            }
             // The first sample is taken at once, then one every interval. A zero or negative
             // interval throws IllegalArgumentException, which is not caught here.
             collectionTask = executor.scheduleAtFixedRate(
