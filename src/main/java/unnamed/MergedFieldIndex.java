@@ -15,7 +15,7 @@ public final class MergedFieldIndex extends TaskRegistry {
    public MergedFieldIndex(SemanticsUtils primaryTable, SemanticsUtils secondaryTable) {
       this.primaryTable = primaryTable;
       this.secondaryTable = secondaryTable;
-      int size = secondaryTable.size();
+      int size = primaryTable.size() + secondaryTable.size();
       boolean withinLimit;
       // 28 is the most that fits: the flag for index 27 is 1 << 31, the top bit of an int.
       if (size <= 28) {
