@@ -56,9 +56,8 @@ public final class MessagingLauncher
     }
     
     public void launchMessaging(final AppCompatActivity appCompatActivity, final List prefix) {
-        this.prefix = prefix;
         final ProviderObject instance = ProviderObject.INSTANCE;
-        final List list = (List)this.currentIdString;
+        final List list = prefix;
         // A fresh random key per launch keeps concurrent launches from overwriting each other's
         // pending entry. The activity receives only that key.
         final String string = UUID.randomUUID().toString();
