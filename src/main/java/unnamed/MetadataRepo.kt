@@ -36,6 +36,12 @@ import kotlinx.coroutines.withContext
  * Moved word for word out of Logger5 (lead decision 10); a library twin that stays out of the build.
  */
 class MetadataRepo {
+    val kind: Int
+    val fourth: Typeface
+    val first: EmojiMetadataList
+    val third: EmojiTrieNode
+    val second: CharArray
+
     /**
      * Reads a table of glyph entries. For each glyph it writes the id as a code point into second
      * and inserts the glyph into the trie held in third.
