@@ -49,8 +49,7 @@ class MiddleOutFallbackStrategy(val kind: Int, var primary: Any?, var secondary:
     /**
      * Kind 27. filter() reads primary as the filter array and secondary as the fallback chain.
      */
-    constructor(filters: Array<StackTraceFilter>) {
-        this.kind = 27
+    constructor(filters: Array<StackTraceFilter>) : this(27, null, null) {
         this.primary = filters
         this.secondary = StackTraceFilterChain(18)
     }
