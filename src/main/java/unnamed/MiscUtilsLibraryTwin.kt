@@ -187,6 +187,8 @@ abstract class MiscUtilsLibraryTwin {
         @JvmField
         val cache: c84 = c84(5)
 
+        private val tooltipMutex: prb = prb()
+
         @JvmStatic
         fun b8d.hasNoValue(): Boolean {
             return this.c() == null
@@ -308,8 +310,9 @@ abstract class MiscUtilsLibraryTwin {
                 val pressed = sci.Q(interactionSource, restartComposer, sourceFlags)
                 val focusedState = uyb.i(interactionSource, restartComposer, sourceFlags)
                 val colors = restartComposer.consume(ba1.a) as x74
+                val appearanceChanged = restartComposer.changed(enabled) or restartComposer.changed(state.ordinal)
                 var rememberedAppearance = restartComposer.rememberedValue()
-                if (rememberedAppearance === Composer.Empty) {
+                if (appearanceChanged || rememberedAppearance === Composer.Empty) {
                     rememberedAppearance = zae.e(kx3(enabled, colors, state, pressed))
                     restartComposer.updateRememberedValue(rememberedAppearance)
                 }
@@ -459,7 +462,7 @@ abstract class MiscUtilsLibraryTwin {
                     restartComposer.endReplaceGroup()
                 } else {
                     restartComposer.startReplaceGroup(1690246656)
-                    val mutatorMutex = prb()
+                    val mutatorMutex = tooltipMutex
                     val stateChanged = restartComposer.changed(true) or restartComposer.changed(mutatorMutex)
                     var rememberedState = restartComposer.rememberedValue()
                     if (stateChanged || rememberedState === empty) {
