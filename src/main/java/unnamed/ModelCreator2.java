@@ -380,6 +380,7 @@ public final class ModelCreator2 implements Parcelable.Creator {
             result = StatusMapper.map(code);
          } catch (MappingException e) {
             Log2.log(e);
+            throw new RuntimeException(e);
          }
 
          return result;
