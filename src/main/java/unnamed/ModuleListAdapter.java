@@ -192,13 +192,13 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
                 analyticsFragment.logPageViewRecEvent(s);
             }
         }
-        if (module.hasDefault()) {
+        if (req != null && module.hasDefault()) {
             final UUID pageViewUUID = ((PageViewUuidProvider)req.pageViewProvider).getPageViewUUID();
             RecommendationAnalytics.logModuleView(pageViewUUID, (String)req.analyticsId);
             if (module.getDisplayName() != null) {
                 RecommendationAnalytics.logRecommendationView(pageViewUUID, module.getDisplayName());
             }
-            else if (module instanceof CarouselModule) {
+            else if (module instanceof CarouselModule && this.findHandler(module) != null) {
                 final ModuleHandler handler2 = this.findHandler(module);
                 // recIds is null until the handler has bound this module. It is replaced with an
                 // empty list, so the loop below logs nothing.
@@ -212,7 +212,10 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
             }
         }
         if (module.isCompound()) {
-            this.findHandler(module).onItemAttached(module);
+            final ModuleHandler handler3 = this.findHandler(module);
+            if (handler3 != null) {
+                handler3.onItemAttached(module);
+            }
         }
         // Only the first document with availability status 4 counts. Every path after that
         // returns, so at most one event is logged per attach.
