@@ -2051,6 +2051,9 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                // throws IllegalStateException when the fragment has no view, and the fragment
                // layout must contain a Drawer with id drawer.
                Drawer drawer = (Drawer) fragment.requireView().findViewById(R.id.drawer);
+               // Clearing the container first means each filter row created replaces the drawer
+               // content instead of adding another options panel.
+               drawer.getContentContainer().removeAllViews();
                FiltersDrawerLayout binding = FiltersDrawerLayout.inflate(LayoutInflater.from(fragment.requireContext()), drawer.getContentContainer());
                filterViewModel.getCategories().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DispatchingFunction2(20, holder), 18));
                toolbar.setOnChangeListener(new ListCallback(filterViewModel, 1));
