@@ -81,7 +81,7 @@ public final class Mp3Reader implements ElementaryStreamReader2 {
                 MpegFrameHeader header = this.header;
                 if (!header.setFromHeader(headerData)) {
                     this.bytesRead = 0;
-                    this.state = 1;
+                    this.state = 0;
                     continue;
                 }
                 this.frameSize = header.frameSize;
