@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
  * word for word out of MultiAdapter (lead decision 10); a library twin that stays out of the build.
  */
 class MultiAdapterLibraryMembers(@JvmField var target: Any?) : MenuBuilder.Callback {
-    override fun perform(view: View?): Boolean {
+    fun perform(view: View?): Boolean {
         val viewPager2 = view as ViewPager2
         val viewStatePager = target as MultiRoleHolder
         // The next index comes from the passed view, but the move is applied to the holder's
