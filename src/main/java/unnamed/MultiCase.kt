@@ -161,7 +161,8 @@ class MultiCase(
     try {
       (repository as AccountRepository).setAutoplay(enable)
     } catch (e: ApiException) {
-      // Failures are ignored
+      // Failures are logged
+      (logger as Logger).logError(e, useCaseName, "Error changing autoplay setting")
     }
   }
 }
