@@ -21,6 +21,15 @@ final class MultiModeLambdaLibraryCases implements Function1 {
     public final Object fourth;
     public final Object fifth;
 
+    MultiModeLambdaLibraryCases(Object first, Object second, Object third, Object fourth, Object fifth, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+
 
     @Override
     public final Object invoke(Object p1) {
@@ -41,6 +50,7 @@ final class MultiModeLambdaLibraryCases implements Function1 {
                 // null.
                 editorInfo.connection = layout != null ? layout.connection : null;
                 editorInfo.editProcessor = layout != null ? layout.editProcessor : null;
+                TextLayoutCache textLayoutCache = null;
                 if (layout != null) {
                     textLayoutCache = (TextLayoutCache) AppUtils2.readCompositionLocal(layout, ClipPredicate.LOCAL_KEY);
                 }
@@ -74,11 +84,14 @@ final class MultiModeLambdaLibraryCases implements Function1 {
                     // equal.
                     flingJustStarted.flag = !ComponentGallery.isNearZero(uncorrectedValueX.value - elapsedDuration);
                 }
+                boolean z = false;
                 if (eachFrame != null) {
                     z = true;
                 }
                 return Boolean.valueOf(z);
             }
+            default:
+                throw new IllegalStateException("Unexpected mode: " + this.mode);
         }
     }
 }
