@@ -220,7 +220,7 @@ final class MultiRoleHelperLibraryTwin {
     public void removeItem(androidx.recyclerview.widget.RecyclerView.ViewHolder gVar) {
         LongKeyMap longKeyMap = (LongKeyMap) this.secondary;
         for (int size = longKeyMap.size() - 1; size >= 0; size--) {
-            if (gVar == longKeyMap.keyAt(size)) {
+            if (gVar == longKeyMap.values[size]) {
                 if (longKeyMap.values[size] != AbstractModelBase.DELETED) {
                     longKeyMap.values[size] = AbstractModelBase.DELETED;
                     longKeyMap.garbage = true;
