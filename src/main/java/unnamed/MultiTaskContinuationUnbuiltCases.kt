@@ -101,7 +101,11 @@ class MultiTaskContinuationUnbuiltCases : SuspendLambda, Function2<Any?, Any?, A
                 invoked.invokeSuspend(Result.success(Unit))
                 COROUTINE_SUSPENDED
             }
-            else -> null
+            else -> {
+                val result = create(argument, completion as Continuation<*>)
+                val invoked = result as MultiTaskContinuation
+                invoked.invokeSuspend(Result.success(Unit))
+            }
         }
     }
 
@@ -150,6 +154,7 @@ class MultiTaskContinuationUnbuiltCases : SuspendLambda, Function2<Any?, Any?, A
                             ApiCalls.prepare(request).enqueue(responseCallback)
                         } catch (e: Exception) {
                             Logger.logException(e, "UserRepository", "Login flow exception")
+                            resumption.resumeWith(Result.failure(e))
                         }
                         // Returned as is. When it is the suspended marker, the result comes back
                         // later through the label 1 branch.
