@@ -443,6 +443,7 @@ public final class MultiTaskRunnable2UnbuiltCases implements Runnable
                 holder.payload = writer;
                 return helper.toString();
         }
+        return super.toString();
     }
 
     /**
@@ -899,6 +900,7 @@ public final class MultiTaskRunnable2UnbuiltCases implements Runnable
                     ((Runnable) logWriter.fallback).run();
                 }
                 break;
+            }
         }
     }
 }
