@@ -18,11 +18,14 @@ import org.joda.time.DateTimeUtils;
  * FALL_THROUGH toString, with the constructors only they use. No app code calls them.
  */
 class MultiTypeHolderLibraryTwin implements StateChangeListener, ItemVisitor, MenuCallback, ScrollListener {
+    private int tag;
+    private Object target;
+    private boolean finished;
     /**
      * Tag 3 starts with an empty SparseBooleanArray, which is the state that add, addFrom, addAll
      * and build expect.
      */
-    public MultiTypeHolder() {
+    public MultiTypeHolderLibraryTwin() {
         this.tag = 3;
         this.target = new SparseBooleanArray();
     }
@@ -30,7 +33,7 @@ class MultiTypeHolderLibraryTwin implements StateChangeListener, ItemVisitor, Me
     /**
      * The getClass() call throws NullPointerException on a null logger before anything is stored.
      */
-    public MultiTypeHolder(SdkLogger logger) {
+    public MultiTypeHolderLibraryTwin(SdkLogger logger) {
         this.tag = 12;
         logger.getClass();
         this.target = logger;
@@ -39,7 +42,7 @@ class MultiTypeHolderLibraryTwin implements StateChangeListener, ItemVisitor, Me
     /**
      * Delegates with finished false, then overwrites it with the argument.
      */
-    public MultiTypeHolder(AnnotationModelMapper mapper, boolean finished) {
+    public MultiTypeHolderLibraryTwin(AnnotationModelMapper mapper, boolean finished) {
         this(mapper, 10, false);
         this.finished = finished;
     }
