@@ -30,6 +30,7 @@ import com.solvirel.presentation.thumbnail.ThumbnailView;
 import component.SolvirelImageView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -50,6 +51,9 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
      * the carousel item List in mode 2, and the notification title String in mode 3.
      */
     public Object source;
+    // The saved-state LiveData and observer each carousel holder last registered, keyed by holder
+    private final HashMap<RecyclerView.ViewHolder, LiveData> savedStates = new HashMap<>();
+    private final HashMap<RecyclerView.ViewHolder, LiveDataObserver> savedObservers = new HashMap<>();
 
     /**
      * Builds the table-of-contents rows in input order. A sort header goes first only when the
@@ -109,6 +113,16 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
         this.viewType = 2;
         this.items = fragment;
         this.source = kotlin.collections.CollectionsKt.emptyList();
+    }
+
+    private void observeSaved(RecyclerView.ViewHolder holder, LiveData liveData, LifecycleOwner owner, LiveDataObserver observer) {
+        LiveData previous = savedStates.get(holder);
+        if (previous != null) {
+            previous.removeObserver(savedObservers.get(holder));
+        }
+        savedStates.put(holder, liveData);
+        savedObservers.put(holder, observer);
+        liveData.observe(owner, observer);
     }
 
     @Override
@@ -177,8 +191,8 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     LambdaDispatcher3 wx = new LambdaDispatcher3(14, binding);
                     // A new observer is registered on every bind, tied to the fragment's view
-                    // lifecycle owner rather than the holder.
-                    isSaved.observe(viewLifecycleOwner, new LiveDataObserver(wx, 4));
+                    // lifecycle owner; the holder's previous observer is removed first.
+                    observeSaved(holder, isSaved, viewLifecycleOwner, new LiveDataObserver(wx, 4));
                     thumbnailView.setOnClickListener(new ClickActionListener4(carouselDoc, 2));
                     saveForLaterIv.setOnClickListener(new ClickActionListener4(carouselDoc, 3));
                 } else if (holder instanceof ArticleCarouselViewHolder) {
@@ -196,7 +210,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     LiveData isSaved2 = carouselArticleItem.getSavedState();
                     LifecycleOwner viewLifecycleOwner2 = fragment.getViewLifecycleOwner();
                     LambdaDispatcher3 wx2 = new LambdaDispatcher3(15, binding2);
-                    isSaved2.observe(viewLifecycleOwner2, new LiveDataObserver(wx2, 4));
+                    observeSaved(holder, isSaved2, viewLifecycleOwner2, new LiveDataObserver(wx2, 4));
                     ((LinearLayout) binding2.firstView).setOnClickListener(new ArticleClickListener(carouselArticleItem, 0));
                     ((SolvirelImageView) binding2.eighthView).setOnClickListener(new ArticleClickListener(carouselArticleItem, 1));
                     TitleSubtitleEllipsizer.ellipsize(titleTextView2, (component.TextView) binding2.sixthView, carouselArticleItem.getSubtitle(),
@@ -464,7 +478,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
         );
 
         // Position 0 is the header and position 1 cannot follow a highlight, so neither can be
-        // grouped. With grouping disabled, every row shows its first row and preview.
+        // grouped. With grouping disabled, every row shows its first row, and its preview when non-empty.
         if (position > 1 && !fragment.groupingDisabled) {
             TocItem item = (TocItem) ((ArrayList) this.items).get(position);
             // A grouped row hides its header row and preview so it reads as part of the highlight
@@ -474,11 +488,11 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                 realHolder.previewText.setVisibility(View.GONE);
             } else {
                 layoutFirstRow.setVisibility(View.VISIBLE);
-                realHolder.previewText.setVisibility(View.VISIBLE);
+                realHolder.previewText.setVisibility(TextUtils.isEmpty(previewText) ? View.GONE : View.VISIBLE);
             }
         } else {
             layoutFirstRow.setVisibility(View.VISIBLE);
-            realHolder.previewText.setVisibility(View.VISIBLE);
+            realHolder.previewText.setVisibility(TextUtils.isEmpty(previewText) ? View.GONE : View.VISIBLE);
         }
 
         ReaderTheme theme = fragment.theme;
