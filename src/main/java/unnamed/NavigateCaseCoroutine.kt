@@ -2,6 +2,7 @@ package unnamed
 
 import com.solvirel.domain.entities.NavigationDestinations
 import kotlin.Unit
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * caseIndex 1, 2 and 3 select their own cases. Any other value, including 0, takes the
@@ -71,6 +72,8 @@ class NavigateCaseCoroutine(
         } catch (e: ApiException) {
             // Every case recovers from ApiException with the fallback.
             result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The current-server case only recovers from API errors.
             if (caseIndex == 0) throw e
