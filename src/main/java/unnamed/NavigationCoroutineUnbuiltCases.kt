@@ -32,7 +32,7 @@ class NavigationCoroutineUnbuiltCases(
                         state = 1
                         // state is set before the call, so a resume after suspension continues at
                         // case 1.
-                        if (navigator.caseToNavigateLoginOptions.runSignInFlow(AccountFlowAction.STANDARD_ACTION, AccountFlowAnalyticsData(null, null, null, AccountFlowSource.DEFAULT, null, null, 2), this) == COROUTINE_SUSPENDED) {
+                        if (navigator.caseToNavigateLoginOptions.runSignInFlow(AccountFlowAction.STANDARD_ACTION, AccountFlowAnalyticsData(null, null, null, AccountFlowSource.DEFAULT, null, null, 2), continuation) == COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
