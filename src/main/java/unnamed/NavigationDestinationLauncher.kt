@@ -200,8 +200,8 @@ class NavigationDestinationLauncher(
                 true
             }
             is IntentNavDestination.DeepLink -> {
-                // Always throws
-                null!!
+                // Not opened here, so false is returned.
+                false
             }
             is IntentNavDestination.QuickViewDrawer -> {
                 // The drawer is shown from a new main-dispatcher scope. True is returned before
