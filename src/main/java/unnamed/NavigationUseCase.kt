@@ -62,12 +62,12 @@ class NavigationUseCase : BaseUseCase {
                         return
                     }
                     logger.logInfo(useCaseName, "bookmark removal of $pages")
-                    // Only the result for the last page is kept
+                    // The first bookmark found on the shown pages is kept
                     var bookmark: Annotation? = null
                     for (page in pages) {
-                        bookmark = repository.observeBookmarksOnPage(page).first()
+                        bookmark = bookmark ?: repository.observeBookmarksOnPage(page).first()
                     }
-                    // Null whenever the last page has no bookmark, even if earlier pages had one.
+                    // Null only when none of the shown pages has a bookmark.
                     if (bookmark == null) {
                         logger.logError(useCaseName, "Attempting to remove bookmark that does not exist $state")
                         return
@@ -95,7 +95,7 @@ class NavigationUseCase : BaseUseCase {
             // Errors already marked handled are dropped silently; others are only logged. Nothing
             // is rethrown, and non-ApiException errors propagate.
             if (e.error?.isHandled != true) {
-                logger.logException(e.cause, useCaseName, "Unexpected issue while deleting bookmark")
+                logger.logException(e.cause ?: e, useCaseName, "Unexpected issue while deleting bookmark")
             }
         }
     }
