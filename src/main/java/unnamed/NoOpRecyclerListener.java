@@ -8,7 +8,7 @@ public final class NoOpRecyclerListener implements RecyclerTouchListener {
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         motionEvent.getClass();
-        return true;
+        return false;
     }
 
     @Override
