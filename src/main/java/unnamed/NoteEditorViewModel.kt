@@ -47,7 +47,7 @@ class NoteEditorViewModel : ViewModel() {
         existing = annotation
         if (annotation != null) {
             annotation.note?.let { _noteText.value = it }
-            _highlightText.value = annotation.preview_text ?: params.previewText
+            _highlightText.value = annotation.preview_text ?: params?.previewText
         } else if (params != null && params.isCreatingNewNote) {
             _highlightText.value = params.highlightPreview?.selectedText ?: params.previewText
         }
