@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function0;
  */
 final class NotificationDelegateLibraryTwin {
     public Object target;
+    private final int kind;
 
     // Packs the aligned x coordinate into the high 32 bits and the aligned y coordinate into the low 32 bits.
     public long computeOffset(IntBounds bounds, long j, TextLayoutDirection layoutDirection, long j2) {
@@ -49,6 +50,7 @@ final class NotificationDelegateLibraryTwin {
     // (DepthSortedSet add/remove/toString, the draw scope's inset/rotate/scale/translate), Retrofit's
     // Optional converter (parseResponse) and the unused defaultSettings field.
     public NotificationDelegateLibraryTwin(int i) {
+        this.kind = i;
         switch (i) {
             case 9:
                 this.target = new IndexedStore(2);
