@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 /**
  * Wraps a delegate so that JSON null is handled here and the delegate never receives null in
@@ -15,8 +16,8 @@ public final class NullSafeTypeAdapter extends TypeAdapter2 {
 
     @Override // unnamed.TypeAdapter2
     public final Object read(JsonReader jsonReader) {
-        // 9 is the reader's null token
-        if (jsonReader.peek() == 9) {
+        // JsonToken.NULL is the reader's null token
+        if (jsonReader.peek() == JsonToken.NULL) {
             // The null token must be consumed before returning, or the reader stays positioned on
             // it.
             jsonReader.nextNull();
