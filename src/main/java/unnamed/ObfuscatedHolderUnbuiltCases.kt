@@ -202,6 +202,8 @@ class ObfuscatedHolderUnbuiltCases : SampleSink, OperationErrorContext, ChunkRec
             // The channel is full: wait until the value can be delivered
             CoroutineLauncher.runBlocking(EmptyCoroutineContext, BlockingSend(channel, value, null, 1))
         } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
+            (secondaryValue as ProducerChannel).close(e)
         }
     }
 
