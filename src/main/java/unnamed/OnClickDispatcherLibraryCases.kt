@@ -122,7 +122,7 @@ class OnClickDispatcherLibraryCases(val kind: Int, val target: Any?) :
             9 -> {
                 val materialDatePicker = target as MaterialDatePicker<*>
                 materialDatePicker.j()
-                throw NullPointerException()
+                materialDatePicker.dismiss()
             }
             10 -> {
                 val messagingActivity = target as MessagingActivity
