@@ -51,13 +51,13 @@ public final class OverflowMenuAdapter extends BaseListAdapter2 {
             ActionClickListener2 clickAction = new ActionClickListener2(1, presenterContract, this);
             LinkedHashMap registry = ViewClickRegistry.REGISTRY;
             view.setOnClickListener(new ViewClickListener(4, view, clickAction));
-            // Lookup by position needs at least i+1 entries in holders, or it throws
-            // IndexOutOfBoundsException.
-            presenterContract.bindView((OverflowMenuItemBinder) this.holders.get(i));
+            // The binder is looked up by the holder it was created with, not by position.
+            OverflowMenuItemBinder binder = binderFor(holder);
+            presenterContract.bindView(binder);
             // The holder is stored between bindView and updateView, so updateView sees the current
             // holder.
             presenterContract.getState().viewHolder = holder;
-            presenterContract.updateView((OverflowMenuItemBinder) this.holders.get(i));
+            presenterContract.updateView(binder);
         }
     }
 
@@ -76,5 +76,15 @@ public final class OverflowMenuAdapter extends BaseListAdapter2 {
             menuItemView.applyColors(downloadIconState);
         }
         return menuItemView.getHolder();
+    }
+
+    private OverflowMenuItemBinder binderFor(RecyclerView.ViewHolder holder) {
+        for (Object obj : this.holders) {
+            OverflowMenuItemBinder binder = (OverflowMenuItemBinder) obj;
+            if (binder.getHolder() == holder) {
+                return binder;
+            }
+        }
+        return null;
     }
 }
