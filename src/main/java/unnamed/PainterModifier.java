@@ -47,17 +47,17 @@ public final class PainterModifier extends Node implements DrawModifier2, Conten
      * dimension is passed back through constrainWidth or constrainHeight.
      */
     public final long computeScaledSize(long j) {
-        boolean hasFixedWidth = ConstraintsHelper.hasBoundedWidth(j) && ConstraintsHelper.hasFixedWidth(j);
-        boolean hasFixedHeight = ConstraintsHelper.hasBoundedHeight(j) && ConstraintsHelper.hasFixedHeight(j);
-        // A fixed height, or a fixed width with no intrinsic size to follow, leaves nothing to
-        // compute, so only j's minimum width and height are carried over.
-        if ((!hasIntrinsicSize() && hasFixedWidth) || hasFixedHeight) {
-            return ConstraintsHelper.copy(j, ConstraintsHelper.minWidth(j), 0, ConstraintsHelper.minHeight(j), 0, 10);
+        boolean hasBoundedSize = ConstraintsHelper.hasBoundedWidth(j) && ConstraintsHelper.hasBoundedHeight(j);
+        boolean hasFixedSize = ConstraintsHelper.hasFixedWidth(j) && ConstraintsHelper.hasFixedHeight(j);
+        // Fixed constraints, or bounded ones with no intrinsic size to follow, leave nothing to
+        // compute, so the minimums are raised to j's maximum width and height.
+        if ((!hasIntrinsicSize() && hasBoundedSize) || hasFixedSize) {
+            return ConstraintsHelper.copy(j, ConstraintsHelper.maxWidth(j), 0, ConstraintsHelper.maxHeight(j), 0, 10);
         }
         long intrinsicSize = this.painter.getIntrinsicSize();
-        // A non-finite intrinsic dimension falls back to the constraint maximum before clamping.
-        int intrinsicWidth = isWidthFinite(intrinsicSize) ? Math.round(Float.intBitsToFloat((int) (intrinsicSize >> 32))) : ConstraintsHelper.maxHeight(j);
-        int intrinsicHeight = isHeightFinite(intrinsicSize) ? Math.round(Float.intBitsToFloat((int) (intrinsicSize & 4294967295L))) : ConstraintsHelper.maxWidth(j);
+        // A non-finite intrinsic dimension falls back to the constraint minimum before clamping.
+        int intrinsicWidth = isWidthFinite(intrinsicSize) ? Math.round(Float.intBitsToFloat((int) (intrinsicSize >> 32))) : ConstraintsHelper.minWidth(j);
+        int intrinsicHeight = isHeightFinite(intrinsicSize) ? Math.round(Float.intBitsToFloat((int) (intrinsicSize & 4294967295L))) : ConstraintsHelper.minHeight(j);
         int constrainedWidth = ConstraintFactory.constrainWidth(intrinsicWidth, j);
         int constrainedHeight = ConstraintFactory.constrainHeight(intrinsicHeight, j);
         long widthBits = Float.floatToRawIntBits(constrainedWidth);
