@@ -103,6 +103,7 @@ object PainterResources {
                 }
                 if (entry == null) {
                     val xml = resources.getXml(id)
+                    entry = try {
                     var next = xml.next()
                     // 2 and 1 are XmlPullParser.START_TAG and END_DOCUMENT. The loop skips leading
                     // events up to the root tag and fails if the document ends first.
@@ -369,8 +370,12 @@ object PainterResources {
                     // Here it is combined with parserState.b, so the cached entry carries both.
                     val configurations = changingConfigurations or parserState.b
                     val imageVector = builder.a()
-                    entry = jz8(imageVector, configurations)
-                    vectorCache.a.put(key, WeakReference(entry))
+                    val newEntry = jz8(imageVector, configurations)
+                    vectorCache.a.put(key, WeakReference(newEntry))
+                    newEntry
+                    } finally {
+                        xml.close()
+                    }
                 }
                 val vectorPainter = s5e.n(entry.a, composer)
                 composer.endReplaceGroup()
