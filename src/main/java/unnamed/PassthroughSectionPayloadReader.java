@@ -46,7 +46,10 @@ import javax.crypto.spec.SecretKeySpec;
  * Moved word for word out of LibrarySyncHelper (lead decision 10); a library twin that stays out of the build.
  */
 public class PassthroughSectionPayloadReader {
-    @Override
+    private Object owner;
+    private Object source;
+    private Object target;
+
     public void initialize(PlaybackClock mediaClock, ExtractorOutput output, TrackIdAllocator trackIdAllocator) {
         this.owner = mediaClock;
         trackIdAllocator.generateNewId();
@@ -55,7 +58,6 @@ public class PassthroughSectionPayloadReader {
         ((TrackOutput)source).format((AudioTrackInfo) target);
     }
 
-    @Override
     public void updatePlaybackState(ParsableByteArray buffer) {
         ((PlaybackClock)owner).getClass();
         final String formattedTag = ObjectSerializer.DESCRIPTION;
