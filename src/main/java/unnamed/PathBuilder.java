@@ -53,7 +53,6 @@ public final class PathBuilder implements PathBuilder2 {
    public final void close() {
       // Draws back to the last moveTo position. The resulting point later replaces the subpath's
       // first slot.
-      this.points.add(this.current);
       this.lineTo(this.moveX, this.moveY);
       this.closed = true;
    }
