@@ -24,23 +24,11 @@ public final class PathSanitizer extends PathProcessor {
                 int segmentEnd = slash == -1 ? path.length() : slash;
                 int segmentLength = segmentEnd - pos;
                 // ORing with 0x20 folds case, so a two- or three-character segment starting with
-                // 'v' or 'V' takes this branch.
-                if (segmentLength <= 3 && segmentLength > 1 && (path.charAt(pos) | 0x20) == 118) {
-                    boolean allDigits = true;
-                    for (int j = pos + 1; j < segmentEnd; j++) {
-                        char c = path.charAt(j);
-                        allDigits &= c <= '9' && c >= '0';
-                    }
-                    if (allDigits) {
-                        if (sb != null) {
-                            sb.append(path, pos, segmentEnd);
-                        }
-                    } else {
-                        if (sb == null) {
-                            sb = new StringBuilder();
-                            sb.append(path, 0, pos);
-                        }
-                        sb.append('?');
+                // 'v' or 'V' and followed only by digits takes this branch.
+                if (segmentLength <= 3 && segmentLength > 1 && (path.charAt(pos) | 0x20) == 118
+                        && digitsOnly(path, pos + 1, segmentEnd)) {
+                    if (sb != null) {
+                        sb.append(path, pos, segmentEnd);
                     }
                 } else {
                     // While sb is null, its later content is path[0, pos), so pos is also the
@@ -84,5 +72,15 @@ public final class PathSanitizer extends PathProcessor {
         }
         // Output that ends up empty, such as a whitespace-only path, becomes "/".
         return sb == null ? path : sb.length() == 0 ? "/" : sb.toString();
+    }
+
+    private static boolean digitsOnly(String path, int from, int to) {
+        for (int j = from; j < to; j++) {
+            char c = path.charAt(j);
+            if (c > '9' || c < '0') {
+                return false;
+            }
+        }
+        return true;
     }
 }
