@@ -29,7 +29,7 @@ public final class PausedSubscriberState extends AbstractModelBase {
 
   @Override
   public final String toString() {
-    // The toString label differs from the class name, so logs show that label.
-    return ReadingFilter.concatWithLong("PausedPlusSubscriberWithoutUnlocksViewingPlusDoc(dateSec=", this.dateSec, ")");
+    // The toString label matches the class name, so logs show that name.
+    return ReadingFilter.concatWithLong("PausedSubscriberState(dateSec=", this.dateSec, ")");
   }
 }
