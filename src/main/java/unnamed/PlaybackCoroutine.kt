@@ -67,8 +67,8 @@ class PlaybackCoroutine(
                     else -> 500L
                 }
 
-                // State is refreshed only while there is no player instance.
-                if (player.player == null) {
+                // State is refreshed only while there is a player instance.
+                if (player.player != null) {
                     player.refreshSession()
                 }
 
