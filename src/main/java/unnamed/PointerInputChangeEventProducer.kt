@@ -72,7 +72,7 @@ class PointerInputChangeEventProducer {
             // pointer that goes down again later is treated as new.
             val down = data.e
             if (down) {
-                previousPointers.j(id, xxc(data.b, down, data.c))
+                previousPointers.j(id, xxc(data.b, data.c, down))
             } else {
                 previousPointers.k(id)
             }
