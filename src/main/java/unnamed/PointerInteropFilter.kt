@@ -36,6 +36,11 @@ import kotlinx.coroutines.withContext
  * Moved word for word out of Logger5 (lead decision 10); a library twin that stays out of the build.
  */
 class PointerInteropFilter {
+    val kind: Int
+    var fourth: Any? = null
+    var second: Any? = null
+    var first: Any? = null
+
     /**
      * first stays null here. Until it holds coordinates, dispatchPointerEvent, and cancelDispatch
      * while dispatching, report "layoutCoordinates not set".
