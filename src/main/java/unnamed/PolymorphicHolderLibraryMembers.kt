@@ -62,7 +62,7 @@ class PolymorphicHolderLibraryMembers(@JvmField var payload: Any?) {
     }
 
     // Delivers the current value, then whatever was queued meanwhile, until the queue stays empty.
-    override fun drainQueue(value: Any?) {
+    fun drainQueue(value: Any?) {
         val storage: Emitter = value as Emitter
         val deferredOperationIterator: SourceValue = this.payload as SourceValue
         val nextChain: Any? = deferredOperationIterator.value
