@@ -373,7 +373,7 @@ class SettingsTopLevelFragment : BaseFragment() {
      * fallback string.
      */
     private fun buildGreeting(user: User): String {
-        if (user.name.isNotEmpty()) {
+        if (user.name.isNotBlank()) {
             // Trailing spaces produce empty tokens at the end, which are dropped. For example,
             // "Ada " splits to ["Ada", ""] and becomes ["Ada"].
             val nameTokens = user.name.split(" ").dropLastWhile { it.isEmpty() }
