@@ -267,15 +267,8 @@ class NavFragmentExchanger : FragmentExchanger, LifecycleObserver {
                     TAG,
                     "This code's supposed to be dead right now - only MainMenu is using this system. Hitting this fallback means something is up with MainMenuActivity or someone else just added another activity to this system. If another activity has been added to the nav system, then please remove this fatal and check this logic."
                 )
-                activityHolder.activity?.supportFragmentManager?.let { manager ->
-                    val backStackCount = manager.backStackEntryCount
-                    val fragmentManager = activityHolder.activity!!.supportFragmentManager
-                    val backStackEntry =
-                        activityHolder.activity!!.supportFragmentManager.getBackStackEntryAt(
-                            backStackCount - 1
-                        )
-                    fragmentManager.findFragmentById(backStackEntry.id)
-                }
+                // A back stack entry's id is no fragment id: the most recently added fragment stands in.
+                activityHolder.activity?.supportFragmentManager?.fragments?.lastOrNull()
             }
         }
 
