@@ -428,8 +428,9 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 while (it.hasNext()) {
                     WeakReference weakReference = (WeakReference) it.next();
                     // Listeners that have been garbage-collected are skipped, not removed.
-                    if (weakReference.get() != null) {
-                        ((ForegroundListener) weakReference.get()).onResumed();
+                    ForegroundListener listener = (ForegroundListener) weakReference.get();
+                    if (listener != null) {
+                        listener.onResumed();
                     }
                 }
                 return;
