@@ -197,6 +197,7 @@ class AudioSuspendTaskUnbuiltCases private constructor(
                 val cached = withContext(viewModelObj.ioCoroutineContext) {
                     viewModelObj.loadCachedAnnotations()
                 }
+                annotations.clear()
                 annotations.addAll(cached)
                 if (!viewModelObj.finishedFlag) {
                     viewModelObj.finishedFlag = true
