@@ -112,6 +112,10 @@ public final class DictionaryDatabase {
     public final ArrayList findDefinitions(String word) {
         loadDictionary();
 
+        if (database == null) {
+            return new ArrayList();
+        }
+
         ArrayList exactMatches = new ArrayList();
         ArrayList compoundExactMatches = new ArrayList();
         ArrayList wordMatches = new ArrayList();
@@ -199,12 +203,13 @@ public final class DictionaryDatabase {
             inflater.inflate(new byte[0]);
         } catch (DataFormatException e) {
             Logger.logFatalError(e);
+            inflater.end();
             return builder.toString();
         }
 
-        inflater.setDictionary(dictionary);
-
         try {
+            inflater.setDictionary(dictionary);
+
             InflaterInputStream inflaterStream = new InflaterInputStream(
                     new ByteArrayInputStream(data),
                     inflater
@@ -220,6 +225,8 @@ public final class DictionaryDatabase {
             }
         } catch (IOException e) {
             Logger.logErrorThrowable("Error inflating dictionary", e);
+        } finally {
+            inflater.end();
         }
 
         return builder.toString();
