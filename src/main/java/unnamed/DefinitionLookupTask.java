@@ -102,6 +102,9 @@ public final class DefinitionLookupTask extends SuspendLambda implements Functio
                 ResultKt.throwOnFailure(obj);
                 DictionaryDatabase dictionaryDatabase = accountRepository.getSettingsStore();
                 dictionaryDatabase.loadDictionary();
+                if (dictionaryDatabase.database == null) {
+                    return result;
+                }
                 // The xrid is bound as a parameter, not joined into the SQL text.
                 Cursor rawQuery = dictionaryDatabase.database.rawQuery("SELECT data FROM xrids x JOIN definitions d ON d.id = x.id WHERE x.xrid = ?", new String[]{str2});
                 // Only the first row is read. The cursor is closed on both the match and no-match
