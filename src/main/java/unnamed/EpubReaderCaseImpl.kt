@@ -287,7 +287,7 @@ class EpubReaderCaseImpl(
             "offset_type" to progress?.offsetType?.key,
             "is_subscriber" to isSubscriber.toString(),
             "document_pmp_status" to ((m.availability as? StandardAvailability)?.access?.isPmp ?: false).toString(),
-            "access_level" to (rawDocument?.availability as? StandardAvailability)?.access?.accessLevel?.level.toString(),
+            "access_level" to (rawDocument?.availability as? StandardAvailability)?.access?.accessLevel?.level?.toString(),
             "reader_version" to readerVersion,
             "referrer" to reason?.referrer()
         )
