@@ -6,7 +6,7 @@ import okio.BufferedSource;
 import okio.Okio;
 
 public final class FileResponseBody extends ResponseBodyWrapper {
-   public PeekingSource cachedSource;
+   public BufferedSource cachedSource;
    public boolean closed;
    public final Action2 contentType;
    public final PackageMapper fileSystem;
@@ -41,7 +41,7 @@ public final class FileResponseBody extends ResponseBodyWrapper {
     */
    public final synchronized void close() {
       this.closed = true;
-      PeekingSource source = this.cachedSource;
+      BufferedSource source = this.cachedSource;
       if (source != null) {
          ImageUtils.closeQuietly(source);
       }
@@ -66,7 +66,7 @@ public final class FileResponseBody extends ResponseBodyWrapper {
     * after which the call throws.
     */
    public final synchronized BufferedSource source() {
-      PeekingSource source;
+      BufferedSource source;
       if (!this.closed) {
          source = this.cachedSource;
          if (source != null) {
