@@ -11,6 +11,7 @@ import java.time.ZonedDateTime;
 import java.util.Iterator;
 import java.util.Map;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 /**
  * One adapter with three behaviours chosen by kind: 0 writes and reads a ZonedDateTime as an
@@ -45,8 +46,7 @@ public final class MultiTypeAdapter extends TypeAdapter2 {
                 ZoneId zone = null;
 
                 while (true) {
-                    // 4: end of the object
-                    if (in.peek() == 4) {
+                    if (in.peek() == JsonToken.END_OBJECT) {
                         in.endObject();
 
                         // All three parts are required. A missing name fails here, after the
@@ -77,16 +77,15 @@ public final class MultiTypeAdapter extends TypeAdapter2 {
             }
             case 1: {
                 // A JSON null gives a null map rather than an empty one.
-                int token = in.peek();
-                // 9: null value
-                if (token == 9) {
+                JsonToken token = in.peek();
+                if (token == JsonToken.NULL) {
                     in.nextNull();
                     return null;
                 }
                 // A fresh map comes from the supplier on every read, so results never share state.
                 Map<Object, Object> map = (Map<Object, Object>) ((MapSupplier) this.typeOrAdapter).get();
-                // 1: entries written as an array of [key, value] arrays
-                if (token != 1) {
+                // BEGIN_ARRAY: entries written as an array of [key, value] arrays
+                if (token != JsonToken.BEGIN_ARRAY) {
                     in.beginObject();
                     while (in.hasNext()) {
                         // Expose the next property name as a value so that it can be read as the key
