@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 /**
  * Reads a JSON string into a StringBuffer and writes it back; null maps to JSON null both ways.
@@ -9,8 +10,7 @@ public class StringBufferAdapter extends TypeAdapter2 {
    @Override
    public final Object read(JsonReader reader) {
       Object result = null;
-      // token 9 marks a JSON null
-      if(reader.peek() == 9) {
+      if(reader.peek() == JsonToken.NULL) {
          reader.nextNull();
          return (StringBuffer)result;
       } else {
