@@ -33,7 +33,7 @@ class PlaybackSource(
         try {
             repository.setAutoplayEnabled(enable)
         } catch (e: ApiException) {
-            // Failures are ignored
+            logger.error(e, useCaseName, "Error changing autoplay setting")
         }
     }
 }
