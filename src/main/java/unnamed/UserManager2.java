@@ -5,6 +5,7 @@ import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -887,7 +888,12 @@ public final class UserManager2 {
         List<Document3> unsynced;
         store.readLock.lock();
         try {
-            unsynced = DocumentsDbAdapter.readDocuments(store.getReadableDatabase().query("documents", DocumentsDbAdapter.ALL_COLUMNS, "progress_unsynced >= 1", null, null, null, null));
+            Cursor query = store.getReadableDatabase().query("documents", DocumentsDbAdapter.ALL_COLUMNS, "progress_unsynced >= 1", null, null, null, null);
+            try {
+                unsynced = DocumentsDbAdapter.readDocuments(query);
+            } finally {
+                CursorUtils.closeCursor(query);
+            }
         } finally {
             store.unlockRead();
         }
