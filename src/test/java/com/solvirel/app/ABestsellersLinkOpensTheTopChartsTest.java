@@ -25,10 +25,20 @@ public class ABestsellersLinkOpensTheTopChartsTest {
 
     @Test
     public void theBestsellersLinkOpensTheTopChartsTab() throws Exception {
+        opensTheTopChartsTab("https://www.media-site.example/bestsellers");
+    }
+
+    /** A query parameter without a value, such as a bare flag, doesn't stop the link from opening. */
+    @Test
+    public void theBestsellersLinkWithAParameterWithoutAValueOpensTheTopChartsTab() throws Exception {
+        opensTheTopChartsTab("https://www.media-site.example/bestsellers?utm_source=newsletter&fullscreen");
+    }
+
+    private static void opensTheTopChartsTab(String link) throws Exception {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             // The app launched once, its intro skipped, and closed.
             skipTheIntroToTheMainMenu().pause().stop().destroy();
-            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.media-site.example/bestsellers"));
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             Robolectric.buildActivity(SplashActivity.class, view).setup();
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class,
                     nextStarted(MainMenuActivity.class.getName())).setup().get();
