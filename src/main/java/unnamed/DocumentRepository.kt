@@ -171,7 +171,7 @@ class DocumentRepository(
     }
 
     /** Fills in contributions, editions, collection, uploader, interests and audiobook chapters of [doc]. */
-    suspend fun loadDocumentRelations(doc: Document, cache: LruCache<Int, Document>, loadDetails: Boolean) {
+    suspend fun loadDocumentRelations(doc: Document, cache: LruCache<Int, Document>) {
         // The collection, uploader and interest ids stand in the document's own row.
         val row = database.getDocument(doc.serverId)
         val contributions = dataStore.getContributionsWithUsers(doc.serverId)
@@ -216,13 +216,12 @@ class DocumentRepository(
     private suspend fun readDocument(
         loadRelations: Boolean,
         cache: LruCache<Int, Document>,
-        docId: Int,
-        loadDetails: Boolean
+        docId: Int
     ): Document? {
         // A cache hit returns as is; relations are not reloaded.
         cache.get(docId)?.let { return it }
         val doc = DocumentUtils.toDocument(database.getDocument(docId)) ?: return null
-        if (loadRelations) loadDocumentRelations(doc, cache, loadDetails)
+        if (loadRelations) loadDocumentRelations(doc, cache)
         // Cached only after relations are filled, so later hits see the completed document.
         cache.put(docId, doc)
         return doc
@@ -243,7 +242,7 @@ class DocumentRepository(
         withContext(backgroundContext) { database.insertDocument(first) }
         cache.remove(docId)
         // Returns null when the database has no row for docId.
-        return withContext(backgroundContext) { readDocument(true, cache, docId, true) }
+        return withContext(backgroundContext) { readDocument(true, cache, docId) }
     }
 
     suspend fun getDocumentAndNotify(docId: Int): Document? {
@@ -256,7 +255,7 @@ class DocumentRepository(
 
     suspend fun loadDocument(docId: Int): Document? {
         val cache = documentCache
-        val doc = withContext(backgroundContext) { readDocument(true, cache, docId, false) }
+        val doc = withContext(backgroundContext) { readDocument(true, cache, docId) }
             ?: fetchAndCache(cache, docId)
         // A document with full details is also put in editionCache, so a later
         // loadDocumentWithEditions can hit the cache.
@@ -286,11 +285,11 @@ class DocumentRepository(
 
     /** The document as stored on the device (cache or database), or null when there is no row. */
     suspend fun getLocalDocument(docId: Int): Document? =
-        withContext(backgroundContext) { readDocument(false, documentCache, docId, false) }
+        withContext(backgroundContext) { readDocument(false, documentCache, docId) }
 
     suspend fun loadDocumentWithEditions(docId: Int): Document? {
         val cache = editionCache
-        val doc = withContext(backgroundContext) { readDocument(true, cache, docId, true) }
+        val doc = withContext(backgroundContext) { readDocument(true, cache, docId) }
             ?: fetchAndCache(cache, docId)
             ?: return null
         documentCache.put(doc.serverId, doc)
@@ -364,7 +363,7 @@ class DocumentRepository(
             }
             "PODCASTS" -> {
                 val cache = documentCache
-                val doc = withContext(backgroundContext) { readDocument(false, cache, source.serverId, false) }
+                val doc = withContext(backgroundContext) { readDocument(false, cache, source.serverId) }
                     ?: fetchAndCache(cache, source.serverId)
                     ?: return null
                 doc.setReleasedAt(source.latestReleaseTime ?: 0L)
