@@ -15,14 +15,14 @@ public final class PreviousViewInteractionContext {
    }
 
    public boolean equals(Object other) {
-      // currentViewCreationTimestamp must be non-null here and in hashCode, or they throw.
+      // currentViewCreationTimestamp may be null here and in hashCode.
       // actionType is compared by identity.
-      return this == other || other instanceof PreviousViewInteractionContext && this.actionType == ((PreviousViewInteractionContext)other).actionType && this.eventCreatedAtNanos == ((PreviousViewInteractionContext)other).eventCreatedAtNanos && this.currentViewCreationTimestamp.equals(((PreviousViewInteractionContext)other).currentViewCreationTimestamp);
+      return this == other || other instanceof PreviousViewInteractionContext && this.actionType == ((PreviousViewInteractionContext)other).actionType && this.eventCreatedAtNanos == ((PreviousViewInteractionContext)other).eventCreatedAtNanos && java.util.Objects.equals(this.currentViewCreationTimestamp, ((PreviousViewInteractionContext)other).currentViewCreationTimestamp);
    }
 
    public int hashCode() {
       // The timestamp hash is added to the combined hash of action type and event time.
-      return this.currentViewCreationTimestamp.hashCode() + EnumNames.combine(this.actionType.hashCode() * 31, 31, this.eventCreatedAtNanos);
+      return java.util.Objects.hashCode(this.currentViewCreationTimestamp) + EnumNames.combine(this.actionType.hashCode() * 31, 31, this.eventCreatedAtNanos);
    }
 
    public String toString() {
