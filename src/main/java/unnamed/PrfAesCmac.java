@@ -46,11 +46,14 @@ import javax.crypto.spec.SecretKeySpec;
  * Moved word for word out of LibrarySyncHelper (lead decision 10); a library twin that stays out of the build.
  */
 public class PrfAesCmac {
+    private Object target;
+    private Object owner;
+    private Object source;
+    private int type;
     /**
      * Computes the MAC of {@code data} and returns the first {@code outputLength} bytes of the
      * result.
      */
-    @Override
     public byte[] computeCmac(byte[] data, int outputLength) {
         try {
             if (outputLength > 16) {
@@ -89,7 +92,7 @@ public class PrfAesCmac {
         }
     }
 
-    public LibrarySyncHelper(byte[] key) {
+    public PrfAesCmac(byte[] key) {
         super();
         try {
             type = 24;
