@@ -36,6 +36,12 @@ import kotlinx.coroutines.withContext
  * Moved word for word out of Logger5 (lead decision 10); a library twin that stays out of the build.
  */
 class PrimitiveSetBuilder {
+    private var kind: Int = 0
+    private var first: Class<*>? = null
+    private var second: Any? = null
+    private var third: Any? = null
+    private var fourth: Any? = null
+
     constructor(primitiveClass: Class<*>?) {
         kind = 22
         // A non-null second is what lets addPrimitive run; once it is null the set counts as
