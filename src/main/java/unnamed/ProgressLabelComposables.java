@@ -178,8 +178,10 @@ public abstract class ProgressLabelComposables {
         if (defaultModifier != 0) {
             // A defaulted modifier's slot is marked static (6), so it is never compared.
             dirty = changedFlags | 6;
-        } else {
+        } else if ((changedFlags & 6) == 0) {
             dirty = (current.changed(modifier) ? 4 : 2) | changedFlags;
+        } else {
+            dirty = changedFlags;
         }
         if ((changedFlags & 0x30) == 0) {
             dirty |= current.changed(firstValue) ? 32 : 16;
