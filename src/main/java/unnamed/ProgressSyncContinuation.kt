@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.Pair
+import kotlin.coroutines.cancellation.CancellationException
 
 class ProgressSyncContinuation {
 
@@ -12,8 +13,8 @@ class ProgressSyncContinuation {
                 false, null, null, null, null, 0, false, ErrorCategory.DATABASE, 510
             ), null
         )
-        // Any exception from the fetch, the holder lookup or the event logging is rewrapped as an
-        // API error (506), keeping the cause.
+        // Any exception other than cancellation from the fetch, the holder lookup or the event
+        // logging is rewrapped as an API error (506), keeping the cause.
         return try {
             val updatedProgress = owner.apiClient.fetchWithRequest(progress2)
             // The server kept a progress from another device: report that ours was rejected
@@ -30,6 +31,8 @@ class ProgressSyncContinuation {
             }
             // If the response carries no progress, the locally sent one is returned.
             ReadingProgress(progress.document, updatedProgress.progress ?: progress2)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw CoroutineException(
                 "Error while updating reading progress for document " + progress.document, ErrorDetails(
