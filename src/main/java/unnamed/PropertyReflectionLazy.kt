@@ -44,7 +44,7 @@ class Function0Impl(private val property: RuntimeProperty, private val index: In
       3 -> {
         val container = receiver.container
         val reflectProperty = (container as? ClassContainer)?.let { it.classData.value.reflectProperty() }
-        ReflectProperty.EMPTY
+            ?: ReflectProperty.EMPTY
         resolveTypes(receiver.metadata.contextReceivers, reflectProperty, receiver, container.jClass().classLoader)
       }
 
