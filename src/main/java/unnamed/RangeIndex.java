@@ -72,10 +72,11 @@ public final class RangeIndex
                     if ((word & 0xFFL) < 128L) {
                         final OffsetEntry otherEntry = (OffsetEntry)values[(group << 3) + slot];
                         final int otherOffset = otherEntry.offset;
-                        // Entries at or after the changed one move, including zero-length
-                        // neighbours that share its offset. The changed entry itself does not
-                        // move.
-                        if (otherOffset >= offset && otherEntry != offsetEntry) {
+                        // Entries after the changed one move, including those that share its
+                        // offset; zero-length entries before it stay. The changed entry itself
+                        // does not move.
+                        if (otherOffset >= offset && otherEntry != offsetEntry
+                                && !(otherOffset == offset && precedes(otherEntry, key))) {
                             final int shifted = otherOffset + delta;
                             // A shift that would make an offset negative is skipped, and the entry
                             // keeps its old offset.
@@ -95,5 +96,19 @@ public final class RangeIndex
             }
             ++group;
         }
+    }
+
+    // True when the entry belongs to a span that comes before the span with the given key.
+    private boolean precedes(final OffsetEntry entry, final int key) {
+        for (int i = 0; i < this.spans.size(); ++i) {
+            final int id = ((TextSpan)this.spans.get(i)).id;
+            if (id == key) {
+                return false;
+            }
+            if (this.offsetMap.get(id) == entry) {
+                return true;
+            }
+        }
+        return false;
     }
 }
