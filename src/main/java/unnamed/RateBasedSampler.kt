@@ -59,7 +59,9 @@ import com.datadog.android.core.persistence.serializeToByteArray
  * Library twin (lead decision 10), kept out of the build: Datadog's RateBasedSampler, with the Sampler interface it implemented, moved word for word out of the
  * union class unnamed/FeatureHelper.kt (fields kind, primary, secondary). No app code calls them.
  */
-class RateBasedSampler : Sampler<Any> {
+class RateBasedSampler(private val primary: Any) : Sampler<Any> {
+    private val secondary: Any = lazy { SecureRandom() }
+
     // Clamps the configured rate to 0..100, logging a warning when it is out of range.
     override fun getSampleRate(): Float {
         // Example: -5 gives 0, 150 gives 100, and 40 is returned unchanged.
