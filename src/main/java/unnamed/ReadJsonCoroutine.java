@@ -60,12 +60,16 @@ public final class ReadJsonCoroutine extends SuspendLambda implements Function2<
                     // Rethrows a failure passed into the resume before any file is read.
                     ResultKt.throwOnFailure(result);
                     // A missing file or malformed JSON throws and ends the coroutine.
-                    return GsonProvider.gson.fromJson(new FileReader(file), ReferenceLocation[].class);
+                    try (FileReader reader = new FileReader(file)) {
+                        return GsonProvider.gson.fromJson(reader, ReferenceLocation[].class);
+                    }
                 }
                 default -> {
                     final CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(result);
-                    return GsonProvider.gson.fromJson(new FileReader(file), CachedPayload.class);
+                    try (FileReader reader = new FileReader(file)) {
+                        return GsonProvider.gson.fromJson(reader, CachedPayload.class);
+                    }
                 }
             }
         } catch (Throwable throwable) {
