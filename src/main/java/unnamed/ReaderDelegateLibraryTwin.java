@@ -41,6 +41,7 @@ import kotlin.text.StringsKt;
  * with their constructors (the int discriminator one included). No app code calls them.
  */
 final class ReaderDelegateLibraryTwin implements ViewBinding, p78, v7c, gu7, ybe, gl9, rj9, uh8, o81, w9c, t8c, h8c, qe, dwd {
+    private Object delegate;
     /**
      * The latch is created with a count of 1, so the first of A, b or d releases every waiter.
      * Later calls leave the count at zero and have no further effect.
@@ -67,7 +68,7 @@ final class ReaderDelegateLibraryTwin implements ViewBinding, p78, v7c, gu7, ybe
      * 14 selects zr6.a, 16 a latch with count 1, and 20 a ConcurrentHashMap. Any other value,
      * including an unexpected one, falls back to an empty Region.
      */
-    public ReaderDelegate(int discriminator) {
+    public ReaderDelegateLibraryTwin(int discriminator) {
         switch (discriminator) {
             case 14:
                 this.delegate = zr6.a;
@@ -337,7 +338,7 @@ final class ReaderDelegateLibraryTwin implements ViewBinding, p78, v7c, gu7, ybe
         return (size == 0 ? fb7.f : pool.b[(int) (pool.c++ % size)]).g(action, -1L, TimeUnit.NANOSECONDS);
     }
 
-    public ReaderDelegate(wr5 converter) {
+    public ReaderDelegateLibraryTwin(wr5 converter) {
         this.delegate = new xt7(xuf.a, converter);
     }
 
@@ -437,7 +438,7 @@ final class ReaderDelegateLibraryTwin implements ViewBinding, p78, v7c, gu7, ybe
         }
     }
 
-    public ReaderDelegate() {
+    public ReaderDelegateLibraryTwin() {
     }
 
     /**
