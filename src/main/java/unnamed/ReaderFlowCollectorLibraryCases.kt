@@ -89,7 +89,7 @@ class ReaderFlowCollectorLibraryCases(
             // list.
             if (layer == null) {
                 layer = vp1()
-                layer.d = com.solvirel.app.reader0.R
+                layer.d = node.R
                 layer.e = node.U
                 layer.i = xh5.a(0.0f)
                 layer.v = ArrayList<Any?>()
