@@ -116,11 +116,11 @@ public abstract class ReaderMenuItemsKt {
             }
             String header = StringResources_androidKt.stringResource(((Number) rememberedTitleRes).intValue(), composerStartRestartGroup, 0);
             String loadingText = StringResources_androidKt.stringResource(R.string.loading_chapters, composerStartRestartGroup, 0);
-            boolean loadedChanged = composerStartRestartGroup.changed(loaded);
+            boolean loadedChanged = composerStartRestartGroup.changed(loaded)
+                    | composerStartRestartGroup.changed(playerParams.chapterTitle);
             Object rememberedTitle = composerStartRestartGroup.rememberedValue();
-            // Only d(loaded) and the empty marker decide a rebuild. chapterTitle is not part of
-            // the test, so a new title while chaptersLoaded stays true keeps the stored text until
-            // the flag changes.
+            // d(loaded), d(chapterTitle) and the empty marker decide a rebuild, so a new title
+            // while chaptersLoaded stays true replaces the stored text.
             if (loadedChanged || rememberedTitle == empty) {
                 if (loaded) {
                     rememberedTitle = playerParams.chapterTitle;
