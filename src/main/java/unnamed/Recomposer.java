@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.View;
-import androidx.compose.runtime.Recomposer;
 import androidx.compose.runtime.RecomposerInfo;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,12 +18,12 @@ public class Recomposer {
 
    // Unlinks the entry from the ordered persistent set and retries until the state update wins.
    public static final void removeFromRunning(RecomposerInfo info) {
-      MutableValueFlow flow = Recomposer.z;
+      MutableValueFlow flow = androidx.compose.runtime.Recomposer.z;
       MutableValueFlow current;
       OrderedSetState value;
       OrderedSetState updated;
       do {
-         current = Recomposer.z;
+         current = androidx.compose.runtime.Recomposer.z;
          value = (OrderedSetState) current.getValue();
          HashMapSnapshot map = value.map;
          LinkPair links = (LinkPair) map.get(info);
