@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.first
  *
  * 4. Only a changed selection is written to the cached document.
  *
- * Any failure is logged and not rethrown.
+ * Any failure other than cancellation is logged and not rethrown.
  */
 internal suspend fun DocumentRepository.syncRemoteProgress(
     docId: Int,
@@ -41,19 +42,21 @@ internal suspend fun DocumentRepository.syncRemoteProgress(
             if (selected != currentProgress) {
                 // Track which side won for the log entry below.
                 mergeChoseRemote = selected === boundRemote
-                // This cache write runs before the compareAndSet, so a retry can write it again
-                // with a newly merged selection.
-                updateCachedDocument(docId) { document -> document.copy(readingProgress = selected) }
             }
             // A failed compareAndSet means another writer changed the state after it was read, so
             // the loop re-reads it and redoes the merge instead of overwriting that update.
             if (initialState.compareAndSet(oldValue, selected)) {
+                // The cache write runs only after the compareAndSet succeeds, so it matches the stored state.
+                if (selected != currentProgress) {
+                    updateCachedDocument(docId) { document -> document.copy(readingProgress = selected) }
+                }
                 val resultTag = if (mergeChoseRemote) "remote_merge_chose_remote" else "remote_merge_kept_local"
                 logAudioProgressLoad(docId, resultTag, initialState.value, initialProgress, boundRemote)
                 return
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val message = "Failed to sync remote reading progress for doc $docId"
         errorLogger.logErrorReport(e, "DocumentRepo", message)
     }
