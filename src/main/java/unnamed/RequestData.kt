@@ -20,7 +20,7 @@ data class RequestData(
                 description == other.description &&
                 url == other.url &&
                 headers == other.headers &&
-                body == other.body
+                body.contentEquals(other.body)
     }
 
     override fun hashCode(): Int {
