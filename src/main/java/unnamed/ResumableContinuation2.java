@@ -17,8 +17,7 @@ super(p);
     public final Object invokeSuspend(final Object pp1) {
         result = pp1;
         label |= 0x80000000;
-        CoroutineLauncher.runSuspend(null, this);
-        // Reports suspension whatever runSuspend does.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Returns whatever runSuspend yields: its final value or suspension.
+        return CoroutineLauncher.runSuspend(null, this);
         }
 }
