@@ -52,6 +52,19 @@ public final class ReviewsModule extends BaseBookPageHolder {
         super(bookPageFragment, view);
         // Registers with the event bus so onEventMainThread receives ReviewBlockedEvent.
         EventBus.getDefault().register(this);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(ReviewsModule.this)) {
+                    EventBus.getDefault().register(ReviewsModule.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(ReviewsModule.this);
+            }
+        });
         this.titleView = (TextView) view.findViewById(R.id.reviewsModuleTitle);
         this.ratingBar = (RatingBar) view.findViewById(R.id.reviewRatingBar);
         this.usernameView = (TextView) view.findViewById(R.id.reviewUsernameText);
