@@ -30,6 +30,7 @@ import org.joda.time.DateTimeUtils
  * Moved word for word out of MultiAdapter (lead decision 10); a library twin that stays out of the build.
  */
 class RumEventDeserializer {
+    companion object {
         // Picks a parser by event type. A null or unknown type throws JsonException below, and so
         // does a telemetry status other than "debug" or "error".
         @JvmStatic
@@ -177,12 +178,13 @@ class RumEventDeserializer {
             }
             throw JsonException(StringConcat.concat("We could not deserialize the event with type: ", s))
         }
+    }
 
     /**
      * A missing "type" member gives a null type, which ends in JsonException, is logged, and
      * yields null. The two catches differ only in the id passed.
      */
-    override fun deserialize(data: Any?): Any? {
+    fun deserialize(data: Any?): Any? {
         val json = data as JsonObject
         return try {
             val typeElement = json.get("type") as JsonPrimitive?
