@@ -79,8 +79,7 @@ object RumViewEvent {
 
         /**
          * Missing keys leave plan null and precondition 0. An unknown string throws
-         * NoSuchElementException, which none of the catch clauses below handle, so it reaches the
-         * caller.
+         * NoSuchElementException, which is reported and returns null.
          */
         @JvmStatic
         public fun parseDdSession(json: JsonObject): DdSessionInfo? {
@@ -131,6 +130,9 @@ object RumViewEvent {
                 ErrorReporter.logParseError("Unable to parse json into type DdSession", exception)
                 return null
             } catch (exception: NullPointerException) {
+                ErrorReporter.logParseError("Unable to parse json into type DdSession", exception)
+                return null
+            } catch (exception: NoSuchElementException) {
                 ErrorReporter.logParseError("Unable to parse json into type DdSession", exception)
                 return null
             }
