@@ -58,9 +58,10 @@ public final class RunnableTaskUnbuiltCases implements UnitTask {
                     currentDocument.nextDocumentInSeries = nextDocument;
                 }
                 fragment.document.loadFrom(DocumentsDbAdapter.getDefaultInstance());
-                // Preview-eligible documents store their own id as the next-in-series value;
-                // others store getDocId().
-                int nextDocId = fragment.isPreviewEligible() ? fragment.document.id : fragment.document.getDocId();
+                // Preview-eligible documents store the next document's id as the next-in-series value;
+                // others store its getDocId().
+                DocumentRecord nextRecord = nextDocument != null ? nextDocument : fragment.document;
+                int nextDocId = fragment.isPreviewEligible() ? nextRecord.id : nextRecord.getDocId();
                 DocumentsDbAdapter dbInstance = DocumentsDbAdapter.getDefaultInstance();
                 long j = fragment.document.dbId;
                 dbInstance.getClass();
