@@ -226,6 +226,10 @@ class ScranalyticsEngine : TouchEventListener {
     }
 
     fun handleIntent(intent: Intent) {
+        if (auxiliaryB == null && intent.action == "com.solvirel.scranalytics.action.session.start.chunk") {
+            SolvirelApp.instance
+            initialize()
+        }
         val actions: LazyLogWorker? = auxiliaryB as LazyLogWorker?
         val worker = actions
         if (worker == null) {
