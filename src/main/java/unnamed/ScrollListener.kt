@@ -50,9 +50,9 @@ class ScrollListener : RecyclerView.OnScrollListener {
                     // This is the viewport bottom as a percentage of the web view height. For
                     // example, scrollY 1500 plus list height 600 over web view 2000 gives 105.
                     // Only values above 100 count as read to end, and the value is -1 without a
-                    // web view.
+                    // web view or while its height is 0.
                     val scrollPercentage =
-                        if (webView == null) -1 else (
+                        if (webView == null || webView.height <= 0) -1 else (
                                 (articleReaderFragment.scrollY +
                                         articleReaderFragment.recyclerView.height.toDouble()) / webView.height.toDouble() * 100.0
                                 ).toInt()
