@@ -44,6 +44,8 @@ class SearchPagerAdapter(
 
     override fun getItem(position: Int): Fragment = pages[position]
 
+    override fun getItemPosition(obj: Any): Int = pages.indexOf(obj).takeIf { it >= 0 } ?: POSITION_NONE
+
     override fun getPageTitle(position: Int): CharSequence? = (tabs.getOrNull(position) as SearchContentTypeGroup?)?.displayName
 
     fun pageCount(): Int = count
