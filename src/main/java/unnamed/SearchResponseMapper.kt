@@ -62,10 +62,10 @@ object SearchResponseMapper {
             // Empty segments are skipped, so an empty suffix or a trailing "&" adds no entry.
             it.isNotEmpty()
         }.associate {
-            // Each segment needs an "=", or parts[1] throws. "a=b=c" keeps only "b". A repeated
+            // A segment with no "=" maps its key to an empty value. "a=b=c" keeps only "b". A repeated
             // key keeps its last value, so "sort=new&lang=en" gives {sort=new, lang=en}.
             val parts = it.split("=")
-            parts[0] to parts[1]
+            parts[0] to parts.getOrElse(1) { "" }
         }
         return SearchStructure(contentTypeGroups = entityGroups, suggestionUrlSuffix = urlSuffixMap)
     }
