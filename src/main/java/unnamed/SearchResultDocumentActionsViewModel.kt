@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.solvirel.app.reader0.R
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SearchResultDocumentActionsViewModel(
@@ -74,6 +75,8 @@ class SearchResultDocumentActionsViewModel(
     /** The module setModule was last handed; a tap on the row opens it (DocumentActionLambda). */
     lateinit var searchResultDocumentModuleEntity: SearchResultDocumentModuleEntity
 
+    private var isSavedJob: Job? = null
+
     private val resources: Resources
     private val documentActionCase: CaseToAddDocSavedLibraryImpl
     val caseToNavigateToContentPreview: ContentPreviewNavigation
@@ -104,7 +107,8 @@ class SearchResultDocumentActionsViewModel(
         viewModelScope.launch {
             _observeContent(module)
         }
-        viewModelScope.launch {
+        isSavedJob?.cancel()
+        isSavedJob = viewModelScope.launch {
             module.isSaved.collect { _isSaved.value = it == true }
         }
     }
