@@ -212,6 +212,7 @@ class SearchResultsLoader(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            pageIndex--
             deps.logger.error(e, deps.useCaseName, "Attempt to get search next page failed. ${e.message}")
             SearchFailed(StopAlternateSampleCase.classifyError(e))
         }
@@ -242,6 +243,7 @@ class SearchResultsLoader(
         val state = try {
             needsFilterRefresh = false
             pageIndex = 1
+            isExhausted = false
             val request = buildRequest(filterOverrides)
             results = executeSearch(request)
             SearchResultsLoaded(results)
@@ -264,6 +266,8 @@ class SearchResultsLoader(
                 results
             } else {
                 pageIndex = 1
+                needsFilterRefresh = false
+                isExhausted = false
                 executeSearch(request)
             }
             SearchResultsLoaded(results)
