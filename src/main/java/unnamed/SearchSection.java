@@ -270,8 +270,9 @@ public final class SearchSection extends ModuleHandler
                         && data.getInterests() != null
                         && data.getInterests().length != 0;
             case 6:
-                // Unlike type 7, an empty user array passes for type 6.
-                return data.getUsers() != null;
+                // Like type 7, type 6 requires a non-empty user array.
+                return data.getUsers() != null
+                        && data.getUsers().length != 0;
             default:
                 return data.getUsers() != null
                         && data.getUsers().length != 0;
