@@ -50,7 +50,7 @@ public abstract class SearchSwitchMaps {
         try {
             contentTypeMap[DynamicSearchContentTypeGroup.ContentType.SUMMARIES.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$SearchFilterKind = contentTypeMap;
+        $SwitchMap$unnamed$SearchFilterKind = kindMap;
         // Selection and display types each use cases 1 and 2.
         int[] selectionTypeMap = new int[DynamicSearchFilter.SelectionType.values().length];
         try {
