@@ -267,7 +267,7 @@ class SearchViewAnimationHelper(val target: Any?) : SearchAnimationController {
 
     override fun updateMenu() {
         val helper = target as SearchTransitionHelper
-        val stagingToolbar = helper.toolbar
+        val stagingToolbar = helper.dummyToolbar
         val stagingToolbarMenu = stagingToolbar.menu
         // The menu is cleared first because inflateMenu adds to the existing menu, so repeated
         // calls would otherwise duplicate items.
