@@ -46,6 +46,7 @@ public final class SequenceHeader {
             this.decoderModelInfoPresent = false;
             this.initialDisplayDelayPresent = false;
         } else {
+            int bufferDelayLength = 0;
             if (bits.readBit()) {
                 // Two 32-bit timing values.
                 bits.skipBits(64);
@@ -64,7 +65,8 @@ public final class SequenceHeader {
                 this.decoderModelInfoPresent = decoderModel;
                 if (decoderModel) {
                     // Decoder model timing fields, 47 bits in all.
-                    bits.skipBits(47);
+                    bufferDelayLength = bits.readBits(5) + 1;
+                    bits.skipBits(42);
                 }
             } else {
                 this.decoderModelInfoPresent = false;
@@ -82,8 +84,8 @@ public final class SequenceHeader {
                 } else if (bits.readBits(5) > 7) {
                     bits.skipBit();
                 }
-                if (this.decoderModelInfoPresent) {
-                    bits.skipBit();
+                if (this.decoderModelInfoPresent && bits.readBit()) {
+                    bits.skipBits(2 * bufferDelayLength + 1);
                 }
                 if (this.initialDisplayDelayPresent && bits.readBit()) {
                     if (point == 0) {
