@@ -4,6 +4,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 
 /**
  * Library twin (decision 16), left out of the build: kotlinx.serialization descriptor builders (annotations, PluginGeneratedSerialDescriptor element text, PolymorphicSerializer descriptor).
@@ -43,14 +44,14 @@ public final class SerialDescriptorsKt implements Function1 {
                 BuiltinSerializers.serializer(StringCompanion.INSTANCE);
                 DescriptorBuilder.element(builder, "type", StringDescriptorHolder.descriptor);
                 // For base class Shape this gives "kotlinx.serialization.Polymorphic<Shape>". The
-                // descriptor has two elements, a "type" string and an open polymorphic "value".
+                // descriptor has two elements, a "type" string and a contextual "value".
                 final String serialName = "kotlinx.serialization.Polymorphic<" + serializer.baseClass.getSimpleName() + ">";
                 DescriptorBuilder.element(
                         builder,
                         "value",
                         DescriptorBuilders.buildSerialDescriptor(
                                 serialName,
-                                PolymorphicKinds.OPEN,
+                                SerialKind.CONTEXTUAL.INSTANCE,
                                 new SerialDescriptor[0]
                         )
                 );
