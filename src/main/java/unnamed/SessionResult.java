@@ -75,7 +75,7 @@ public final class SessionResult {
         ErrorInfo2 error =
                 errorBundle != null
                         ? ErrorInfo2.a(errorBundle)
-                        : (code != 0
+                        : (code < 0
                         ? new ErrorInfo2(code, /* message= */ "no error message provided")
                         : null);
         // A missing extras bundle becomes Bundle.EMPTY.
@@ -90,7 +90,7 @@ public final class SessionResult {
         bundle.putBundle(KEY_EXTRAS, extras);
         bundle.putLong(KEY_TIMESTAMP_MS, timestampMs);
         // The error key is written only when an error exists. fromBundle fills a default for
-        // non-zero codes.
+        // negative codes.
         if (error != null) {
             bundle.putBundle(KEY_ERROR, error.b());
         }
