@@ -258,6 +258,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                 NotificationPreference notificationItem = (NotificationPreference) SettingsNotificationsFragment.getAvailableNotificationPreferences((SettingsNotificationsFragment) this.source).get(position);
                 notificationSwitchViewHolder.switchView.setText(notificationItem.title);
                 SwitchCompat notificationSwitch = notificationSwitchViewHolder.switchView;
+                notificationSwitch.setOnCheckedChangeListener(null);
                 notificationSwitch.setChecked(notificationItem.isChecked());
                 // A new dispatcher on every bind ties the switch to this row's item.
                 notificationSwitch.setOnCheckedChangeListener(new CheckedChangeDispatcher(2, notificationItem));
