@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -63,6 +64,7 @@ class ShareCardLoader(
                 )
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Failures anywhere in the block, including the color lookup, end in the default state
             // rather than an error reaching the collector.
             owner.logger.error(e, owner.tag, "Unexpected error loading share card for doc ${request.docId}")
