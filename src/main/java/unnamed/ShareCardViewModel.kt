@@ -52,6 +52,7 @@ class ShareCardViewModel(
 
     private suspend fun saveShareCardImage(imageBytes: ByteArray, fileName: String) {
         logger.info("ShareCardViewModel", "Saving share card image to gallery: $fileName")
+        shareStartTime = System.currentTimeMillis()
         when (UseCaseRunner.execute(ioContext, ShareCardImage(fileName, imageBytes))) {
             ShareCardSaved -> {
                 // shareStartTime must be set when the share begins, because durationMs is the
