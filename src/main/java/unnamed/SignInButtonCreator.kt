@@ -37,6 +37,8 @@ import kotlin.reflect.KClass
  * Moved word for word out of TypedHolder2 (lead decision 10); a library twin that stays out of the build.
  */
 class SignInButtonCreator {
+    private var value: Any? = null
+
     @Throws(jwd::class)
     fun loadRemoteCreator(context: Context): Any? {
         // The creator is loaded once and cached in value. SIGN_IN_BUTTON_CREATOR is shared in the
@@ -74,8 +76,9 @@ class SignInButtonCreator {
         return value as dbi?
     }
 
+    companion object {
         @JvmField
-        val SIGN_IN_BUTTON_CREATOR = TypedHolder2(1, false)
+        val SIGN_IN_BUTTON_CREATOR = SignInButtonCreator()
 
         @JvmStatic
         @Throws(jwd::class)
@@ -105,4 +108,5 @@ class SignInButtonCreator {
             }
             return dbi(binder, "com.google.android.gms.common.internal.ISignInButtonCreator", 0)
         }
+    }
 }
