@@ -18,7 +18,7 @@ public final class SkewedDistribution extends DistributionBase {
         if (d < d2) {
             return (d2 * d) / ((d3 * (d2 - d)) + d);
         }
-        return ((d - 1.0d) * (1.0d - d2)) / ((1.0d - d) - (d3 * (d2 - d)));
+        return 1.0d + (((d - 1.0d) * (1.0d - d2)) / ((1.0d - d) - (d3 * (d2 - d))));
     }
 
     /**
