@@ -47,7 +47,7 @@ class SpanClickListener(val kind: Int, val target: Any?, val payload: Any?) : ()
                 val current = viewModel.getFollowState().request
                 // Only keyword searches whose query changed are rerun, and the new request keeps the
                 // previous source.
-                if (query != (current as SearchInput).query && current is SearchInput) {
+                if (current is SearchInput && query != current.query) {
                     val request = SearchInput(query!!, current.contentType)
                     viewModel.viewModelScope.launch(block = UseCaseStartCoroutine(viewModel, 5))
                     viewModel.viewModelScope.launch { viewModel.getFollowState().emit(request) }
