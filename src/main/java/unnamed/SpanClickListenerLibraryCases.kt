@@ -40,8 +40,8 @@ class SpanClickListenerLibraryCases(val kind: Int, val target: Any?, val payload
             3 -> {
                 val imageDecoder = target as AnimatedImageDecoder
                 val sampledFlag = payload as SampledFlag
-                // The header listener stores the platform decoder here. If it never does, it stays
-                // null and only the source is closed.
+                // The header listener stores the platform decoder here. If it never does, it keeps
+                // its initial value and only the source is closed.
                 val decoderRef = ValueRef(0)
                 var source: DecoderSource = imageDecoder.source
                 val bufferedSource = source.source()
@@ -61,7 +61,7 @@ class SpanClickListenerLibraryCases(val kind: Int, val target: Any?, val payload
                         HeaderDecodedListener(decoderRef, imageDecoder, sampledFlag),
                     )
                 } finally {
-                    (decoderRef.value as ImageDecoder?)?.close()
+                    (decoderRef.value as? ImageDecoder)?.close()
                     // This runs even when decodeDrawable throws, so neither the decoder nor the
                     // source is left open.
                     source.close()
