@@ -238,11 +238,11 @@ class SplineCurveSampler(
         }
         // Without a curve, velocity is a finite difference over one millisecond, scaled by 1000 to
         // give units per second.
-        val previous = getValue((clamped - 1) * 1000000L, startValue, endValue, startVelocity)
+        val previous = getValue((clamped - 1) * 1000000L, startValue, endValue, startVelocity).copy()
         val current = getValue(clamped * 1000000L, startValue, endValue, startVelocity)
         val size = previous.size()
         for (i in 0 until size) {
-            velocity.setFloat(i, (previous.getFloat(i) - current.getFloat(i)) * 1000f)
+            velocity.setFloat(i, (current.getFloat(i) - previous.getFloat(i)) * 1000f)
         }
         return velocity
     }
