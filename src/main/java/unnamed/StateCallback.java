@@ -26,11 +26,10 @@ public final class StateCallback implements NetworkListener {
                 }
                 return;
             default:
-                // By precedence, OFFLINE needs a connection, but CONNECTION_ERROR retries
-                // regardless of hasConnection.
-                if ((hasConnection &&
-                        ((ContentStateViewWithDefaultBehavior) ((MultiRoleHolder2) target).first).getState() == ContentState2.OFFLINE) ||
-                        ((ContentStateViewWithDefaultBehavior) ((MultiRoleHolder2) target).first).getState() == ContentState2.CONNECTION_ERROR) {
+                // Both OFFLINE and CONNECTION_ERROR retry only when there is a connection.
+                if (hasConnection &&
+                        (((ContentStateViewWithDefaultBehavior) ((MultiRoleHolder2) target).first).getState() == ContentState2.OFFLINE ||
+                        ((ContentStateViewWithDefaultBehavior) ((MultiRoleHolder2) target).first).getState() == ContentState2.CONNECTION_ERROR)) {
                     Logger.logDebugWithTag("DefaultContentStateBehavior", "connection reestablished");
                     Logger.logDebugWithTag("DefaultContentStateBehavior", "trigger retry");
                     ((ContentStateViewWithDefaultBehavior)
