@@ -313,7 +313,7 @@ class StateFlowEmitterUnbuiltCases : FlowCollector<Any?> {
 
                 val items = if (position != null) {
                     markers.map { marker ->
-                        val passed = marker.time > position.seconds
+                        val passed = marker.time <= position.seconds
                         val chapters = chapterContext.chapters
                         val entry = chapters.getOrNull(marker.chapterIndex) as TocEntry?
                         val label = if (entry != null) {
