@@ -14,7 +14,7 @@ public abstract class StatusKey {
         this.state = taggedHolder;
     }
 
-    // Only the same instance counts as equal; the field comparisons do not affect the result.
+    // Equal when identifier, details and state are all equal.
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -30,10 +30,11 @@ public abstract class StatusKey {
         }
         ItemDetails2 itemDetails2 = statusKey.details;
         ItemDetails2 itemDetails22 = this.details;
-        if (itemDetails22 != null) {
-            itemDetails22.equals(itemDetails2);
+        if (itemDetails22 == null ? itemDetails2 != null : !itemDetails22.equals(itemDetails2)) {
+            return false;
         }
-        return false;
+        TaggedHolder taggedHolder = this.state;
+        return taggedHolder == null ? statusKey.state == null : taggedHolder.equals(statusKey.state);
     }
 
     @Override
