@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics;
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -13,7 +12,8 @@ public final class StorageMetricsEncoder implements Encoder {
 
     static {
         // The field carries protobuf tag 1 under the name "storageMetrics".
-        HashMap map = StringBuilderUtil.mapOf(StorageMetrics.class, new ProtobufTagAnnotation(1));
+        ProtobufTagAnnotation tagAnnotation = new ProtobufTagAnnotation(1);
+        HashMap map = StringBuilderUtil.mapOf(tagAnnotation.annotationType(), tagAnnotation);
         storageMetricsDescriptor = new FieldDescriptor("storageMetrics", StringBuilderUtil.copyOf(map));
     }
 
