@@ -43,7 +43,7 @@ public final class StrokeContent extends StrokeContentBase {
             ConstantFloatAnimation constantFloatAnimation = new ConstantFloatAnimation(callback, null);
             colorFilterAnimation = constantFloatAnimation;
             constantFloatAnimation.addListener(this);
-            layer.addAnimation(colorAnimation);
+            layer.addAnimation(colorFilterAnimation);
         }
     }
 
