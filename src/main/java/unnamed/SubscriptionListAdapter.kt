@@ -67,8 +67,9 @@ class SubscriptionListAdapter(
         if (items != newItems) {
             // With detectMoves set to false, a reordered item is reported as a removal plus an
             // insertion, not as a move.
-            DiffUtil.calculateDiff(SubscriptionDiffCallback(items, newItems), false).dispatchUpdatesTo(this)
+            val diff = DiffUtil.calculateDiff(SubscriptionDiffCallback(items, newItems), false)
             items = newItems
+            diff.dispatchUpdatesTo(this)
         }
     }
 
