@@ -80,8 +80,11 @@ public final class SubscriptionPlanBinder extends ItemBinderBase {
         // The list order is the order in which decorations are added to the RecyclerView, and so
         // the order in which they are applied.
         List list = CollectionUtils2.listOf(new PlanItemDecoration[]{headerToPlan, spacing, betweenPlans, planToDisclaimer, disclaimerToSection, trailingDecoration, new SubscriptionPlanDecoration(context7, 5)});
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         for (PlanItemDecoration decoration : (List<PlanItemDecoration>) list) {
-            // decorations are added only once, on the first bind
+            // decorations from an earlier bind were removed above, so the new ones are added
             if (recyclerView.getItemDecorationCount() < list.size()) {
                 recyclerView.h(decoration);
             }
