@@ -205,9 +205,9 @@ class SurveyPointLogicResolver(
                         .firstOrNull { logic ->
                             when (logic.condition) {
                                 SurveyLogicMultipleCondition.IS_EXACTLY -> {
-                                    // This compares the last selected id, in answer order, with
-                                    // the last value listed in the rule.
-                                    answerIds.isNotEmpty() && answerIds.last() == logic.values.last()
+                                    // This matches when the set of selected ids equals the set of
+                                    // values listed in the rule.
+                                    answerIds.isNotEmpty() && answerIds.toSet() == logic.values.toSet()
                                 }
 
                                 // A rule with no values never matches here. Without the isNotEmpty
