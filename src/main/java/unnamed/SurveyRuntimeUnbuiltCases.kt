@@ -71,6 +71,11 @@ import kotlin.ranges.IntRange
  * secondary, tertiary) and come back when a job needs them.
  */
 class SurveyRuntimeUnbuiltCases {
+    var variant: Int = 0
+    var primary: Any? = null
+    var secondary: Any? = null
+    var tertiary: Any? = null
+
     fun getConnectionState(): ConnectionState {
         val isNetworkAvailable = (primary as NetworkMonitor).isNetworkAvailable()
         // The app counts as foreground once the process lifecycle is at least STARTED.
