@@ -174,6 +174,7 @@ class SuspendStateMachine8UnbuiltCases(receiver: Any?, argument: Any?, completio
           23 -> (create(value as OutlineItem?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
           26 -> (create(value as DictionaryEvent?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
           27 -> (create(value as Unit?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
+          else -> (create(value as CoroutineScope?, continuation as Continuation<*>) as SuspendStateMachine8).invokeSuspend(Result.success(Unit))
       }
    }
 
