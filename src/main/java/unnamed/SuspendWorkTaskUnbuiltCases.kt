@@ -320,8 +320,10 @@ class SuspendWorkTaskUnbuiltCases : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (!file3.canonicalPath.startsWith(rootPath)) {
                         continue
                     }
+                    file3.parentFile?.mkdirs()
                     val keyIndex = state
                     var outputStream: OutputStream = FileOutputStream(file3)
+                    try {
                     if (flag) {
                         val keyString = DocumentKeys.storedKeyFor(keyIndex)
                         val cipher: Cipher = if (keyString != null) {
@@ -331,6 +333,10 @@ class SuspendWorkTaskUnbuiltCases : SuspendLambda, Function2<Any?, Any?, Any?> {
                             DocumentKeys.encryptCipher(DocumentKeys.deriveKey(keyIndex))
                         }
                         outputStream = CipherOutputStream(outputStream, cipher)
+                    }
+                    } catch (th: Throwable) {
+                        outputStream.close()
+                        throw th
                     }
                     outputStream.use { IOUtils.copy(zipArchiveInputStream, it) }
                 }
