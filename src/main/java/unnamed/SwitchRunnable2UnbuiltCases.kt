@@ -105,8 +105,10 @@ class SwitchRunnable2UnbuiltCases(
                 with(target as ExpandableTextHolder) {
                     val layout = textView.layout
                     if (layout != null) {
-                        // Text of seven lines or fewer needs no "more" control.
-                        if (layout.lineCount <= 7) {
+                        // Text of seven lines or fewer that is not ellipsized needs no "more" control.
+                        if (layout.lineCount <= 7 &&
+                            (layout.lineCount == 0 || layout.getEllipsisCount(layout.lineCount - 1) <= 0)
+                        ) {
                             moreView.visibility = View.GONE
                         }
                     } else if (textView.layout?.let { currentLayout ->
