@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import com.solvirel.data.worker.sync.AutomaticRedeemingWorker
 import com.solvirel.data.worker.sync.UserAccountSyncWorker
@@ -56,7 +57,7 @@ class SyncWorkerSuspendLambda(
                 val request = builder.build()
                 // Unique by name, so repeated scheduling targets one named job; target must be a
                 // Context.
-                WorkManager.getInstance(target as Context).enqueueUniqueWork("AutomaticRedeemingWorker", request)
+                WorkManager.getInstance(target as Context).enqueueUniqueWork("AutomaticRedeemingWorker", ExistingWorkPolicy.KEEP, request)
                 return Unit
             }
             2 -> {
