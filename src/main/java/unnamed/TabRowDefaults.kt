@@ -77,9 +77,8 @@ class TabRowDefaults(@JvmField val kind: Int) {
             if ((changed and 1) != 0 && !restartComposer.defaultsInvalid) {
                 restartComposer.skipToGroupEnd()
             } else {
-                // When defaults are applied, the passed height is replaced by
-                // DefaultDimensions.barHeight.
-                resolvedHeight = TabRowDefaults.IndicatorHeight.value
+                // When defaults are applied, the passed height is kept as given.
+                resolvedHeight = height
             }
             restartComposer.endDefaults()
             ComposeLayouts.Container(
