@@ -62,7 +62,7 @@ class TaggedFunctionUnbuiltCases(
                     val badge = logo as SolvirelImageView
                     val showReminderText =
                         state.shouldShowReminderPropText
-                    ViewUtils.setVisible(badge, isUgc)
+                    ViewUtils.setVisible(badge, !isUgc)
                     (titleText as TextView).text = state.titleText
                     ViewUtils.setVisible(titleText as TextView, state.shouldShowTitle)
                     (subtitleText as TextView).text =
