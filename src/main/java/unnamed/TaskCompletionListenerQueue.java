@@ -84,7 +84,7 @@ public class TaskCompletionListenerQueue {
         }
     }
 
-    public TypedHolder3(int tag) {
+    public TaskCompletionListenerQueue(int tag) {
         this.tag = tag;
         switch (tag) {
             // Other tags leave primary and secondary null.
