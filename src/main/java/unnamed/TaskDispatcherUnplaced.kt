@@ -498,7 +498,7 @@ class TaskDispatcherUnplaced(
                         val current = holder.getStore().currentToken as SessionToken?
                         val currentUserId = current?.userId
                         // the stored token is only replaced while it still belongs to the same user
-                        if (currentUserId !== oldToken.userId) {
+                        if (currentUserId != oldToken.userId) {
                             continue
                         }
                         // A new token is built only if permissions were fetched, an access token
