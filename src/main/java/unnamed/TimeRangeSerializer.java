@@ -18,8 +18,8 @@ public final class TimeRangeSerializer implements Encoder {
         TimeRange range = (TimeRange) value;
         DataWriter writer = (DataWriter) context;
         // Fields are written in tag order, start before end.
-        writer.add(startMsDescriptor, range.startMs);
-        writer.add(endMsDescriptor, range.endMs);
+        writer.add(startMsDescriptor, range.startMillis);
+        writer.add(endMsDescriptor, range.endMillis);
     }
 
     static {
