@@ -47,6 +47,10 @@ public final class TransactionCallable implements CallableTask {
         // Cleared on every run; only a connection error below sets it again.
         retry.aborted = false;
         ApiRequest3 endpointRequest = retry.endpointRequest;
+        if (endpointRequest == null) {
+            Logger.logWarningDefault("Transaction has no endpoint request, " + retry);
+            return new CallResult(Boolean.FALSE);
+        }
         HttpMethod requestMethod = retry.transaction.getChangeMethod();
         ApiUtils.requestFactory.getClass();
         ApiRequest apiRequest = new ApiRequest(endpointRequest, requestMethod);
