@@ -41,10 +41,13 @@ public final class TransformLayoutParams extends ConstraintLayoutParams
     }
     
     /**
-     * This constructor does not assign the transform fields, so they keep Java defaults, with
-     * alpha and scale at 0.
+     * This constructor starts from the identity transform: alpha and scale are 1, and
+     * everything else is 0.
      */
     public TransformLayoutParams(final Context context, final AttributeSet set) {
         super(context, set);
+        this.alpha = 1.0f;
+        this.scaleX = 1.0f;
+        this.scaleY = 1.0f;
     }
 }
