@@ -465,14 +465,12 @@ public final class TsExtractor implements Extractor {
                 firstTimestampUs = timeline.firstSampleTimestampUs;
             }
 
-            // A clock is reset when it has no first sample yet, or when its offset is set, nonzero
-            // and differs from timeUs.
-            boolean needsReset = firstTimestampUs == -9223372036854775807L;
+            // A clock is reset when its offset is not set yet, or when its first sample time is
+            // set, nonzero and differs from timeUs.
+            boolean needsReset = timeline.getOffsetUs() == -9223372036854775807L;
 
             if (!needsReset) {
-                long lastSyncTimeUs = timeline.getOffsetUs();
-
-                needsReset = lastSyncTimeUs != -9223372036854775807L && lastSyncTimeUs != 0L && lastSyncTimeUs != timeUs;
+                needsReset = firstTimestampUs != -9223372036854775807L && firstTimestampUs != 0L && firstTimestampUs != timeUs;
             }
 
             if (needsReset) {
