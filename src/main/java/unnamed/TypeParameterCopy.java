@@ -7,7 +7,7 @@ import java.util.List;
  */
 public final class TypeParameterCopy implements TextContent {
    /**
-    * Every member forwards to this except the container, the index and isReified.
+    * Every member forwards to this except the container and the index.
     */
    public final TextContent delegate;
    public final TypeParameterOwner container;
@@ -31,8 +31,8 @@ public final class TypeParameterCopy implements TextContent {
 
    @Override
    public boolean isReified() {
-      // Always true, whatever the delegate reports.
-      return true;
+      // Whatever the delegate reports.
+      return this.delegate.isReified();
    }
 
    @Override
