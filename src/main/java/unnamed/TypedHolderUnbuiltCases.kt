@@ -259,7 +259,7 @@ class TypedHolderUnbuiltCases : DatabaseTask, InputCallbacks, ConverterProvider,
                     val searchResults = fragment.searchResults
                     if (!request.added) {
                         searchResults.remove(document)
-                    } else {
+                    } else if (!searchResults.contains(document)) {
                         searchResults.add(0, document)
                     }
                 }
