@@ -58,8 +58,8 @@ class UriFetcherFactory(val type: Int) : FetcherFactory<Any> {
                     data.scheme == "file" ||
                         data.scheme == null ->
                         when {
-                            // URIs without a host are declined.
-                            data.host != null ->
+                            // URIs with neither a host nor a path are declined.
+                            data.host != null || data.pathSegments.firstOrNull() != null ->
                                 when {
                                     data.scheme == "file" && data.pathSegments.firstOrNull() == "android_asset" -> null
                                     else -> BatteryInfoHelper1(data, options, 3)
