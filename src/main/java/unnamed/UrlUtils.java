@@ -104,7 +104,7 @@ public abstract class UrlUtils {
       } else {
          // The host must be the media site or one of its subdomains, and the path must be either a
          // content URL or a landing page.
-         return HOST_PATTERN.matcher(uri.getHost()).matches() && (URL_PATH_PATTERN.matcher(uri.getPath()).matches() || HOME_PATH_PATTERN.matcher(uri.getPath()).matches());
+         return uri.getHost() != null && uri.getPath() != null && HOST_PATTERN.matcher(uri.getHost()).matches() && (URL_PATH_PATTERN.matcher(uri.getPath()).matches() || HOME_PATH_PATTERN.matcher(uri.getPath()).matches());
       }
    }
 
@@ -141,6 +141,8 @@ public abstract class UrlUtils {
                // If the UTF-8 decode fails, the method logs and returns null rather than a partial
                // map.
                return null;
+            } catch (IllegalArgumentException e) {
+               value = query.substring(equalsIndex + 1, end);
             }
 
             params.put(key, value);
@@ -162,7 +164,7 @@ public abstract class UrlUtils {
          Logger.logFatalTagged("UrlUtils", "parseUrlInfo: invalid uri");
          return new UrlInfo(0, "", "");
       } else {
-         Matcher matcher = URL_PATH_PATTERN.matcher(uri.getPath());
+         Matcher matcher = URL_PATH_PATTERN.matcher(uri.getPath() == null ? "" : uri.getPath());
          if (matcher.matches()) {
             String type = matcher.group(1);
             String idText = matcher.group(2);
