@@ -19,10 +19,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.NoSuchElementException
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * One handler serves many use cases, selected by caseId. Which constructor was used decides the
@@ -254,10 +253,9 @@ class UseCaseHandler : BaseUseCase {
             13 -> {
                 val viewRequest = request as CarouselViewRequest
                 try {
-                    // The scope is created here and not tied to the caller, so Started is returned
-                    // before the view is recorded. An exception thrown inside the launched block
-                    // does not reach this catch, which only covers starting the coroutine.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    // The view is recorded on the IO dispatcher before Started is returned. An
+                    // ApiException thrown while recording reaches this catch and returns Failed.
+                    withContext(Dispatchers.IO) {
                         (dependency as CarouselDataSource).recordCarouselView(viewRequest)
                     }
                     CarouselViewResult.Started
@@ -416,7 +414,7 @@ class UseCaseHandler : BaseUseCase {
 
     suspend fun navigateUrlBrowser(request: UrlRequest): Any {
         return try {
-            val url = if (!request.url.startsWith("https://")) "https://" + request.url else request.url
+            val url = if (!request.url.startsWith("https://") && !request.url.startsWith("http://")) "https://" + request.url else request.url
             val navigated = (dependency as Navigator).navigate(WebPage(url))
             UrlNavigationResult(navigated)
         } catch (e: Exception) {
