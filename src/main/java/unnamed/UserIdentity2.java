@@ -15,7 +15,7 @@ public final class UserIdentity2 extends IdentifierHolder {
     public boolean equals(Object other) {
         if (other == this)
             return true;
-        if (other instanceof IdentifierHolder)
+        if (other instanceof UserIdentity2)
             return this.identifier.equals(((UserIdentity2) (IdentifierHolder) other).identifier);
         return false;
     }
