@@ -374,10 +374,10 @@ public final class UserManager2 {
     }
 
     public final boolean isPmp() {
-        // Reads the latest value pushed through setPmp; null is returned when nothing is held or
+        // Reads the latest value pushed through setPmp; false is returned when nothing is held or
         // the processor reports a cleared or terminated state.
         // unset and terminal states of the subject count as no value
-        return this.loginState.getValue();
+        return Boolean.TRUE.equals(this.loginState.getValue());
     }
 
     /**
@@ -752,9 +752,9 @@ public final class UserManager2 {
         Account[] accounts = accountManager.getAccountsByType(accountType);
 
         for (Account existing : accounts) {
-            // AccountManager.removeAccount is asynchronous; the callback and handler are null, so
-            // completion is not awaited.
-            accountManager.removeAccount(existing, null, null);
+            // The account is removed synchronously, so a following add of the same account is not
+            // undone by a pending removal.
+            accountManager.removeAccountExplicitly(existing);
         }
 
     }
