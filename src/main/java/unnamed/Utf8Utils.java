@@ -74,7 +74,7 @@ public abstract class Utf8Utils {
                 } else {
                     // Unpaired surrogate: encode the whole string with the platform encoder instead.
                     byte[] encoded = input.getBytes(StandardCharsets.UTF_8);
-                    if (encoded.length - offset > length) {
+                    if (encoded.length > length) {
                         throw new ArrayIndexOutOfBoundsException("Not enough space in output buffer to encode UTF-8 string");
                     }
                     System.arraycopy(encoded, 0, bytes, offset, encoded.length);
@@ -86,7 +86,7 @@ public abstract class Utf8Utils {
                 if (c >= 0xD800 && c <= 0xDFFF && (++i == input.length() || !Character.isSurrogatePair(c, input.charAt(i)))) {
                     // Unpaired surrogate: encode the whole string with the platform encoder instead.
                     byte[] encoded = input.getBytes(StandardCharsets.UTF_8);
-                    if (encoded.length - offset > length) {
+                    if (encoded.length > length) {
                         throw new ArrayIndexOutOfBoundsException("Not enough space in output buffer to encode UTF-8 string");
                     }
                     System.arraycopy(encoded, 0, bytes, offset, encoded.length);
