@@ -12,7 +12,7 @@ abstract class ValueHolder8(
 
         // Compares getValue() results, not the field, so an override changes equality and hashing
         // together.
-        if (getValue() != (other as? ValueHolder8)?.getValue()) { // !equals()
+        if (other !is ValueHolder8 || getValue() != other.getValue()) { // !equals()
             return false
         }
 
