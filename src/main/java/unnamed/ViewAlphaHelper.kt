@@ -206,6 +206,8 @@ abstract class ViewAlphaHelper {
                         reader.endArray() // Fin del array
                         value = strings.toTypedArray()
                     }
+                    else
+                        reader.skipValue()
 
                     properties?.put(key, value)
                 }
