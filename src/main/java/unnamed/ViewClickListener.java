@@ -23,7 +23,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Object key = view.getId() != View.NO_ID ? Integer.valueOf(view.getId()) : Integer.valueOf(System.identityHashCode(view));
+        Object key = Integer.valueOf(System.identityHashCode(view));
         long now = SystemClock.uptimeMillis();
         Long last = (Long) ViewClickRegistry.REGISTRY.get(key);
         if (last != null && now - last < MIN_INTERVAL_MS) {
