@@ -80,6 +80,8 @@ class ViewLoader(
                     documents.add(repository.getDocument(id))
                 }
                 SuccessModule(toViewItems(documents))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.asFailure()
             }
