@@ -64,6 +64,7 @@ import java.util.concurrent.TimeUnit
  * Moved word for word out of the union class AnalyticsEventHub; no app code calls these members.
  */
 class WindowInsetsHolder(@JvmField val kind: Int) {
+    companion object {
 
         /**
          * One ColorCache per view, created on first request while holding the map's own lock so
@@ -119,4 +120,5 @@ class WindowInsetsHolder(@JvmField val kind: Int) {
             }
             return colorCache
         }
+    }
 }
