@@ -122,7 +122,8 @@ public final class WindowLayoutTracker implements TaskRunner {
 
     @Override // unnamed.TaskRunner
     public final void run(LayoutInfoConsumer consumer) {
-        synchronized (WindowLayoutTracker.lock) {
+        WindowLayoutTracker.lock.lock();
+        try {
             WindowBackend windowBackend = this.backend;
             if (windowBackend != null) {
                 ArrayList arrayList = new ArrayList();
@@ -158,6 +159,8 @@ public final class WindowLayoutTracker implements TaskRunner {
                     }
                 }
             }
+        } finally {
+            WindowLayoutTracker.lock.unlock();
         }
     }
 }
