@@ -15,6 +15,13 @@ public final class WindowedFlowCollectorUnbuiltCases implements FlowSource {
     public final FlowSource upstream;
     public final int windowSize;
 
+    public WindowedFlowCollectorUnbuiltCases(FlowSource upstream, AccountRepository sampler, int windowSize, int kind) {
+        this.kind = kind;
+        this.upstream = upstream;
+        this.sampler = sampler;
+        this.windowSize = windowSize;
+    }
+
     @Override
     public final Object collect(FlowSink flowCollector, Continuation continuation) {
         Object collect;
