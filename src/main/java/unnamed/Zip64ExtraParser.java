@@ -67,10 +67,10 @@ public final class Zip64ExtraParser implements Function2 {
         uncompressedSize.value = j == 4294967295L ? zipSource.readLongLe() : j;
         LongHolder compressedSize = this.$compressedSize;
         long j2 = compressedSize.value;
-        compressedSize.value = j2 == 4294967295L ? zipSource.readLongLe() : 0L;
+        compressedSize.value = j2 == 4294967295L ? zipSource.readLongLe() : j2;
         LongHolder offsetInZipFile = this.$offsetInZipFile;
         long j3 = offsetInZipFile.value;
-        offsetInZipFile.value = j3 == 4294967295L ? zipSource.readLongLe() : 0L;
+        offsetInZipFile.value = j3 == 4294967295L ? zipSource.readLongLe() : j3;
         return unit;
     }
 }
