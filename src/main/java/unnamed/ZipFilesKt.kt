@@ -20,7 +20,7 @@ import com.google.gson.JsonObject
  * Library twin (lead decision 10), kept out of the build: Okio's ZipFiles (zip file system: central and local entries, extra fields), moved word for word out of the
  * union class unnamed/ClasspathLoader.kt (object members). No app code calls them.
  */
-class ZipFilesKt {
+object ZipFilesKt {
     @JvmStatic
     fun buildSlotMap(isDirectory: ArrayList<Slot>): LinkedHashMap<okio.Path, Slot> {
         val root = SharedCallbacks.fromString("/")
@@ -159,10 +159,11 @@ class ZipFilesKt {
     ) {
         val buffer: Buffer = file.buffer
         var remainingExtraLen = extraLen.toLong()
-        // Both truncation cases end the walk, leaving any remaining extra bytes unread.
+        // Both truncation cases end the walk, skipping any remaining extra bytes.
         while (remainingExtraLen != 0L) {
             if (remainingExtraLen < 4L) {
                 Log2.error("bad zip: truncated header in extra field")
+                file.skip(remainingExtraLen)
                 break
             }
 
@@ -171,6 +172,7 @@ class ZipFilesKt {
             remainingExtraLen -= 4L
             if (remainingExtraLen < dataSize) {
                 Log2.error("bad zip: truncated value in extra field")
+                file.skip(remainingExtraLen)
                 return
             }
 
@@ -185,7 +187,7 @@ class ZipFilesKt {
             val remainingByteCount: Long = dataSize + buffer.size - oldRemainingByteCount
             if (remainingByteCount < 0L) {
                 Log2.error("unsupported zip: too many bytes processed for ${headerId}")
-                return
+                throw IOException("unsupported zip: too many bytes processed for ${headerId}")
             }
 
             if (remainingByteCount > 0L) {
@@ -338,7 +340,8 @@ class ZipFilesKt {
             val entries = ArrayList<Slot>()
             file.source(record.centralDirectoryOffset).buffer().use { source ->
                 for (index in 0L until record.entryCount) {
-                    val entry = readCentralEntry(source)!!
+                    val entry = readCentralEntry(source)
+                        ?: throw IOException("unsupported zip: unreadable central directory entry")
                     // Local headers must precede the central directory.
                     if (entry.offset >= record.centralDirectoryOffset) {
                         throw IOException("bad zip: local file header offset >= central directory offset")
