@@ -297,12 +297,11 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
 
     public void trackArticleView() {
         // Percentages are truncated. Example: scrollY 500, web view height 2000, recycler height
-        // 800 gives top 25 and bottom 65. A zero web view height yields Infinity or NaN, which the
-        // int cast turns into Integer.MAX_VALUE or 0.
-        int topPercent = webView == null ? -1 : (int) ((scrollY / webView.getHeight()) * 100);
-        int bottomPercent = webView == null ? -1 : (int) (((scrollY + getRecyclerView().getHeight()) / webView.getHeight()) * 100);
+        // 800 gives top 25 and bottom 65.
+        int topPercent = webView == null || webView.getHeight() <= 0 ? -1 : (int) ((scrollY / webView.getHeight()) * 100);
+        int bottomPercent = webView == null || webView.getHeight() <= 0 ? -1 : (int) (((scrollY + getRecyclerView().getHeight()) / webView.getHeight()) * 100);
 
-        // Without a web view both values are -1 and nothing is logged.
+        // Without a web view, or while its height is 0, both values are -1 and nothing is logged.
         if (topPercent == -1 || bottomPercent == -1) {
             return;
         }
