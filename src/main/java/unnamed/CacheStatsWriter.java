@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics;
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -12,9 +11,9 @@ public final class CacheStatsWriter implements Encoder {
     static {
         // The protobuf tags 1 and 2 identify these fields on the wire. They must stay unchanged so
         // previously encoded data still decodes.
-        HashMap hashMap = StringBuilderUtil.hashMapOf(StorageMetrics.class, new ProtobufTagAnnotation(1));
+        HashMap hashMap = StringBuilderUtil.hashMapOf(ibd.class, new ProtobufTagAnnotation(1));
         currentCacheSizeBytesField = new FieldDescriptor("currentCacheSizeBytes", StringBuilderUtil.immutableCopy(hashMap));
-        HashMap hashMap2 = StringBuilderUtil.hashMapOf(StorageMetrics.class, new ProtobufTagAnnotation(2));
+        HashMap hashMap2 = StringBuilderUtil.hashMapOf(ibd.class, new ProtobufTagAnnotation(2));
         maxCacheSizeBytesField = new FieldDescriptor("maxCacheSizeBytes", StringBuilderUtil.immutableCopy(hashMap2));
     }
 
