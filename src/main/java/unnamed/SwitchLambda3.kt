@@ -4,11 +4,11 @@ import com.solvirel.api.models.Document
 import com.solvirel.api.models.legacy.CollectionLegacy
 
 /**
- * The local half of adding documents to a collection, run on the collections repository once the
- * server has added them (TypedHolder3.addToCollections, through SuspendLambdaSwitch kind 23). Kind
- * 9: as TypedHolder3.addDocumentsToCollection does for one collection, a listing is saved for
- * each document, the collection's ids become the union of its ids and the documents', its count
- * and update time follow, and it is stored. [holder] is the collections manager that asked.
+ * The local half of taking documents out of a collection, run on the collections repository once
+ * the server has deleted them (TypedHolder3.addToCollections, through SuspendLambdaSwitch kind 23,
+ * for the titles removed from the library). Kind 9: each document's listing is marked deleted, the
+ * documents' ids leave the collection's ids, its count and update time follow, and it is stored.
+ * [holder] is the collections manager that asked.
  */
 class SwitchLambda3(
     @Suppress("unused") private val holder: TypedHolder3,
@@ -22,8 +22,8 @@ class SwitchLambda3(
             9 -> {
                 val allDocIds = LinkedHashSet<Int>(collection.docIds)
                 for (d in docs) {
-                    CollectionListingUpdater(repository, CollectionDocumentRequest(collection.serverId, d.serverId, false), 1).run()
-                    allDocIds.add(d.serverId)
+                    CollectionListingUpdater(repository, CollectionDocumentRequest(collection.serverId, d.serverId, false), 0).run()
+                    allDocIds.remove(d.serverId)
                 }
                 val updatedDocIds = ArrayList(allDocIds)
                 collection.docIds = updatedDocIds
