@@ -62,6 +62,17 @@ public class DeepLinkOpensAfterTheMainMenuTest {
     }
 
     @Test
+    public void aBookLinkWhoseReferrerHoldsABarePercentSignStillOpensTheBook() {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            // A campaign's referrer "utm_content=50%off", encoded once: its "%" starts no escape.
+            List<Intent> started = screensStartedFromTheMainMenuAfterLaunchingWith(
+                    "https://www.media-site.example/book/1001/the-lighthouse-keepers-almanac?referrer=utm_content%3D50%25off");
+            assertEquals(1, started.size());
+            assertEquals(1001, started.get(0).getIntExtra("doc_id", -1));
+        }
+    }
+
+    @Test
     public void aLinkTheAppCantParseLeavesTheUserOnTheMainMenu() {
         try (BackendStandIn backend = AppHostRunner.startBackend()) {
             // The app launched once, its intro skipped, and closed.
