@@ -4,8 +4,11 @@ import android.view.View;
 
 public final class AttachStateListener2 implements View.OnAttachStateChangeListener {
     public final int kind;
-    public AttachStateListener2(int kind) {
+    /** Kind 0: the subscriber kept on the event bus while the view is attached. */
+    public final Object subscriber;
+    public AttachStateListener2(int kind, Object subscriber) {
         this.kind = kind;
+        this.subscriber = subscriber;
     }
 
     private final void handleViewAttached(View v) {}
@@ -16,6 +19,7 @@ public final class AttachStateListener2 implements View.OnAttachStateChangeListe
     public final void onViewAttachedToWindow(View v) {
         switch (kind) {
             case 0:
+                eventutil.EventBusHelper.register(subscriber);
                 break;
             default:
                 // Unregisters on the first attach, so insets are requested only once.
@@ -30,7 +34,7 @@ public final class AttachStateListener2 implements View.OnAttachStateChangeListe
         // Only kind 0 acts on detach; other kinds act only on attach.
         switch (kind) {
             case 0:
-                org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+                eventutil.EventBusHelper.unregister(subscriber);
                 return;
             default:
                 return;

@@ -52,26 +52,13 @@ public final class ReviewsModule extends BaseBookPageHolder {
         super(bookPageFragment, view);
         // Registers with the event bus so onEventMainThread receives ReviewBlockedEvent.
         EventBus.getDefault().register(this);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!EventBus.getDefault().isRegistered(ReviewsModule.this)) {
-                    EventBus.getDefault().register(ReviewsModule.this);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(ReviewsModule.this);
-            }
-        });
         this.titleView = (TextView) view.findViewById(R.id.reviewsModuleTitle);
         this.ratingBar = (RatingBar) view.findViewById(R.id.reviewRatingBar);
         this.usernameView = (TextView) view.findViewById(R.id.reviewUsernameText);
         this.helpfulCountView = (TextView) view.findViewById(R.id.reviewHelpfulCountText);
         this.bodyView = (TextView) view.findViewById(R.id.reviewBodyText);
         this.moreButton = (MoreButton) view.findViewById(R.id.moreReviewsButton);
-        this.moreButton.addOnAttachStateChangeListener(new AttachStateListener2(0));
+        this.moreButton.addOnAttachStateChangeListener(new AttachStateListener2(0, this));
         AppComponent component = AppContainer.component;
         this.reviewFormatter = component.multiTypeHandler();
         PageService pageService = (PageService) component.pageServiceProvider.get();
