@@ -274,18 +274,12 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, val analytics: Re
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        val bus = org.greenrobot.eventbus.EventBus.getDefault()
-        if (!bus.isRegistered(statusObserver)) {
-            bus.register(statusObserver)
-        }
+        eventutil.EventBusHelper.register(statusObserver)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        val bus = org.greenrobot.eventbus.EventBus.getDefault()
-        if (bus.isRegistered(statusObserver)) {
-            bus.unregister(statusObserver)
-        }
+        eventutil.EventBusHelper.unregister(statusObserver)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

@@ -74,16 +74,16 @@ class DocumentCarouselItem(analyticsFragment: AnalyticsFragment, moduleContext: 
                 viewHolder.carouselView.setRecycledViewPool(itemHandler.info.viewPool)
 
                 // Reuse the adapter already attached to the carousel when possible
-                var adapter: BaseCarouselAdapter? = viewHolder.carouselView.adapter as? DocumentCarouselAdapter
+                var adapter: BaseCarouselAdapter? = (viewHolder.carouselView.adapter as? DocumentCarouselAdapter)
+                        ?.takeIf { it.analytics === itemHandler }
                 // A new adapter is built when the carousel has no DocumentCarouselAdapter yet or
                 // was last bound to another item.
-                if (adapter == null || viewHolder.carouselView.tag !== itemHandler) {
+                if (adapter == null) {
                     adapter = DocumentCarouselAdapter(
                             fragment.requireActivity(),
                             itemHandler,
                             itemHandler.context,
                             MultiCallbackDispatcher(this))
-                    viewHolder.carouselView.tag = itemHandler
                 }
                 adapter.recyclerView = viewHolder.carouselView
                 // Setting the same adapter again would make the RecyclerView drop and rebind all
