@@ -25,7 +25,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
-import java.util.Timer;
 
 /**
  * Card that shows a definition for the selected text. When the dictionary database is missing, it
@@ -60,7 +59,6 @@ public final class DictionaryPopup implements DownloadListener {
     public final DictionaryDatabase dictionaryManager;
 
     public DownloadProgressPoller progressTask;
-    private Timer pollTimer;
 
     public OutOfStorageUtils storageHelper;
     public long lastShownTime;
@@ -159,10 +157,6 @@ public final class DictionaryPopup implements DownloadListener {
         // Clears the tracked id and its saved preference key, on success and failure alike.
         this.downloadId = -1;
         ((SharedPreferences) prefs.preferences).edit().remove("dictionary_download_id").apply();
-        if (pollTimer != null) {
-            pollTimer.cancel();
-            pollTimer = null;
-        }
     }
 
     @Override
@@ -341,20 +335,12 @@ public final class DictionaryPopup implements DownloadListener {
             DownloadProgressPoller poller = new DownloadProgressPoller(newDownloadId, this);
             poller.downloadManager = (DownloadManager) activity.getSystemService("download");
             // Polls every 250 ms, starting after 250 ms, on a new Timer thread.
-            if (pollTimer != null) {
-                pollTimer.cancel();
-            }
-            pollTimer = new Timer();
-            pollTimer.schedule(poller, 250, 250);
+            poller.start();
             progressTask = poller;
         } else {
             if (progressTask != null) {
                 progressTask.cancel();
                 progressTask = null;
-            }
-            if (pollTimer != null) {
-                pollTimer.cancel();
-                pollTimer = null;
             }
         }
     }

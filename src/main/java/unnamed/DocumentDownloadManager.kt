@@ -20,7 +20,6 @@ import com.solvirel.data.downloadv2.workers.audio.AudioDrmPreparationWorker
 import dagger.Lazy
 import java.io.File
 import java.util.Collections
-import java.util.Timer
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -195,9 +194,9 @@ class DocumentDownloadManager(
                 val poller = DownloadProgressPoller(downloadId, this).apply {
                     downloadManager = application.getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
                 }
-                // The poller first runs after 250 ms and then every 250 ms on the Timer's own
+                // The poller first runs after 250 ms and then every 250 ms on its Timer's own
                 // thread.
-                Timer().schedule(poller, 250L, 250L)
+                poller.start()
             }
         }
         // This always returns the holder under key 0. Every branch above has ensured it exists.

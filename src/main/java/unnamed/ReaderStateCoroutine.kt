@@ -6,7 +6,6 @@ import android.app.DownloadManager
 import android.net.Uri
 import com.solvirel.app.reader0.R
 import java.io.File
-import java.util.Timer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -101,7 +100,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         tne1.progressListener = rxa1
         val bf = DownloadProgressPoller(enqueue, rxa1)
         bf.downloadManager = application.getSystemService("download") as DownloadManager?
-        Timer().schedule(bf, 250L, 250L)
+        bf.start()
         val downloadDictionaryState = DocumentDownloadManager.getOrCreateDictionaryState(tne1.downloadStates)
         return downloadDictionaryState
     }
