@@ -226,6 +226,7 @@ class ScranalyticsEngine : TouchEventListener {
     }
 
     fun handleIntent(intent: Intent) {
+        // A start chunk may arrive before initialize has run, so the engine initializes itself here.
         if (auxiliaryB == null && intent.action == "com.solvirel.scranalytics.action.session.start.chunk") {
             SolvirelApp.instance
             initialize()
@@ -249,13 +250,7 @@ class ScranalyticsEngine : TouchEventListener {
                 if (Analytics.logEnabled) {
                     Logger.trace("Example-Scranalytics-2", "Engine - start session chunk $now")
                 }
-                // A start chunk may arrive before initialize has run, so the engine initializes
-                // itself here.
-                if (auxiliaryB == null) {
-                    SolvirelApp.instance
-                    initialize()
-                }
-                LazyLogWorker.postAtFront(auxiliaryB as LazyLogWorker, ScranalyticsTask(this@ScranalyticsEngine, 5))
+                LazyLogWorker.postAtFront(worker, ScranalyticsTask(this@ScranalyticsEngine, 5))
                 return
             }
             "com.solvirel.scranalytics.action.session.end.chunk" -> {
