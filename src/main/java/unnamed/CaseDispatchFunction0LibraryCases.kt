@@ -264,21 +264,16 @@ object CaseDispatchFunction0LibraryCases {
                 val pi = rai.actionIntent
                 // From API 34 the intent is sent with ActivityOptions; on every level a cancelled
                 // intent is logged instead of thrown.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    try {
+                try {
+                    if (Build.VERSION.SDK_INT >= 34) {
                         val options = ActivityOptions.makeBasic()
                         pi.send(BroadcastSender.configure(options).toBundle())
-                    } catch (e: PendingIntent.CanceledException) {
-                        val message = "error sending pendingIntent: $pi error: $e"
-                        FS.log_e("TextClassification", message)
-                    }
-                } else {
-                    try {
+                    } else {
                         pi.send()
-                    } catch (e: PendingIntent.CanceledException) {
-                        val message = "error sending pendingIntent: $pi error: $e"
-                        FS.log_e("TextClassification", message)
                     }
+                } catch (e: PendingIntent.CanceledException) {
+                    val message = "error sending pendingIntent: $pi error: $e"
+                    FS.log_e("TextClassification", message)
                 }
                 Unit
             }

@@ -318,13 +318,6 @@ public class ClickActionListener(
                     } else {
                         activity.startActivity(intent)
                     }
-                    if (AppHelpers.isSearchItemValid(entry)) {
-                        val eventName = AppHelpers.getSearchModuleId(entry)
-                        Analytics.SearchAnalytics.logModuleItem(
-                            false, eventName, AppHelpers.getSearchItemPosition(entry),
-                            AppHelpers.getSearchItemId(entry)
-                        )
-                    }
                 } else {
                     val value = viewModelHolder.value as EmptyWrapper
                     val activity = fragment.requireActivity()
@@ -337,13 +330,13 @@ public class ClickActionListener(
                     builder.collection = legacy
 
                     ActivityStarter().start(activity, builder.build())
-                    if (AppHelpers.isSearchItemValid(entry)) {
-                        val eventName = AppHelpers.getSearchModuleId(entry)
-                        Analytics.SearchAnalytics.logModuleItem(
-                            false, eventName, AppHelpers.getSearchItemPosition(entry),
-                            AppHelpers.getSearchItemId(entry)
-                        )
-                    }
+                }
+                if (AppHelpers.isSearchItemValid(entry)) {
+                    val eventName = AppHelpers.getSearchModuleId(entry)
+                    Analytics.SearchAnalytics.logModuleItem(
+                        false, eventName, AppHelpers.getSearchItemPosition(entry),
+                        AppHelpers.getSearchItemId(entry)
+                    )
                 }
             }
 

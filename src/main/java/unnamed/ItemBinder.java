@@ -124,16 +124,9 @@ public final class ItemBinder extends ItemBinderBase {
                ViewUtils2.setVisible(usbtitle, !index);
                usbtitle.setText(subtitle);
                boolean controlsL = item3.showSeparator;
-               if (controlsL) {
-                  View controlsSeparator = (component.TextView) h3.items;
-                  if (null != controlsSeparator) {
-                     controlsSeparator.setVisibility(View.VISIBLE);
-                  }
-               } else {
-                  View controlsSeparator = (component.TextView) h3.items;
-                  if (null != controlsSeparator) {
-                     controlsSeparator.setVisibility(View.GONE);
-                  }
+               View controlsSeparator = (component.TextView) h3.items;
+               if (null != controlsSeparator) {
+                  ViewUtils2.setVisible(controlsSeparator, controlsL);
                }
             }
          }

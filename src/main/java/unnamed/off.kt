@@ -152,22 +152,18 @@ class ActionDispatcher : () -> Any? {
                 )
                 // From API 34 the send carries options that allow a background activity start.
                 // On every level a cancelled PendingIntent is logged instead of thrown.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    try {
+                try {
+                    if (Build.VERSION.SDK_INT >= 34) {
                         activity.send(
                             BroadcastSender.allowBackgroundActivityStart(
                                 ActivityOptions.makeBasic()
                             ).toBundle()
                         )
-                    } catch (error: PendingIntent.CanceledException) {
-                        FS.log_e("TextClassification", "error sending pendingIntent: $activity error: $error")
-                    }
-                } else {
-                    try {
+                    } else {
                         activity.send()
-                    } catch (error: PendingIntent.CanceledException) {
-                        FS.log_e("TextClassification", "error sending pendingIntent: $activity error: $error")
                     }
+                } catch (error: PendingIntent.CanceledException) {
+                    FS.log_e("TextClassification", "error sending pendingIntent: $activity error: $error")
                 }
                 return Unit
             }

@@ -102,26 +102,7 @@ class AiAssistantTooltip : FrameLayout {
                 }
             }
         }
-        if (isLaidOut && !isLayoutRequested) {
-            setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE)
-            contentDescription = resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
-            playEntranceAnimation(this)
-        } else {
-            addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
-                override fun onLayoutChange(
-                    v: View, left: Int, top: Int, right: Int, bottom: Int,
-                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
-                ) {
-                    if (v.visibility == View.VISIBLE) {
-                        v.removeOnLayoutChangeListener(this)
-                        setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE)
-                        contentDescription =
-                            resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
-                        playEntranceAnimation(this@AiAssistantTooltip)
-                    }
-                }
-            })
-        }
+        announceWhenShown()
         setId(R.id.aiAssistantToolTip)
     }
 
@@ -175,26 +156,7 @@ class AiAssistantTooltip : FrameLayout {
                 }
             }
         }
-        if (isLaidOut && !isLayoutRequested) {
-            setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE)
-            contentDescription = resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
-            playEntranceAnimation(this)
-        } else {
-            addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
-                override fun onLayoutChange(
-                    v: View, left: Int, top: Int, right: Int, bottom: Int,
-                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
-                ) {
-                    if (v.visibility == View.VISIBLE) {
-                        v.removeOnLayoutChangeListener(this)
-                        setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE)
-                        contentDescription =
-                            resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
-                        playEntranceAnimation(this@AiAssistantTooltip)
-                    }
-                }
-            })
-        }
+        announceWhenShown()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -247,26 +209,7 @@ class AiAssistantTooltip : FrameLayout {
                 }
             }
         }
-        if (isLaidOut && !isLayoutRequested) {
-            setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE)
-            contentDescription = resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
-            playEntranceAnimation(this)
-        } else {
-            addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
-                override fun onLayoutChange(
-                    v: View, left: Int, top: Int, right: Int, bottom: Int,
-                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
-                ) {
-                    if (v.visibility == View.VISIBLE) {
-                        v.removeOnLayoutChangeListener(this)
-                        setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE)
-                        contentDescription =
-                            resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
-                        playEntranceAnimation(this@AiAssistantTooltip)
-                    }
-                }
-            })
-        }
+        announceWhenShown()
     }
 
     fun buildHighlightedText(): SpannableString {
@@ -340,6 +283,30 @@ class AiAssistantTooltip : FrameLayout {
         }
         canvas.drawPath(bubblePath, fillPaint)
         canvas.drawPath(bubblePath, borderPaint)
+    }
+
+    /** Announces the tooltip and plays its entrance once it is laid out and visible. */
+    private fun announceWhenShown() {
+        if (isLaidOut && !isLayoutRequested) {
+            setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE)
+            contentDescription = resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
+            playEntranceAnimation(this)
+        } else {
+            addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, left: Int, top: Int, right: Int, bottom: Int,
+                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                ) {
+                    if (v.visibility == View.VISIBLE) {
+                        v.removeOnLayoutChangeListener(this)
+                        setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE)
+                        contentDescription =
+                            resources.getString(R.string.ai_assistant_tooltip_announcement_content_description)
+                        playEntranceAnimation(this@AiAssistantTooltip)
+                    }
+                }
+            })
+        }
     }
 
     private fun playEntranceAnimation(view: View) {
