@@ -135,8 +135,6 @@ object AndroidSelectionHandles {
                     dirtyFinal = dirty and 0xe000.inv()
                 } else {
                     dirtyFinal = dirty and 0xe000.inv()
-                    // offset keeps the caller's value in this branch.
-                    offsetValue = offset
                 }
                 currentComposer.endDefaults()
                 val isLeft: Boolean

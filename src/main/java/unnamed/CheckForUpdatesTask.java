@@ -34,7 +34,6 @@ import com.solvirel.app.ui.dialogs.DefaultFormDialogActivity;
 import com.solvirel.app.update.BroadcastDialogActivity;
 import com.solvirel.app.viewer.ZoomableImageViewer;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringBufferInputStream;
 import java.util.List;
@@ -173,7 +172,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                 try {
                     decodeStream = BitmapFactory.decodeStream((InputStream) handleRequest.inputStream);
                 } finally {
-                    closeQuietly((InputStream) handleRequest.inputStream);
+                    Utility.closeQuietly((InputStream) handleRequest.inputStream);
                 }
                 if (decodeStream == null) {
                     Logger.logFatalTagged("ZoomableImageViewer", "received null bitmap with uri=" + str2);
@@ -397,16 +396,6 @@ public final class CheckForUpdatesTask extends AsyncTask {
                 return sb.toString();
             default:
                 return super.toString();
-        }
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in == null) {
-            return;
-        }
-        try {
-            in.close();
-        } catch (IOException ignored) {
         }
     }
 

@@ -82,8 +82,7 @@ class GridDividerDecoration : RecyclerView.ItemDecoration {
             }
             if (key !is HorizontalSpec) {
                 ErrorReporter.unexpectedCase()
-                c.restoreToCount(saveCount)
-                return
+                break
             }
             if (d != null) {
                 drawEdge(d, c, parent, child, Edge.RIGHT)

@@ -28,26 +28,23 @@ internal suspend fun DocumentRepository.syncRemoteProgress(
         val remote = progressSyncer.fetchProgress(docId, notifyError = true).first()
         // Bind the response to the requested document.
         val boundRemote = if (remote.docId != docId) ReadingProgress(docId, remote.playback) else remote
-        var mergeChoseRemote = false
         while (true) {
             val oldValue = initialState.value
             val currentProgress = oldValue
-            mergeChoseRemote = false
             // Missing timestamps sort before any real one.
             val localTimestamp = currentProgress?.playback?.timestamp?.toLong() ?: Long.MIN_VALUE
             val remoteTimestamp = boundRemote.playback?.timestamp?.toLong() ?: Long.MIN_VALUE
             // Equal timestamps keep local, including two missing ones that both become
             // Long.MIN_VALUE.
             val selected = if (currentProgress == null || remoteTimestamp > localTimestamp) boundRemote else currentProgress
-            if (selected != currentProgress) {
-                // Track which side won for the log entry below.
-                mergeChoseRemote = selected === boundRemote
-            }
             // A failed compareAndSet means another writer changed the state after it was read, so
             // the loop re-reads it and redoes the merge instead of overwriting that update.
             if (initialState.compareAndSet(oldValue, selected)) {
                 // The cache write runs only after the compareAndSet succeeds, so it matches the stored state.
+                var mergeChoseRemote = false
                 if (selected != currentProgress) {
+                    // Track which side won for the log entry below.
+                    mergeChoseRemote = selected === boundRemote
                     updateCachedDocument(docId) { document -> document.copy(readingProgress = selected) }
                 }
                 val resultTag = if (mergeChoseRemote) "remote_merge_chose_remote" else "remote_merge_kept_local"

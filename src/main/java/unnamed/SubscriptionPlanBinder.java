@@ -85,9 +85,7 @@ public final class SubscriptionPlanBinder extends ItemBinderBase {
         }
         for (PlanItemDecoration decoration : (List<PlanItemDecoration>) list) {
             // decorations from an earlier bind were removed above, so the new ones are added
-            if (recyclerView.getItemDecorationCount() < list.size()) {
-                recyclerView.h(decoration);
-            }
+            recyclerView.h(decoration);
             decoration.updateItems(plansItem.plans);
             // This runs after the per-decoration colors set above, so every decoration ends with
             // the black color.

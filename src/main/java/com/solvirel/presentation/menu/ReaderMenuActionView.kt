@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import compat.DrawableLoader
 
-import unnamed.gone
 
 import menuholder.MenuButtonViewHolder
 

@@ -16,6 +16,8 @@ import io.audioengine.mobile.util.StringUtils;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import rx.c.e_2;
 
@@ -307,10 +309,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // Copy over data to new table from old
         StringBuilder extraColumns = new StringBuilder();
+        Set<String> oldColumns = columnsOf(database, CONTENT_TABLE + "_old");
         for (String column : new String[] {GENRE_LIST_COLUMN, SERIES_COLUMN, COPYRIGHT_COLUMN, BISAC1_COLUMN,
                 BISAC2_COLUMN, BISAC3_COLUMN, TIMES_BESTSELLER_DATE_COLUMN, AWARDS_COLUMN,
                 META_DATA_SIGNATURE_COLUMN, TITLE_AQUISITION_STATUS_COLUMN}) {
-            if (hasColumn(database, CONTENT_TABLE + "_old", column)) {
+            if (oldColumns.contains(column)) {
                 extraColumns.append(", ").append(column);
             }
         }
@@ -352,19 +355,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         database.execSQL("DROP TABLE IF EXISTS " + CHAPTER_TABLE + "_old");
     }
 
-    private static boolean hasColumn(SQLiteDatabase database, String table, String column) {
+    /** The table's column names, compared ignoring case as SQLite does. */
+    private static Set<String> columnsOf(SQLiteDatabase database, String table) {
+        Set<String> columns = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
         Cursor cursor = database.rawQuery("PRAGMA table_info(" + table + ")", null);
         try {
             int nameIndex = cursor.getColumnIndex("name");
             while (cursor.moveToNext()) {
-                if (column.equalsIgnoreCase(cursor.getString(nameIndex))) {
-                    return true;
-                }
+                columns.add(cursor.getString(nameIndex));
             }
-            return false;
         } finally {
             cursor.close();
         }
+        return columns;
     }
 
     /**
