@@ -2,7 +2,7 @@
 """The launch path (LP): the files of src/main/java reachable by reference from the start's five entry files
 (explicit imports, fully qualified names, capitalised names of the own package and of wildcard imports, top-level
 Kotlin functions and properties used unqualified, extension functions called as members), not following files kept out for good (library twins, unbuilt
-cases, unplaced members, decision 13).  Writes OUT (the LP's files), and with LIST_OUT a left-out list for a build of
+cases, unplaced members, compiled-form composables).  Writes OUT (the LP's files), and with LIST_OUT a left-out list for a build of
 main plus the LP: build-tools/excluded.txt less the LP's files (those kept out for good stay).
 Usage: build-tools/lp-closure.py OUT [LIST_OUT]"""
 import os, re, sys
@@ -16,7 +16,7 @@ FQN = re.compile(r'\b((?:[a-z_]\w*\.)+)([A-Z]\w*)')
 TOPEXT = re.compile(r'^(?:(?:public|internal|inline|suspend|operator|infix)\s+)*fun\s+(?:<[^>]*>\s*)?[\w.<>?, ]+\.(\w+)\s*\(', re.M)
 DOTCALL = re.compile(r'\.([a-z]\w*)\s*\(')
 def kept_for_good(p, w):
-    return 'twin' in w or 'unbuilt cases' in w or 'decision 13' in w or 'unplaced' in w or 'Composables.' in p
+    return 'twin' in w or 'unbuilt cases' in w or '(compiled form' in w or 'unplaced' in w or 'Composables.' in p
 
 skip = set()
 for line in open(excl):
