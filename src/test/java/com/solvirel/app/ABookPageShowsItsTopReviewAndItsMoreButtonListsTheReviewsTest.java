@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import unnamed.BookPageContentAdapter;
 
 /**
- * Issue 7: a book page shows the title's reviews (documents' top_user_reviews): their count and the first one's
+ * A book page shows the title's reviews (documents' top_user_reviews): their count and the first one's
  * text; its more button opens the reviews page, which lists them as the server has them.
  */
 @RunWith(AppHostRunner.class)

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 8: a tap on the reader's dog-ear bookmarks the page the viewer shows (reference page 3, shown as page 4), the
+ * A tap on the reader's dog-ear bookmarks the page the viewer shows (reference page 3, shown as page 4), the
  * dog-ear turns to bookmarked and the reader's notes and bookmarks, opened from the bar's annotation count, list it.
  */
 @RunWith(AppHostRunner.class)

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 8, sync: a bookmark made on the reader's dog-ear is stored and queued (SyncEnqueuer); the annotation sync
+ * Sync: a bookmark made on the reader's dog-ear is stored and queued (SyncEnqueuer); the annotation sync
  * (AnnotationSyncWorker, built by the app's worker factory) uploads it, and the server keeps it on the book's page. The
  * stored row takes the server's id, so a second tap on the dog-ear deletes it on the server too.
  */

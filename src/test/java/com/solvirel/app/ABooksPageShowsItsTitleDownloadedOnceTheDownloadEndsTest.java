@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Issues 7 and 11, the book page's download action: a subscriber taps Download on a title's page; once the download
+ * The book page's download action: a subscriber taps Download on a title's page; once the download
  * has run to its end, the page's download button shows the title as downloaded, and a second tap removes the download.
  */
 @RunWith(AppHostRunner.class)

@@ -24,7 +24,7 @@ import unnamed.AppContainer;
 import unnamed.AudioPlayerController;
 
 /**
- * Issue 10: the audio player's Speed button opens the playback speed sheet; a speed chosen there goes to the
+ * The audio player's Speed button opens the playback speed sheet; a speed chosen there goes to the
  * playback service's Media3 player, the sheet closes back to the player, and its Speed button shows the new speed;
  * the system back on the sheet closes it and leaves the speed as it was.
  */

@@ -30,7 +30,7 @@ import unnamed.Document3;
 import unnamed.DocumentsDbAdapter;
 
 /**
- * Issue 12, unlocks: a subscriber with an unlock left taps Download on a locked plus title's book page; the unlock
+ * Unlocks: a subscriber with an unlock left taps Download on a locked plus title's book page; the unlock
  * confirmation (UnlockConfirmationDialogPresenter, opened by the launcher as a DialogConfig) asks first. Confirming
  * spends the unlock (credits/purchase_pmp_document) and the title is served unlocked; cancelling keeps the unlock.
  * The confirm button carries the unlock label (not OK), and the message is not that label.

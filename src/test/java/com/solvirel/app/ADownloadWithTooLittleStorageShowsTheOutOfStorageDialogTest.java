@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Issue 11, downloads: a subscriber taps Download on a title's page on a device without room for its file; the
+ * Downloads: a subscriber taps Download on a title's page on a device without room for its file; the
  * out-of-storage dialog shows instead of the download, and its button opens the device's storage settings.
  */
 @RunWith(AppHostRunner.class)

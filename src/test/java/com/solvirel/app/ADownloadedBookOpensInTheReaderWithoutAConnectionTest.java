@@ -38,7 +38,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Issues 7 and 11, reading offline: a subscriber downloads a book from its page; with no connection left (the server
+ * Reading offline: a subscriber downloads a book from its page; with no connection left (the server
  * out of reach), "Read now" opens it in the EPUB reader with the access token its download stored.
  */
 @RunWith(AppHostRunner.class)

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 45: a user who follows a magazine opens the Saved tab's Following page: the magazine's row opens its publisher
+ * A user who follows a magazine opens the Saved tab's Following page: the magazine's row opens its publisher
  * page, which lists its issues; back on the Following page, the row's "View latest issues" lists them too, and a tap
  * on the listed issue opens that issue.
  */

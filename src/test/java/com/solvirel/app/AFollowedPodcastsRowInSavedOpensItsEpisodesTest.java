@@ -33,9 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 11: a user who follows a podcast and a magazine opens the Saved tab's Following page and taps the podcast row's
+ * A user who follows a podcast and a magazine opens the Saved tab's Following page and taps the podcast row's
  * "View podcast episodes": that podcast's all-episodes page lists its episodes (each row acts on its own item).
- * Issue 51: a tap on the podcast's row opens its book page.
+ * A tap on the podcast's row opens its book page.
  */
 @RunWith(AppHostRunner.class)
 public class AFollowedPodcastsRowInSavedOpensItsEpisodesTest {

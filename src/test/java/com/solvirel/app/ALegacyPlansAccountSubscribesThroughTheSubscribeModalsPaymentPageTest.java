@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import unnamed.UserManager2;
 
 /**
- * Issue 12, legacy plans: a signed-in non-subscriber outside the current plan line (no plans_eligibility) gets the
+ * Legacy plans: a signed-in non-subscriber outside the current plan line (no plans_eligibility) gets the
  * subscribe modal instead of the plan list; its subscribe button opens the payment page, whose web view signs in and
  * loads the stand-in's billing page. Nothing is paid there: the user stays a non-subscriber.
  */

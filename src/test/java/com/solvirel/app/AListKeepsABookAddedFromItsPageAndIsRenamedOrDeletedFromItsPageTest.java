@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Collections;
 
 /**
- * Issue 11: a signed-in user with a list taps a book page's "add to list" and picks the list in the dialog: the server's
+ * A signed-in user with a list taps a book page's "add to list" and picks the list in the dialog: the server's
  * list keeps the title, and the list, tapped on the Saved tab's Lists page, opens its page listing it. The list page's
  * owner's menu renames it in the list settings (a blank name is refused: Save disabled, the field shows the error, a
  * tap sends nothing) and deletes it (an empty

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Issue 10, the preview limit: a signed-in non-subscriber's audiobook page offers "Play sample"; it plays the title's
+ * The preview limit: a signed-in non-subscriber's audiobook page offers "Play sample"; it plays the title's
  * sample (the device's media player gets the document's sample address) until it ends, the button says so meanwhile,
  * and the full stream's token is never asked for.
  */

@@ -39,7 +39,7 @@ import unnamed.AnnotationDao;
 import unnamed.AppContainer;
 
 /**
- * Issue 8: a note written on a passage selected in the reader (the selection menu's note; the page reports the
+ * A note written on a passage selected in the reader (the selection menu's note; the page reports the
  * selection's metadata through the bridge) is kept on that passage; a tap on its icon in the book opens it again over
  * the reader: saved with new text it is kept with it, saved emptied it is deleted. Reopened, the editor is titled as
  * editing the note and offers no Save before the text is changed.

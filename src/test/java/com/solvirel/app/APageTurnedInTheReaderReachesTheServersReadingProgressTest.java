@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import java.util.List;
 
 /**
- * Issue 11, sync: with seamless sync reading on, the page a subscriber turned to in the reader is saved and queued once
+ * Sync: with seamless sync reading on, the page a subscriber turned to in the reader is saved and queued once
  * the reader pauses (CaseToPauseDocumentReadingSession, SyncEnqueuer); the progress sync (ProgressSyncWorker, built by
  * the app's worker factory) sends it, and the server keeps it as the book's reading progress.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 
 /**
- * Issue 10: a podcast episode (a free title the stand-in streams as plain audio, no DRM) plays from its page: its link
+ * A podcast episode (a free title the stand-in streams as plain audio, no DRM) plays from its page: its link
  * opens the page, "Listen now" opens the player on the episode, whose session (with the podcast's queue, collections/queue)
  * hands the episode's audio to the playback service's Media3 player, which streams it.
  */

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 11, sync: the follow sync the splash schedules (FollowSyncWorker, built by the app's worker factory) loads what
+ * Sync: the follow sync the splash schedules (FollowSyncWorker, built by the app's worker factory) loads what
  * the account follows; a podcast followed on another device is then known as followed, so the podcast page's follow
  * button unfollows it on the server.
  */

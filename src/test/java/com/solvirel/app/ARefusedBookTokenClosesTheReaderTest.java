@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import unnamed.UserManager2;
 
 /**
- * Issue 8: when the server refuses the book's access token (here the session has ended on the server since the book
+ * When the server refuses the book's access token (here the session has ended on the server since the book
  * page was opened), the EPUB reader does not stay on its loading screen: it closes, back to the book page.
  */
 @RunWith(AppHostRunner.class)

@@ -30,7 +30,7 @@ import unnamed.BookPageContentAdapter;
 import unnamed.DocumentsDbAdapter;
 
 /**
- * Issue 7: a book page lists the titles related to its own (documents/related_modules) under it. A tap on one goes
+ * A book page lists the titles related to its own (documents/related_modules) under it. A tap on one goes
  * through the book page's own navigation (NavDestinationHandler -> OpenBookPageAction), which gets the title from the
  * book page repository (the stored row, else the server's): a title the device doesn't hold opens its book page; one
  * the server can't give (it stopped answering) opens nothing, and the user stays on the book page.

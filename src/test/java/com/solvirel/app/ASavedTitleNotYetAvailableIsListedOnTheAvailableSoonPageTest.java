@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 11, saved: a saved title the server marks as not yet available (is_throttled) is not among the Saved tab's
+ * Saved: a saved title the server marks as not yet available (is_throttled) is not among the Saved tab's
  * titles; the tab's empty state offers the titles available soon, and its button opens the Available soon page, which
  * lists the title.
  */

@@ -21,8 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 8: a second tap on the reader's dog-ear removes the bookmark the first one added (CaseToDeleteBookmark, on the
- * page the viewer shows): the dog-ear turns back to unbookmarked. Issue 47: the dog-ear follows the pages from the
+ * A second tap on the reader's dog-ear removes the bookmark the first one added (CaseToDeleteBookmark, on the
+ * page the viewer shows): the dog-ear turns back to unbookmarked. The dog-ear follows the pages from the
  * reader's first resume, so after a page turn a tap bookmarks the new page and the second tap removes that bookmark
  * only: the notes and bookmarks list the first page's.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The in-app survey's seen rule (issue 15): once the served survey has opened, coming back to Home (the trigger's
+ * The in-app survey's seen rule: once the served survey has opened, coming back to Home (the trigger's
  * event again, and its count still met) opens it no more and tells the respondent server nothing new.
  */
 @RunWith(AppHostRunner.class)

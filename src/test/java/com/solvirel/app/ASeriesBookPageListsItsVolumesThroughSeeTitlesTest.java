@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 7, a series on the book page (SeeTitlesInSeriesAction): the page of a series' canonical title (here opened
+ * A series on the book page (SeeTitlesInSeriesAction): the page of a series' canonical title (here opened
  * by its link at launch) offers a visitor the subscription and "see titles"; that tap opens the series' own page,
  * which lists its volumes.
  */

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Issue 13: with the dev features' "HTTP error dialog" switched on (Logging category of the secret settings), a
+ * With the dev features' "HTTP error dialog" switched on (Logging category of the secret settings), a
  * request the server refuses (an unknown title's link: documents/info answers 404) is shown in HttpErrorAlertActivity
  * with its status, the server's message and the endpoint; "Disable for this session" stops the alerts.
  */

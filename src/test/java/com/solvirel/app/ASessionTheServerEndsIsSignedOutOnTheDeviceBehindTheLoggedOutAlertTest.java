@@ -31,7 +31,7 @@ import unnamed.NavTab;
 import unnamed.UserManager2;
 
 /**
- * Issue 5: the server ends the signed-in user's session and a request that carries it is refused (401): besides the
+ * The server ends the signed-in user's session and a request that carries it is refused (401): besides the
  * logged-out alert, the device signs out (the app's logout case, confirmed), so behind the alert no account is held;
  * closing the alert returns to the main menu's home tab.
  */

@@ -30,7 +30,7 @@ import unnamed.AppContainer;
 import unnamed.AudioPlayerController;
 
 /**
- * Issue 10: the audio player's sleep timer button opens the sleep timer sheet; a timer chosen there (5 minutes)
+ * The audio player's sleep timer button opens the sleep timer sheet; a timer chosen there (5 minutes)
  * starts on the player, the sheet closes back to the player, which shows a timer running; when the 5 minutes run
  * out, playback pauses on the playback service's player and the player shows no timer again; "Off" chosen while a
  * timer runs ends it, and playback goes on past its time; "end of chapter" pauses the player when the chapter

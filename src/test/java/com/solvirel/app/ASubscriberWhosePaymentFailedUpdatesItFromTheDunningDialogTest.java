@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.UserManager2;
 
 /**
- * Issue 12, dunning: a subscriber on a legacy Google Play plan whose last payment failed is asked to update it (the
+ * Dunning: a subscriber on a legacy Google Play plan whose last payment failed is asked to update it (the
  * book page's download opens the dunning dialog); its Update opens the update-payment page, whose web view signs in
  * and then loads the stand-in's account page. Nothing is paid: the membership stays in dunning.
  */

@@ -78,7 +78,7 @@ import unnamed.InProgressState;
 import unnamed.QueuedState;
 
 /**
- * Issue 68, an audiobook for offline listening: a subscriber taps Download on its page; the download's two steps run
+ * An audiobook for offline listening: a subscriber taps Download on its page; the download's two steps run
  * through the app's worker factory (the token, AudioDrmPreparationWorker, then the audio, AudioContentDownloadWorker),
  * the audio worker hands its Media3 download request to the app's download service, which fetches the stand-in's DASH
  * stream into the app's download cache; the title reads downloaded only once that download is complete, "Listen now"

@@ -66,7 +66,7 @@ import unnamed.QueuedState;
 import unnamed.ResultUtils;
 
 /**
- * Issues 8 and 11, an EPUB for offline reading: a subscriber taps Download on a book's page; the download's two steps
+ * An EPUB for offline reading: a subscriber taps Download on a book's page; the download's two steps
  * run through the app's worker factory (the metadata, then the chapters, EpubContentWorker), the chapter is stored on
  * the device in the form the reader's content server serves, and the app holds the title as downloaded, so the Saved
  * tab's Downloaded filter lists it; its state goes from queued through the chapters' progress to downloaded.

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.util.List;
 
 /**
- * Issues 7, 11 and 46, downloads: once a subscriber's PDF download has run to its end, the app holds the title as
+ * Downloads: once a subscriber's PDF download has run to its end, the app holds the title as
  * downloaded (the download manager follows the download's work), so the Saved tab's Downloaded filter lists it, its
  * row's download icon shows it downloaded (and no DRM warning: the title's offline period has just begun), and the
  * reader takes it from the device.

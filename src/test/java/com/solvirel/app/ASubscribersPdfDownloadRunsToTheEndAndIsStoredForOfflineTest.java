@@ -39,7 +39,7 @@ import unnamed.DocumentsDbAdapter;
 import unnamed.ResultUtils;
 
 /**
- * Issues 7 and 11, downloads: a subscriber taps Download on a PDF title's page; the download work (PdfDownloadWorker,
+ * Downloads: a subscriber taps Download on a PDF title's page; the download work (PdfDownloadWorker,
  * built by the app's worker factory) asks the server for a download token, fetches the file with it, stores it on the
  * device and marks the title downloaded.
  */

@@ -25,9 +25,9 @@ import org.junit.runner.RunWith;
 import unnamed.UserManager2;
 
 /**
- * Issue 11, sync: the account sync the sign-in schedules (UserAccountSyncWorker, built by the app's worker factory)
+ * Sync: the account sync the sign-in schedules (UserAccountSyncWorker, built by the app's worker factory)
  * brings the server's account into the app: a subscription started elsewhere makes the user a subscriber, and the
- * Account tab, open while the sync runs, shows its plan without being opened again (issue 44).
+ * Account tab, open while the sync runs, shows its plan without being opened again.
  */
 @RunWith(AppHostRunner.class)
 public class ASubscriptionStartedElsewhereShowsInTheAccountTabOnceTheAccountSyncRunsTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * The in-app survey's point logic (issue 15): the single-choice point's logic leads "Now and then" to the free-text
+ * The in-app survey's point logic: the single-choice point's logic leads "Now and then" to the free-text
  * point, so answered that way the survey skips the multiple-choice point that comes next in order: the free-text
  * question shows, and what reaches the respondent server is the two answered points, not the skipped one.
  */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The in-app survey's trigger (issue 15): a survey the survey server ties to another app event (here the search's
+ * The in-app survey's trigger: a survey the survey server ties to another app event (here the search's
  * searchResultsDisplayed) stays closed when the Home visit's event comes, though its workspace is loaded.
  */
 @RunWith(AppHostRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * The in-app survey's free-text point (issue 15): after the single-choice point is answered the survey screen shows
+ * The in-app survey's free-text point: after the single-choice point is answered the survey screen shows
  * its next point, a free-text question; the user types an answer and submits: the text reaches the respondent server
  * with that point, and the survey, whose last point it was, closes.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * The in-app survey's multiple-choice point (issue 15): after the single-choice point is answered the survey screen
+ * The in-app survey's multiple-choice point: after the single-choice point is answered the survey screen
  * shows its next point, a multiple-choice question; the user checks two of its options and submits: both answers
  * reach the respondent server with that point, and the survey, whose last point it was, closes.
  */

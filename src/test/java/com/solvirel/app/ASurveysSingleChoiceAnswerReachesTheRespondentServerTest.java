@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * The in-app survey (issue 15): the Home visit opens the survey screen, which shows the survey's first point (a
+ * The in-app survey: the Home visit opens the survey screen, which shows the survey's first point (a
  * single-choice question); the user picks an answer and submits it: the answer reaches the respondent server and
  * the survey, whose only point it was, closes.
  */

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import unnamed.BookPageContentAdapter;
 
 /**
- * Issue 7, rating and review: on a title's book page the signed-in user taps the fourth star of the page's rating row
+ * Rating and review: on a title's book page the signed-in user taps the fourth star of the page's rating row
  * (RatingReviewController), which opens the rating and review screen at four stars; the review written there is posted,
  * stored on the device and sent by the review sync (ReviewSyncWorker, ReviewCreate), and the server keeps it. A review
  * without text can't be posted (the screen's post item stays off below ten words). A review removed from its screen,

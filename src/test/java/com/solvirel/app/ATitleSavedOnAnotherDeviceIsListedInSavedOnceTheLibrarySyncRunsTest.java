@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import java.util.List;
 
 /**
- * Issue 11, sync: a signed-in user's library sync (LibrarySyncWorker, built by the app's worker factory) is scheduled
+ * Sync: a signed-in user's library sync (LibrarySyncWorker, built by the app's worker factory) is scheduled
  * once they sign in; a title they saved elsewhere is not on the device until it runs, then the Saved tab lists it.
  */
 @RunWith(AppHostRunner.class)

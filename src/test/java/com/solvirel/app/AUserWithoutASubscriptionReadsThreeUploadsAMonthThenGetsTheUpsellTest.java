@@ -40,7 +40,7 @@ import unnamed.AccountFlowAction;
 import unnamed.DocumentsDbAdapter;
 
 /**
- * Issue 7, the upload read limit: without a subscription, user uploads opened straight for reading (a "pick up where
+ * The upload read limit: without a subscription, user uploads opened straight for reading (a "pick up where
  * you left off" push for an upload the user read on another device) count against a monthly limit of three. The first
  * three open for reading, the fourth gets the app's unlimited-uploads upsell instead (the account flow's plans), and
  * one read this month still opens.

@@ -21,7 +21,7 @@ import unnamed.BookPageContentAdapter;
 import unnamed.BookPageItemType;
 
 /**
- * Issue 7, the book page's see-similar action (SeeRelatedTitlesAction): a title withdrawn from the catalogue (access
+ * The book page's see-similar action (SeeRelatedTitlesAction): a title withdrawn from the catalogue (access
  * level 0) can't be read, so its page's primary button offers similar titles instead; its tap scrolls the page down to
  * the first of the titles related to it.
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The in-app survey (issue 15): the survey SDK, started with the app, loads the workspace from the survey server and
+ * The in-app survey: the survey SDK, started with the app, loads the workspace from the survey server and
  * the app's homeScreenVisited event, which the served survey's trigger waits for, opens the SDK's survey screen; the
  * respondent server is told the survey was seen.
  */

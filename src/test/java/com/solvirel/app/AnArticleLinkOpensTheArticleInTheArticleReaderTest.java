@@ -30,7 +30,7 @@ import java.io.InputStream;
 import java.util.concurrent.CompletableFuture;
 
 /**
- * Issue 6 (articles): a launch with an article's site link opens the article in the article reader. Its web view
+ * Articles: a launch with an article's site link opens the article in the article reader. Its web view
  * loads the article's page, which the reader answers with the article from the server (articles/content: the title
  * and the text); the host has no web engine, so the test plays it (asks the reader's web client for the page and
  * reports it loaded). The reader also lists the other articles of the article's issue (articles/issue). An article the

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 10, the preview limit in the player: a listener who may only hear an audiobook's preview (a subscriber, for
+ * The preview limit in the player: a listener who may only hear an audiobook's preview (a subscriber, for
  * a title of the plus tier) and has none of it left (the stand-in's audiobook gives no preview time) taps "Listen
  * now": the player's start refuses to play and opens the restart-preview dialog (go back, or restart the preview);
  * going back leaves the player's screen, and the full stream's token is never asked for.

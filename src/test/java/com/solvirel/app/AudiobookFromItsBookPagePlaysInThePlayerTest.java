@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 10: a subscriber opens an audiobook from its book page: "Listen now" opens the audio player on the title,
+ * A subscriber opens an audiobook from its book page: "Listen now" opens the audio player on the title,
  * which the playback service's Media3 player takes (the stand-in streams it); the screen's play and pause reach that
  * player, and its state comes back to the control.
  */

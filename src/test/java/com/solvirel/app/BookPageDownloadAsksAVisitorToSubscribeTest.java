@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 /**
- * Issue 7, the book page's download button (the row's current action, DownloadAction): storing a title on the device
+ * The book page's download button (the row's current action, DownloadAction): storing a title on the device
  * is for subscribers. A visitor's tap starts the account flow to subscribe for this title, and nothing is saved or
  * downloaded.
  */

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import unnamed.UserManager2;
 
 /**
- * Issue 7, the payment gate: a subscriber whose last payment failed (membership in dunning) still gets the book page
+ * The payment gate: a subscriber whose last payment failed (membership in dunning) still gets the book page
  * of a carousel's title, but its "Read now" is disabled, and the download button asks to update the payment instead
  * of storing the title.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import unnamed.UserManager2;
 
 /**
- * Issues 7 and 8: on a book's page a subscriber's primary button says "Read now" and opens the book in the EPUB
+ * On a book's page a subscriber's primary button says "Read now" and opens the book in the EPUB
  * reader (through the document launcher and its gates).
  */
 @RunWith(AppHostRunner.class)

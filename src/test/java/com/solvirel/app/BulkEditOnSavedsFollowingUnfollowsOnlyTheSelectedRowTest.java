@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 11: a user who follows a podcast and a magazine opens the Saved tab's Following page and picks "Bulk edit":
+ * A user who follows a podcast and a magazine opens the Saved tab's Following page and picks "Bulk edit":
  * every row shows its selection overlay; the podcast's row is selected and the action mode's Delete unfollows only the
  * podcast on the server, and the mode's end hides the overlays.
  */

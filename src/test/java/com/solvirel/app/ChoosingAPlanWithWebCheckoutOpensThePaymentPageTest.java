@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import unnamed.UserManager2;
 
 /**
- * Issue 12, web checkout: a signed-in non-subscriber whom the server sends to web checkout chooses a plan from the
+ * Web checkout: a signed-in non-subscriber whom the server sends to web checkout chooses a plan from the
  * Account page's plans; the account flow opens the payment page, whose web view signs in and then loads the stand-in's
  * billing page. Nothing is paid there: the user stays a non-subscriber.
  */

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import unnamed.UserManager2;
 
 /**
- * Issue 12, the deluxe plan: a signed-in non-subscriber whom the server also offers the web's Deluxe plan opens the
+ * The deluxe plan: a signed-in non-subscriber whom the server also offers the web's Deluxe plan opens the
  * Account page's plans and chooses Deluxe; the plan list opens the deluxe plan's sheet instead of a purchase. Nothing
  * is paid: the user stays a non-subscriber.
  */

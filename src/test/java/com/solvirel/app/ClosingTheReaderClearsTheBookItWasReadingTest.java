@@ -23,7 +23,7 @@ import unnamed.AppContainer;
 import unnamed.CurrentlyConsumingDocument;
 
 /**
- * Issue 8: the book the EPUB reader opened is the app's current document while the reader shows it (what the
+ * The book the EPUB reader opened is the app's current document while the reader shows it (what the
  * preview limit, the notes and the contents read); once the user leaves the reader with back, none is.
  */
 @RunWith(AppHostRunner.class)

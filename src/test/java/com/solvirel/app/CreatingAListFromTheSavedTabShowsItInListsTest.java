@@ -35,11 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 11: a signed-in user opens the Saved tab's Lists page and creates a list with a name (the form keeps its
+ * A signed-in user opens the Saved tab's Lists page and creates a list with a name (the form keeps its
  * Create button disabled while the name is empty): the server keeps the list for the account, and the Lists page
  * opened again loads it ("Lists 1" in its count header). A blank name (spaces only) is refused the same way: nothing
- * reaches the server. Issue 46: the form opens from the page's "create a list" row, above the count header. Issue 50:
- * the page shows the new list as soon as it is created. Issue 55: beside the list the account already holds on the
+ * reaches the server. The form opens from the page's "create a list" row, above the count header.
+ * The page shows the new list as soon as it is created, beside the list the account already holds on the
  * server (each stored list keeps a row of its own).
  */
 @RunWith(AppHostRunner.class)

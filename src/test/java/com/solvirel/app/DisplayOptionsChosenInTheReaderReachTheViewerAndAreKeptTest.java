@@ -43,7 +43,7 @@ import unnamed.ReaderLineSpacingModel;
 import unnamed.ReaderThemeModel;
 
 /**
- * Issue 8: the reader's display options list the page themes, line spacings and the bundled fonts (in the font menu);
+ * The reader's display options list the page themes, line spacings and the bundled fonts (in the font menu);
  * the night theme, the large line spacing and the sans-serif font chosen there are sent to the viewer, and when the book is opened again
  * the reader prepares the viewer with them and the display options show them chosen.
  */

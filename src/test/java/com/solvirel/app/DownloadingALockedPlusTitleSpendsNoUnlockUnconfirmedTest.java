@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.util.List;
 
 /**
- * Issue 12, unlocks: a title of the plus tier is not opened by the subscription alone. A subscriber's Download tap on
+ * Unlocks: a title of the plus tier is not opened by the subscription alone. A subscriber's Download tap on
  * its book page goes to the unlock (DownloadAction -> CaseToUnlockDocumentImpl, which asks for the unlock confirmation
  * first): no unlock is spent and nothing is saved or downloaded before the user confirms.
  */

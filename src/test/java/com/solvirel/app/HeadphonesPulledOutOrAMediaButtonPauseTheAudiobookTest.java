@@ -31,7 +31,7 @@ import unnamed.AppContainer;
 import unnamed.AudioPlayerController;
 
 /**
- * Issue 10: while the audiobook plays, the system's becoming-noisy broadcast (headphones pulled out) pauses it;
+ * While the audiobook plays, the system's becoming-noisy broadcast (headphones pulled out) pauses it;
  * a play/pause media button (a headset's, as the system hands it to the playback service) pauses it, and a second
  * one plays it again.
  */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 10, the audio dialogs: "Listen now" on an audiobook that isn't downloaded, with no connection: the player's
+ * The audio dialogs: "Listen now" on an audiobook that isn't downloaded, with no connection: the player's
  * start plays nothing and shows the audio error dialog (retry, or exit the player); exit ends the session and leaves
  * the player, and the stream's token is never asked for.
  */

@@ -41,7 +41,7 @@ import unnamed.RoomDocumentStore;
 import unnamed.UserManager2;
 
 /**
- * Issue 5, log-out: what the signed-in user kept on the device (a book saved to their library, their review of it and a
+ * Log-out: what the signed-in user kept on the device (a book saved to their library, their review of it and a
  * note in it, the session key of their Auth0 sign-in) is gone once they confirm the log-out of the "Account settings" page, with no
  * step of UserManager2's logout falling to an unknown branch; signing in again starts with none of it.
  */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 11, manage downloads in settings: a signed-in user taps the Account tab's downloads row; its page's
+ * Manage downloads in settings: a signed-in user taps the Account tab's downloads row; its page's
  * "manage downloaded titles" opens the Saved tab with its Downloaded filter on.
  */
 @RunWith(AppHostRunner.class)

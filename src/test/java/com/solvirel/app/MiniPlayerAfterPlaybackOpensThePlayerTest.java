@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 10: once an audiobook plays, the main menu's mini player shows its title, and a tap on it opens the
+ * Once an audiobook plays, the main menu's mini player shows its title, and a tap on it opens the
  * player screen again.
  */
 @RunWith(AppHostRunner.class)

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 7, document feedback: a long press on a Home carousel's cover opens the title's feedback menu; "more like
+ * Document feedback: a long press on a Home carousel's cover opens the title's feedback menu; "more like
  * this" is sent to the server as the user's feedback on that title (documents/feedback, suggest_more), and a bar
  * confirms it.
  */

@@ -31,7 +31,7 @@ import unnamed.HomeContentTypeStore;
 import unnamed.UserManager2;
 
 /**
- * Issue 7: a title tapped on a Home carousel opens through the app's document launcher (content preview -> book page
+ * A title tapped on a Home carousel opens through the app's document launcher (content preview -> book page
  * destination -> DocumentLauncher). A subscriber's tap opens the title's book page, whose primary button reads it in
  * the EPUB reader; a visitor's opens the page too, whose primary button offers the subscription (the account flow for
  * this title), and nothing opens the book. A title the server can't give (it stopped answering) opens nothing and

@@ -36,7 +36,7 @@ import unnamed.DocumentsDbAdapter;
 import unnamed.UserManager2;
 
 /**
- * Issue 8: "Read now" on a subscriber's book page opens the EPUB reader, which loads the title from the backend and
+ * "Read now" on a subscriber's book page opens the EPUB reader, which loads the title from the backend and
  * shows it (the loading screen gives way to the reader, its toolbar names the title); a page turn the viewer reports
  * through its bridge is saved as the title's reading progress.
  */

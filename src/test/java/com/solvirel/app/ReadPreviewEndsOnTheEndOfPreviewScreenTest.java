@@ -45,7 +45,7 @@ import java.util.Map;
 import unnamed.UserManager2;
 
 /**
- * Issue 8: a reader without a subscription reads a book's preview (the book page's "Read now" beside "Subscribe"). The reader's
+ * A reader without a subscription reads a book's preview (the book page's "Read now" beside "Subscribe"). The reader's
  * viewer page is served by the content server; when the page reports the reader paging past the preview's last page,
  * the preview limit holds and the app shows its end-of-preview screen; past a whole book's end it does not.
  */

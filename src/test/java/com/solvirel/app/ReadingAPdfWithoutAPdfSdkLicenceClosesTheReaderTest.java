@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 9: "Read now" on a PDF title's page opens the app's PDF reader, which loads the document and starts the PDF
+ * "Read now" on a PDF title's page opens the app's PDF reader, which loads the document and starts the PDF
  * SDK with the manifest's licence key. The app has no key, the SDK refuses, and the reader tells the user and closes.
  */
 @RunWith(AppHostRunner.class)

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 8: the reader's notes and bookmarks, opened from its bottom bar on a book the user has marked nothing in, show
+ * The reader's notes and bookmarks, opened from its bottom bar on a book the user has marked nothing in, show
  * their empty state and no rows. (The bar's annotation count, the entry a tap opens them from, is drawn once the
  * reader posts its count, which nothing in the tree does: the test runs the entry's listener, as the tap would.)
  */

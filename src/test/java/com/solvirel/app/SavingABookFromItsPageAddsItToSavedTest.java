@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import unnamed.UserManager2;
 
 /**
- * Issue 11: a signed-in user opens a book's page from a link at launch and taps its save icon: the server's library
+ * A signed-in user opens a book's page from a link at launch and taps its save icon: the server's library
  * keeps the title, and the bottom bar's Saved tab lists its row; the row's save icon, once the user confirms, removes
  * it from the server's library, and the Saved tab opened again no longer lists it.
  */

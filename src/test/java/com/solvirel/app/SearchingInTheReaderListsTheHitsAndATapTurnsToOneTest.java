@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 8: the reader's search opens the in-book search; a query goes to the viewer's page, the hits its page
+ * The reader's search opens the in-book search; a query goes to the viewer's page, the hits its page
  * reports through the bridge are listed, and a tapped hit turns the reader to its place. (The test runs the HUD's
  * search listener as the tap would; TheReadersSearchButtonOpensTheBooksSearchTest taps the button.)
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Issue 8: a single word selected in the reader (the page reports the selection through the bridge) is looked up
+ * A single word selected in the reader (the page reports the selection through the bridge) is looked up
  * in the offline dictionary: without it the reader offers its download, which the system download manager fetches
  * from the address the server gives (the test plays that service); then the word's definition is shown.
  */

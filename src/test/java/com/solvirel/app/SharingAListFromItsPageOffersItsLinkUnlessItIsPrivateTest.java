@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 16 (in-app sharing): the share item of a list's page hands the system's share sheet the list's link on the
+ * In-app sharing: the share item of a list's page hands the system's share sheet the list's link on the
  * app's web site, with the texts for sharing one's own list; a private list isn't shared: the user is told why.
  */
 @RunWith(AppHostRunner.class)

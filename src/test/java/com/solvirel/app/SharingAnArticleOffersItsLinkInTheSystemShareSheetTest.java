@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 16 (in-app sharing): the article reader's share item hands the system's share sheet (the chooser) a send of
+ * In-app sharing: the article reader's share item hands the system's share sheet (the chooser) a send of
  * the article's title and its link on the app's web site, under the article's share title; the app the user picks
  * there is reported back to the app (its share receiver tells its screens an item was shared).
  */

@@ -28,7 +28,7 @@ import unnamed.AccountRepository;
 import unnamed.AppContainer;
 
 /**
- * Issue 10, the audio dialogs: a listener who streams on Wi-Fi only taps "Listen now" on mobile data: the player's
+ * The audio dialogs: a listener who streams on Wi-Fi only taps "Listen now" on mobile data: the player's
  * start plays nothing and asks in the Wi-Fi streaming alert (the full stream's token is not asked for); choosing mobile
  * data there lifts the Wi-Fi-only setting.
  */

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 6: on the search screen the user searches and taps a match: a row of the Books tab, or a tile of the
+ * On the search screen the user searches and taps a match: a row of the Books tab, or a tile of the
  * overview's carousel. The tap opens the title's content preview: for a visitor, the book page (the app's document
  * launcher) while the app doesn't know the title's type, the quick view drawer once it does (a book opened before),
  * which loads the book and shows it, and whose "view details" opens the book page.

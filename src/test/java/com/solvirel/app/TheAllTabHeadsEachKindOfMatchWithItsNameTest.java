@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import java.time.Duration;
 
 /**
- * Issue 6: the search's All tab groups a query's matches by kind, each group under its heading: a search for
+ * The search's All tab groups a query's matches by kind, each group under its heading: a search for
  * "Lighthouse" finds the book and the audiobook of that title, so the Books group holds the book and the Audiobooks
  * group the audiobook, each headed with its name.
  */

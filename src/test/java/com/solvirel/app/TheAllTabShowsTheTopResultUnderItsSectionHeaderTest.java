@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 6: the server's top result is a section of the search's All tab: a search for "Lighthouse" lists the book
+ * The server's top result is a section of the search's All tab: a search for "Lighthouse" lists the book
  * of that title under the section header "Top result", the row right after the header.
  */
 @RunWith(AppHostRunner.class)

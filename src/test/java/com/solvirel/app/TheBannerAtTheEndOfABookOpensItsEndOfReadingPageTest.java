@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 7, end of reading: when the viewer's page tells a subscriber's reader it is at the end of the book, the reader
+ * End of reading: when the viewer's page tells a subscriber's reader it is at the end of the book, the reader
  * shows its end-of-reading banner; a tap on it opens the book's end-of-reading page, whose header shows the book's
  * title, above the titles related to it; a star rating given in the header reaches the server.
  */

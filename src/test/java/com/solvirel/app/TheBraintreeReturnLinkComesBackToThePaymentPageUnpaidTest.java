@@ -34,7 +34,7 @@ import unnamed.BraintreeReturnStore;
 import unnamed.UserManager2;
 
 /**
- * Issue 12, the Braintree return: while the web checkout's payment page is open, the payment's return link (its
+ * The Braintree return: while the web checkout's payment page is open, the payment's return link (its
  * Braintree scheme) resolves, as a device resolves it, to BraintreeReturnActivity, which keeps the return for the
  * page's popup bridge and closes; back on the payment page the return is handed to the bridge. Nothing was paid: the
  * page stays and the user stays a non-subscriber.

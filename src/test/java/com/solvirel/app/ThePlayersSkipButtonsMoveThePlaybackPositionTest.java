@@ -23,7 +23,7 @@ import unnamed.AppContainer;
 import unnamed.AudioPlayerController;
 
 /**
- * Issue 10: once the audio player has its title, its skip forward and skip back buttons take taps, and each moves the
+ * Once the audio player has its title, its skip forward and skip back buttons take taps, and each moves the
  * playback service's Media3 player by the player's seek increment (within the title: the stand-in's stream is one
  * second long, so forward lands on its end and back on its start).
  */

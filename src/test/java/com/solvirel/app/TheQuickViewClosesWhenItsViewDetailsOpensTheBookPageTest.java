@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 6: a visitor's quick view drawer (over the search screen, for a book opened before) closes once its "view
+ * A visitor's quick view drawer (over the search screen, for a book opened before) closes once its "view
  * details" has opened the book page, so the search screen is back under the book page.
  */
 @RunWith(AppHostRunner.class)

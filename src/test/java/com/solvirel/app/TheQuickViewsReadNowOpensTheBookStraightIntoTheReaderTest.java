@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 6: the quick view drawer's primary button (over the search screen, for a book opened before) reads "Read
+ * The quick view drawer's primary button (over the search screen, for a book opened before) reads "Read
  * now" and opens the book page straight into the reader (direct reading), closing the drawer: the book page goes on
  * to the EPUB reader by itself. Its secondary button, "Save", saves the book to the signed-in user's library.
  */

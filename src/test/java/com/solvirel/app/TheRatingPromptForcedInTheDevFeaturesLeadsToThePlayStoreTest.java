@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 /**
- * Issue 7, the rating prompt: with the dev features' "Force Show Rating Nag" switched on (a Google Play build, the user
+ * The rating prompt: with the dev features' "Force Show Rating Nag" switched on (a Google Play build, the user
  * never having asked not to be asked), the main menu a second after it resumes starts the rating prompt; "It's great"
  * leads to "Rate app now", which opens the app's Play Store page (market://) and closes the prompt.
  */

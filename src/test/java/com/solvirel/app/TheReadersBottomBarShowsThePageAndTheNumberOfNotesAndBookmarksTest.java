@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 8: the reader's bottom bar shows the page the viewer's page reports (its redraw, then a page turn) of the
+ * The reader's bottom bar shows the page the viewer's page reports (its redraw, then a page turn) of the
  * book's pages, and the number of the book's notes and bookmarks once one is added.
  */
 @RunWith(AppHostRunner.class)

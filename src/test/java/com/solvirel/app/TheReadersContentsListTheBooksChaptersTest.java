@@ -24,8 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 8: a book opened in the reader is fetched for its cache; once its metadata (the EPUB's book.zip with its
- * toc.json) has come, the reader's contents list the book's chapters; issue 47: a tapped chapter closes the contents
+ * A book opened in the reader is fetched for its cache; once its metadata (the EPUB's book.zip with its
+ * toc.json) has come, the reader's contents list the book's chapters; a tapped chapter closes the contents
  * and the viewer turns to it. (As in the contents test, the bottom bar's chapter title listener is run as the tap
  * would.)
  */

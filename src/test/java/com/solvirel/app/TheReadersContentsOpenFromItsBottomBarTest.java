@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 8: the reader's bottom bar's chapter title opens the book's table of contents over the reader, under its
+ * The reader's bottom bar's chapter title opens the book's table of contents over the reader, under its
  * title. (The chapter title is drawn once the reader posts its position, which nothing in the tree does: the test runs
  * the entry's listener, as the tap would. The chapters themselves, the EPUB's toc.json, come with the download path:
  * TheReadersContentsListTheBooksChaptersTest.)

@@ -24,7 +24,7 @@ import java.util.Map;
 import unnamed.ContentServer;
 
 /**
- * Issue 8: each font the reader's display options offer (the viewer's bundled fonts) is served to the viewer's page
+ * Each font the reader's display options offer (the viewer's bundled fonts) is served to the viewer's page
  * by the reader's content server when the page asks for it.
  */
 @RunWith(AppHostRunner.class)

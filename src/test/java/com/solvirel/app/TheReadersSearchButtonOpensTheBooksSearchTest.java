@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 8: once the viewer's page has counted the book's pages (its redraw), the reader's bottom HUD shows its search
+ * Once the viewer's page has counted the book's pages (its redraw), the reader's bottom HUD shows its search
  * button, and a tap on it opens the book's search.
  */
 @RunWith(AppHostRunner.class)

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 11: the titles a user read (here on another device: the server's recent titles) are listed on the Saved tab's
+ * The titles a user read (here on another device: the server's recent titles) are listed on the Saved tab's
  * recent titles page (its last tab, RecentTitlesFragment), which shows its options menu.
  */
 @RunWith(AppHostRunner.class)

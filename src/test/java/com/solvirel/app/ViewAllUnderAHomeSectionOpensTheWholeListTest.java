@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 6: on Home, a list section (a publisher's best-read titles) ends in a "View all" footer, which opens the
+ * On Home, a list section (a publisher's best-read titles) ends in a "View all" footer, which opens the
  * publisher's whole list on its list page. A tall screen, so Home lays the footer out.
  */
 @RunWith(AppHostRunner.class)
