@@ -37,7 +37,7 @@ class BackendStandIn : Closeable {
     private val auth0 = StandInAuth0(accounts) { "https://$hostPort/" }
     private val log = ArrayList<String>()
 
-    /** The survey SDK's survey and respondent servers (issue 15). */
+    /** The survey SDK's survey and respondent servers. */
     val surveys = StandInSurveys { hostPort }
 
     /** The experimentation service's gates and experiments (Statsig's client API, under statsig/v1/). */
