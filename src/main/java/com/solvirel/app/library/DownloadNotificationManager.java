@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Recently downloaded titles are kept in preferences as a JSON array of {id, title}. They are
  * shown as one grouped notification. The list is cleared after a day without changes or when the
  * notification is dismissed.
- * (Wave 14: notifyDownloadedDocumentById, addDownloadNotification and updateDownloadNotification,
+ * (notifyDownloadedDocumentById, addDownloadNotification and updateDownloadNotification,
  * which no file calls and which repeat DownloadNotifications' scheduleDownloadNotification and
  * onDocumentDownloaded over classes in no file, moved word for word to the app twin
  * DownloadNotificationManagerAppTwin.java; DownloadNotifications reads StoredEntry.)

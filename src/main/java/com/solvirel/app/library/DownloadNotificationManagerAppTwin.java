@@ -48,7 +48,7 @@ import filters.LibraryFilter;
 
 /**
  * App twin, kept out of the build: the members of com.solvirel.app.library.DownloadNotificationManager
- * that no file calls, moved word for word (wave 14). They repeat DownloadNotifications'
+ * that no file calls, moved word for word. They repeat DownloadNotifications'
  * scheduleDownloadNotification / onDocumentDownloaded (the copy the program uses) over classes in no
  * file (DownloadItem, DocumentService, SleepTimer, DownloadStatus, GlobalNav, LibraryFilter, ...).
  */

@@ -268,7 +268,7 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
         // header.
         val brand = BrandIdentity.fromFlavorName(BuildConfig.getBrandFlavor().flavorName)
         val header = binding.header as DocumentHeader
-        // One builder for the tiles' header (decision 45; was AnnotationQueryHelper.buildHeaderModel with
+        // One builder for the tiles' header (was AnnotationQueryHelper.buildHeaderModel with
         // SearchMappers.brandForDocument, DefaultSettingsTransform.fromCatalogTier, DocumentUtils.getHeaderLabel).
         val headerVariant = DocumentHeaderItemFactory.create(
             SearchMappers.toSearchContentV2(document, brand),

@@ -34,7 +34,7 @@ import util.BaseUrls
 import repository.ApiRepositoryUnbuiltCases
 
 /**
- * Unbuilt cases, kept out of every build like a twin (wave 27, z1): the members of ApiRepositoryImpl that no built file
+ * Unbuilt cases, kept out of every build like a twin: the members of ApiRepositoryImpl that no built file
  * calls, moved word for word with the constructor parameters only they use. Their call classes and request entries
  * are largely in no file (BaseUrls, NetStatus, NotificationTransformer, AudioPlayerPresenter, about 25 ApiRequests
  * entries). A member goes back into ApiRepositoryImpl (and its declaration into ApiRepository) when its job needs it.

@@ -12,7 +12,7 @@ object BaseDownloadWorkerUnplaced {
     fun createDefaultEvent(worker: BaseDownloadWorker): TrackingEvent =
         worker.createTrackingEvent(worker.downloadParams, worker.sessionInfo.value, null)
 
-    // Moved from BaseDownloadWorker (wave 27, z1): no file calls it; TrackingHelper.runDownload is unplaced.
+    // Moved from BaseDownloadWorker: no file calls it; TrackingHelper.runDownload is unplaced.
     // (It was a member of the worker; here the worker's members are read through [worker].)
     class OfflineDownload(private val worker: BaseDownloadWorker) {
         // Only downloads that are stored for offline use are started here.
