@@ -234,7 +234,7 @@ public class PSPDFThumbnailBar extends ThemedViewGroup implements PSPDFViews.PSP
 	@Override
 	@TargetApi(21)
 	protected boolean fitSystemWindows(Rect insets) {
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			// Pass a copy on older platforms so the original insets are not modified.
 			insets = new Rect(insets);
 		}

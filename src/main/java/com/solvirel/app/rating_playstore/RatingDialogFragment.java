@@ -140,13 +140,13 @@ public class RatingDialogFragment extends DialogFragment {
                 }
                 else {
                     this.positiveButton.setText(R.string.send_feedback);
-                    // 8 is View.GONE. The follow-up states offer a single action.
-                    this.negativeButton.setVisibility(8);
+                    // The follow-up states offer a single action.
+                    this.negativeButton.setVisibility(View.GONE);
                 }
             }
             else {
                 this.positiveButton.setText(R.string.rate_app_now);
-                this.negativeButton.setVisibility(8);
+                this.negativeButton.setVisibility(View.GONE);
             }
         }
         else {
@@ -179,9 +179,9 @@ public class RatingDialogFragment extends DialogFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // -2 is WRAP_CONTENT, sizing the window to the layout.
-        this.getDialog().getWindow().setLayout(-2, -2);
+        // The window is sized to the layout.
+        this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        this.setStyle(2, 0);
+        this.setStyle(DialogFragment.STYLE_NO_FRAME, 0);
     }
 }

@@ -3,6 +3,7 @@ package com.solvirel.app.rating_playstore;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -112,8 +113,8 @@ public class RatingDialogFragmentActivity extends AppCompatActivity implements N
                 final View inflate = activity.getLayoutInflater().inflate(R.layout.pk_toast, (ViewGroup)activity.findViewById(R.id.toast_layout_root));
                 ((TextView)inflate.findViewById(R.id.text)).setText("Rating Nag was requested not showing again; toggle DevFeature/Force Show Rating Nag to enable");
                 final Toast toast = new Toast(activity);
-                toast.setGravity(17, 0, 0);
-                toast.setDuration(1);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(inflate);
                 toast.show();
                 return;

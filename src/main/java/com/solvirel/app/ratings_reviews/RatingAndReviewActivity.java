@@ -5,6 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -227,9 +228,8 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Naviga
             this.reviewInput.append(initialReview);
             this.removeText.setOnClickListener(new ReviewClickListener(this, 1));
         } else {
-            // There is no existing review to remove, so the footer's children are hidden (8 is
-            // View.GONE).
-            UiUtils.setChildrenVisibility(this.footer, 8);
+            // There is no existing review to remove, so the footer's children are hidden.
+            UiUtils.setChildrenVisibility(this.footer, View.GONE);
         }
         this.reviewInput.addTextChangedListener(new MultiTextWatcher(5, this));
         this.reviewInput.setOnFocusChangeListener(new ComposerFocusListener(this, 1));

@@ -81,8 +81,7 @@ extends FrameLayout {
     }
 
     public final void setApiOfflineVisible(boolean visible) {
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        this.apiOfflineView.setVisibility(visible ? 0 : 8);
+        this.apiOfflineView.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
             // Moves the overlay to the end of the child list so it draws over the fragment
             // content.

@@ -329,7 +329,7 @@ implements GestureDetector.OnGestureListener {
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         // Every ACTION_DOWN is intercepted, so children never get touches. Moves are intercepted
         // only while dragging.
-        return motionEvent.getActionMasked() == 0 || motionEvent.getActionMasked() == 2 && this.isDragging;
+        return motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN || motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE && this.isDragging;
     }
 
     @Override
@@ -388,17 +388,17 @@ implements GestureDetector.OnGestureListener {
         this.gestureHolder.onTouchEvent(motionEvent);
         int actionMasked = motionEvent.getActionMasked();
         double touchX = motionEvent.getX();
-        // Down shows the pressed thumb without seeking. Up and cancel hide it (4 is INVISIBLE) and
+        // Down shows the pressed thumb without seeking. Up and cancel hide it and
         // commit with action 1. Move seeks with action 2. Anything else goes to super.
-        if (actionMasked != 0) {
-            if (actionMasked != 1 && actionMasked != 3) {
-                if (actionMasked != 2) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_CANCEL) {
+                if (actionMasked != MotionEvent.ACTION_MOVE) {
                     return super.onTouchEvent(motionEvent);
                 }
                 this.updateSeekPosition(touchX, 2);
                 return true;
             }
-            this.thumbPressedView.setVisibility(4);
+            this.thumbPressedView.setVisibility(View.INVISIBLE);
             if (this.isDragging) {
                 this.pendingSeekAction = 3;
             }
@@ -406,7 +406,7 @@ implements GestureDetector.OnGestureListener {
             return true;
         }
         this.thumbPressedView.setSelected(true);
-        this.thumbPressedView.setVisibility(0);
+        this.thumbPressedView.setVisibility(View.VISIBLE);
         return true;
     }
 

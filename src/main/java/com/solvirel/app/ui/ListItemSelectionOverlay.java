@@ -46,25 +46,24 @@ extends RelativeLayout {
 
     public void setOfflineState(boolean availableOffline, boolean online) {
         // The offline overlay is shown only when the item is neither available offline nor online.
-        // 0 is VISIBLE and 8 is GONE.
-        int visibility = !availableOffline && !online ? 0 : 8;
+        int visibility = !availableOffline && !online ? View.VISIBLE : View.GONE;
         this.offlineOverlayView.setVisibility(visibility);
     }
 
     public void setSelection(boolean selected) {
         // The overlay layout is shown on every call, whether selected or not; only the inner
         // overlay and icon state change.
-        this.selectionOverlayLayoutView.setVisibility(0);
+        this.selectionOverlayLayoutView.setVisibility(View.VISIBLE);
         if (selected) {
             this.selectionIconView.setSelected(true);
             // The content description follows the selected state, so accessibility services
             // announce the change.
             this.selectionIconView.setContentDescription(SolvirelApp.appContext.getString(R.string.item_selected));
-            this.selectionOverlayView.setVisibility(0);
+            this.selectionOverlayView.setVisibility(View.VISIBLE);
         } else {
             this.selectionIconView.setSelected(false);
             this.selectionIconView.setContentDescription(SolvirelApp.appContext.getString(R.string.item_not_selected));
-            this.selectionOverlayView.setVisibility(8);
+            this.selectionOverlayView.setVisibility(View.GONE);
         }
     }
 }

@@ -17,7 +17,7 @@ public class StyledEditText extends AppCompatEditText {
 
         // Hyphenation and line-break style are set only on API 33 and above. Older devices keep
         // the platform defaults.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_FULL_FAST);
             BundleHelper.applyLineBreakStyleToEditText(this);
         }
@@ -27,7 +27,7 @@ public class StyledEditText extends AppCompatEditText {
         super(context, attrs, defStyle);
         ReaderUtils.applyTextAppearance(this, attrs, 0);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_FULL_FAST);
             BundleHelper.applyLineBreakStyleToEditText(this);
         }
