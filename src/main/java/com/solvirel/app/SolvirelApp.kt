@@ -8,6 +8,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.IntentFilter
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.media.AudioManager
 import android.os.Build
@@ -217,9 +218,8 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost, androi
     val crashHandler: CrashHandler = CrashHandler(1, this)
 
     fun createNotificationChannels() {
-        // On API 33 and above, nothing is created until POST_NOTIFICATIONS is granted; 0 is the
-        // granted result.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        // On API 33 and above, nothing is created until POST_NOTIFICATIONS is granted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return
         }
         if (SdkChecks.supportsChannelCleanup()) {
@@ -331,7 +331,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost, androi
             }
             // The experimentation preferences are wiped only on the path that starts Koin here, so
             // their values never outlive the process that wrote them.
-            val sharedPreferences: SharedPreferences = getSharedPreferences("experimentation_prefs", 0)
+            val sharedPreferences: SharedPreferences = getSharedPreferences("experimentation_prefs", Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
             editor.clear()
             editor.apply()
@@ -357,7 +357,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost, androi
             StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().detectAll().penaltyLog().build())
         }
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val opNotedCallback: PrivateDataAccessMonitor = PrivateDataAccessMonitor(this)
             val systemService: AppOpsManager? = getSystemService(AppOpsManager::class.java)
             systemService?.setOnOpNotedCallback(mainExecutor, opNotedCallback)
@@ -499,7 +499,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost, androi
         builder.connectTimeout(60000L, unit)
         builder.writeTimeout(60000L, unit)
 
-        val languagePreferences: SharedPreferences = getSharedPreferences("language_preferences", 0)
+        val languagePreferences: SharedPreferences = getSharedPreferences("language_preferences", Context.MODE_PRIVATE)
         Locale.getDefault().language
         val supportedLanguages = listOf("en", "es", "pt", "fr", "in", "ru", "de", "it", "ro")
         // This repeats the fallback in applyLanguage, but against this fixed list. For example, a
@@ -641,7 +641,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost, androi
         component.userEventsProvider.get() as EventRelay
         ReadingDefaults.current
         val progressStore = ReadingProgressStore()
-        progressStore.preferences = getSharedPreferences("reading_progress", 0)
+        progressStore.preferences = getSharedPreferences("reading_progress", Context.MODE_PRIVATE)
         val progressSyncModule = AnnotationModelMapper(22)
         val localStore = DocumentsDbAdapter.getDefaultInstance()
         val pendingTaskManager = PendingTaskManager.INSTANCE
@@ -828,7 +828,7 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost, androi
     }
 
     private fun setUpInstallReferrer() {
-        val sharedPreferences: SharedPreferences = getSharedPreferences("install_referrer", 0)
+        val sharedPreferences: SharedPreferences = getSharedPreferences("install_referrer", Context.MODE_PRIVATE)
         // The referrer is handled at most once. After the flag is set, later launches return
         // immediately.
         if (sharedPreferences.getBoolean("referrer_processed", false)) return

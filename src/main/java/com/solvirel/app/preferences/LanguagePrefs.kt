@@ -11,7 +11,7 @@ import java.util.Locale
  */
 class LanguagePrefs(context: Context) {
     @JvmField
-    val preferences: SharedPreferences = context.getSharedPreferences("language_preferences", 0)
+    val preferences: SharedPreferences = context.getSharedPreferences("language_preferences", Context.MODE_PRIVATE)
 
     /** Language codes the app is translated into, in the order the language picker shows them. */
     @JvmField

@@ -29,7 +29,7 @@ class FloatingDebugService : Service() {
         view.setBackgroundColor(Color.argb(0xB0, 0, 0, 0))
         view.setTextColor(Color.WHITE)
         view.textSize = 10f
-        val type = if (Build.VERSION.SDK_INT >= 26) {
+        val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
         } else {
             @Suppress("DEPRECATION")

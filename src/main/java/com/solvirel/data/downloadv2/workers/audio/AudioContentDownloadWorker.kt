@@ -113,7 +113,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 .putExtra("stop_reason", 0)
             // Starting a service from the background is restricted from API 26 on, so the
             // foreground variant is used there and the plain start only below it.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent)
             } else {
                 context.startService(intent)
@@ -126,7 +126,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
             // From API 31 a foreground start from the background can throw this exception; the
             // request is then resent as a plain start with foreground set to false, and the engine
             // still counts as triggered.
-            if (Build.VERSION.SDK_INT >= 31 && e is ForegroundServiceStartNotAllowedException) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && e is ForegroundServiceStartNotAllowedException) {
                 logger.warn(logTag, "Cannot start foreground service from background, retrying without foreground for docId=${downloadParams.docId}")
                 context.startService(
                     Intent(context, EverandAudioDownloadService::class.java)
@@ -308,7 +308,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                     val intent = Intent(context, EverandAudioDownloadService::class.java)
                         .setAction("androidx.media3.exoplayer.downloadService.action.RESUME_DOWNLOADS")
                         .putExtra("foreground", true)
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.startForegroundService(intent)
                     } else {
                         context.startService(intent)
@@ -663,7 +663,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                     val intent = Intent(context, EverandAudioDownloadService::class.java)
                         .setAction("androidx.media3.exoplayer.downloadService.action.RESUME_DOWNLOADS")
                         .putExtra("foreground", true)
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.startForegroundService(intent)
                     } else {
                         context.startService(intent)
