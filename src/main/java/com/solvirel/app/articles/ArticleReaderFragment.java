@@ -564,9 +564,9 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
                 return true;
             }
         } else if (itemId == R.id.menu_item_share) {
-            ArticleShareViewModel vm1 = shareViewModel;
+            ArticleShareViewModel shareModel = shareViewModel;
             int docId = document.getServerId();
-            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(vm1), null, null, new CoroutineTaskLambda(null, vm1, docId, null, 2), 3);
+            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(shareModel), null, null, new CoroutineTaskLambda(null, shareModel, docId, null, 2), 3);
             return true;
         } else {
             return super.onOptionsItemSelected(item);

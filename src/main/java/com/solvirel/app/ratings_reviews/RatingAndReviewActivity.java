@@ -160,7 +160,7 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Naviga
      * must be non-null.
      */
     public final void updateMenuState() {
-        boolean z = true;
+        boolean canPost = true;
         String text = this.reviewInput.getText().toString();
         int rating = (int) this.ratingBar.getRating();
         boolean invalidRating = rating == 0;
@@ -169,9 +169,9 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Naviga
         boolean unchangedUpdate = this.isUpdate && text.equals(this.existingReview.getReviewText()) && rating == this.existingReview.getRating();
         Menu menu = this.toolbar.getMenu();
         if (invalidRating || invalidInput || tooLong || unchangedUpdate) {
-            z = false;
+            canPost = false;
         }
-        menu.setGroupEnabled(0, z);
+        menu.setGroupEnabled(0, canPost);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class DisplayOptionsThemeWidget extends FrameLayout {
         // Since it won't be available until onLayout passes, we instead add a listener here and remove it when invoked.
         addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // If selectTheme ran before the first layout, place the thumb from that theme.
                 // Otherwise, snap from selectedX, which also notifies the listener.
                 if (selectedThemeInfo != null) {

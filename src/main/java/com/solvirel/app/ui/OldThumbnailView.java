@@ -462,16 +462,16 @@ public class OldThumbnailView extends ConstraintLayout {
 
                     // The logo's layout-params height in px is the requested image height for the
                     // URL.
-                    int foo = articlePublisherLogo.getLayoutParams().height;
+                    int logoHeight = articlePublisherLogo.getLayoutParams().height;
 
-                    String bar = ImageUrls.imageUrl(document.getPublisher().getServerId(), foo, 0,
+                    String logoUrl = ImageUrls.imageUrl(document.getPublisher().getServerId(), logoHeight, 0,
                             ImageSizing.FIT, "publication_full");
 
                     // The error callback ignores the failure, as ThumbnailView's twin of this load
                     // (MappingFunction2 kind 0).
                     ImageLoading.loadImage(
                             articlePublisherLogo,
-                            bar,
+                            logoUrl,
                             null,
                             new ThumbnailVisibilityAction(this, 0),
                             new MappingFunction2(0)

@@ -124,14 +124,14 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
         boolean isNewNote = noteContent == null || noteContent.length() == 0;
 
         // Set up the ActionBar for editing a new note or editing note content.
-        ActionBar bar = getSupportActionBar();
-        bar.setHomeAsUpIndicator(R.drawable.close_24);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setHomeAsUpIndicator(R.drawable.close_24);
         if (isNewNote) {
-            bar.setTitle(R.string.notes_title);
+            actionBar.setTitle(R.string.notes_title);
         } else {
-            bar.setTitle(R.string.notes_edit_title);
+            actionBar.setTitle(R.string.notes_edit_title);
         }
-        bar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Set up text input.
         contentEditText.addTextChangedListener(new MultiTextWatcher(2, this));
@@ -178,10 +178,10 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
         ThemeColor accent = new ThemeColor(theme.getAccentArgb());
 
         // Style the toolbar.
-        SolvirelToolbar bar2 = getToolbar();
-        bar2.setTitleTextColor(secondary.colorInt());
-        bar2.setNavigationIcon(AppUtils.tintDrawable(bar2.getNavigationIcon(), secondary.colorInt()));
-        bar2.setBackgroundColor(primary.colorInt());
+        SolvirelToolbar toolbar = getToolbar();
+        toolbar.setTitleTextColor(secondary.colorInt());
+        toolbar.setNavigationIcon(AppUtils.tintDrawable(toolbar.getNavigationIcon(), secondary.colorInt()));
+        toolbar.setBackgroundColor(primary.colorInt());
 
         // Set the background for the text area and layout.
         ViewThemeHelper.themeBackground(noteContainer, primary);
@@ -201,8 +201,8 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
         contentLayout.setDefaultHintTextColor(tintStateList);
         contentLayout.setBoxStrokeColorStateList(rippleForegroundColor);
         contentEditText.setTextColor(textColor2);
-        ColorStateList tintStateList123 = ResultUtils.getTintPalette(accent).getColors();
-        contentEditText.setBackgroundTintList(tintStateList123);
+        ColorStateList accentTintList = ResultUtils.getTintPalette(accent).getColors();
+        contentEditText.setBackgroundTintList(accentTintList);
 
         // Style the buttons.
         ViewThemeHelper.themeButton(saveButton, ResultUtils.getPrimaryColors(theme), ResultUtils.getSecondaryColors(theme));
@@ -243,17 +243,17 @@ public class NoteActivity extends SolvirelActionBarActivity implements Navigatio
      * and returns "delete_pressed", any other text returns "close_pressed".
      */
     public final void closeEditor() {
-        String param1 = "method";
-        String param2 = "reader_version";
-        String param3 = "1.0";
-        HashMap params = AppHelpers3.createParamsMap(param1, "save_pressed", param2, param3);
+        String methodKey = "method";
+        String versionKey = "reader_version";
+        String readerVersion = "1.0";
+        HashMap params = AppHelpers3.createParamsMap(methodKey, "save_pressed", versionKey, readerVersion);
         AnalyticsEventHub.logEventWithParams("NOTE_EDITOR_CLOSED", params);
         String content = contentEditText.getText().toString();
         int textLength = content.length();
         // Only a zero length counts; whitespace-only text is returned as "close_pressed".
         if (textLength == 0) {
-            HashMap params1 = AppHelpers3.createParamsMap(param1, "delete_pressed", param2, param3);
-            AnalyticsEventHub.logEventWithParams("NOTE_EDITOR_CLOSED", params1);
+            HashMap deleteParams = AppHelpers3.createParamsMap(methodKey, "delete_pressed", versionKey, readerVersion);
+            AnalyticsEventHub.logEventWithParams("NOTE_EDITOR_CLOSED", deleteParams);
             setNoteResult("delete_pressed");
             finish();
             return;

@@ -128,10 +128,10 @@ public class ZoomableImageViewer extends AppCompatActivity {
         // The open timing is ended before the close event is logged.
         AnalyticsEventHub.endTimedEvent(eventName);
 
-        String eventName2 = "IMAGE_ZOOM_CLOSED";
-        String param1 = "method";
-        String param2 = deltaX + deltaY > 0 ? "pinch" : "tap";
-        AnalyticsEventHub.logTimedEvent(eventName2, AppHelpers3.createParamsMap(param1, param2), false);
+        String closeEventName = "IMAGE_ZOOM_CLOSED";
+        String methodKey = "method";
+        String method = deltaX + deltaY > 0 ? "pinch" : "tap";
+        AnalyticsEventHub.logTimedEvent(closeEventName, AppHelpers3.createParamsMap(methodKey, method), false);
 
         // Cancels any running close animation so two animators never drive the same view.
         if (currentAnimator != null) {
