@@ -306,8 +306,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
             return;
         }
 
-        final Document doc = document;
-        final int docId = doc.getServerId();
+        final int docId = document.getServerId();
         final Boolean preview = isPreview;
         final UUID docSessionId = getPageViewUUID();
 
@@ -737,9 +736,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
             // Content stays hidden until hideRunnable runs after the delay; onStop and
             // onDestroyView can cancel it.
             contentStateView.setState(ContentState2.OK_HIDDEN);
-            Handler delayHandler = handler;
-            ArticleRunnable runnable = hideRunnable;
-            delayHandler.postDelayed(runnable, (long) CONTENT_REVEAL_DELAY_MS);
+            handler.postDelayed(hideRunnable, (long) CONTENT_REVEAL_DELAY_MS);
         }
     }
 

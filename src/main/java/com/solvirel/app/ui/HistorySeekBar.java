@@ -140,8 +140,7 @@ implements GestureDetector.OnGestureListener {
             return this.theme;
         }
         // Used only when applyTheme has not been called yet.
-        NamedItem2 namedItem2 = new NamedItem2("Default");
-        return new MultiRoleHelper(namedItem2, this.themeSource).getCurrentTheme();
+        return new MultiRoleHelper(new NamedItem2("Default"), this.themeSource).getCurrentTheme();
     }
 
     public final void initViews() {
@@ -435,8 +434,7 @@ implements GestureDetector.OnGestureListener {
         // A width of 0 means the bar is not laid out yet, so the scale is applied after the next
         // layout of the first child.
         if (this.getWidth() == 0) {
-            View view = this.getChildAt(0);
-            com.solvirel.app.util.ViewUtils.afterLayout(view, applyScale);
+            com.solvirel.app.util.ViewUtils.afterLayout(this.getChildAt(0), applyScale);
         } else {
             applyScale.run();
         }

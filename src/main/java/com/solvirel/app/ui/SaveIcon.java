@@ -102,7 +102,7 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
 
     private void registerPresenter() {
         if (presenter != null) {
-            DocumentDownloader downloader = (DocumentDownloader) presenter;
+            DocumentDownloader downloader = presenter;
             if (!downloader.isCancelled()) {
                 EventBus.getDefault().register(downloader);
                 downloader.setCancelled(true);
@@ -112,7 +112,7 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
 
     private void unregisterPresenter() {
         if (presenter != null) {
-            DocumentDownloader downloader = (DocumentDownloader) presenter;
+            DocumentDownloader downloader = presenter;
             if (downloader.isCancelled()) {
                 EventBus.getDefault().unregister(downloader);
                 downloader.setCancelled(false);
@@ -173,7 +173,7 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
         this.confirmUnsave = confirmUnsave;
 
         if (presenter != null) {
-            ((DocumentDownloader) presenter).setForceDownload(confirmUnsave);
+            presenter.setForceDownload(confirmUnsave);
         }
     }
 
@@ -198,7 +198,7 @@ public class SaveIcon extends SolvirelImageView implements SaveStateView {
                 ? R.string.remove_from_saved_content_description
                 : R.string.add_to_saved_content_description;
 
-        setContentDescription(getResources().getString(contentDescription, ((DocumentDownloader) presenter).getDocument().getTitle()));
+        setContentDescription(getResources().getString(contentDescription, presenter.getDocument().getTitle()));
         setIsInLibraryIcon(isInLibrary);
         setVisibility(View.VISIBLE);
     }

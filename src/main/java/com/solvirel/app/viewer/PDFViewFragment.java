@@ -764,8 +764,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         updateAnnotationViews();
 
         // populate the highlight lookup by id
-        final HighlightManager manager = this.highlightManager;
-        final HashMap highlights = (HashMap) manager.highlights;
+        final HashMap highlights = (HashMap) this.highlightManager.highlights;
 
         // The lookup is cleared first so highlights deleted since the last load do not remain.
         highlights.clear();

@@ -103,8 +103,7 @@ public class ZoomableImageViewer extends AppCompatActivity {
         viewBackground.startAnimation(backgroundFadeIn);
 
         CheckForUpdatesTask task = new CheckForUpdatesTask(this, imageUrl);
-        Void[] params = new Void[0];
-        task.execute(params);
+        task.execute(new Void[0]);
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(16, this));
     }

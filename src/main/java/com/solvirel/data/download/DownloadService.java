@@ -187,12 +187,10 @@ public class DownloadService extends Service {
             }
         } else if (intent.getBooleanExtra(ARG_STORE_TO_DEVICE, false)) {
             Logger.logInfoWithTag(TAG, "onStartCommand: running on background thread pool");
-            BackgroundTask2 backgroundTask2 = new BackgroundTask2(this);
-            backgroundTask2.executeOnExecutor(backgroundExecutor, intent);
+            new BackgroundTask2(this).executeOnExecutor(backgroundExecutor, intent);
         } else {
             Logger.logInfoWithTag(TAG, "onStartCommand: running on foreground thread pool");
-            BackgroundTask2 backgroundTask2 = new BackgroundTask2(this);
-            backgroundTask2.executeOnExecutor(foregroundExecutor, intent);
+            new BackgroundTask2(this).executeOnExecutor(foregroundExecutor, intent);
         }
 
         return super.onStartCommand(intent, flags, startId);

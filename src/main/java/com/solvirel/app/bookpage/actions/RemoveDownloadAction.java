@@ -77,8 +77,7 @@ public class RemoveDownloadAction extends BookPageAction2 {
     }
 
     private void observeDownloadState(int downloadId, Subscriber subscriber) {
-        CoroutineScopeOwner coroutineScopeOwner = this.solvirelDownloadManager;
-        DocumentDownloadManager downloadManager = (DocumentDownloadManager) coroutineScopeOwner;
+        DocumentDownloadManager downloadManager = (DocumentDownloadManager) this.solvirelDownloadManager;
         DownloadManager2 states = downloadManager.getStateStore();
 
         // The store's state map (its flow, as an Rx stream) narrowed to this document's state; each
@@ -177,9 +176,8 @@ public class RemoveDownloadAction extends BookPageAction2 {
 
     @Override
     public void handleClick() {
-        CoroutineScopeOwner scoo = solvirelDownloadManager;
         int serverId = document.getServerId();
-        DocumentDownloadManager documentDownloadManager = (DocumentDownloadManager) scoo;
+        DocumentDownloadManager documentDownloadManager = (DocumentDownloadManager) solvirelDownloadManager;
         // The positive button says stop or remove based on the download state at the moment of the
         // click.
         int titleRes = documentDownloadManager.isDownloadInProgress(serverId)

@@ -54,8 +54,7 @@ public final class FollowingListFragment extends AnalyticsFragment {
         // The column count is read before the grid manager and spacing decoration are built, so
         // both use the same value for this configuration.
         columns = getResources().getInteger(R.integer.magazine_list_columns);
-        final ArrayList doc = documents;
-        adapter = new FollowListAdapter(doc, this);
+        adapter = new FollowListAdapter(documents, this);
         recyclerView.setAdapter(adapter);
 
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columns);
