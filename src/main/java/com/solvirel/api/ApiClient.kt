@@ -368,9 +368,9 @@ class ApiClient {
             return try {
                 val json = JsonParser.parseString(text)
                 if (!json.isJsonObject) return null
-                val obj = json.asJsonObject
+                val jsonObject = json.asJsonObject
                 listOf("message", "error").firstNotNullOfOrNull { name ->
-                    obj.get(name)?.takeIf { it.isJsonPrimitive }?.asString
+                    jsonObject.get(name)?.takeIf { it.isJsonPrimitive }?.asString
                 }
             } catch (e: JsonParseException) {
                 null

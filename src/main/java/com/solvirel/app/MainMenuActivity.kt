@@ -461,8 +461,8 @@ class MainMenuActivity : SolvirelActionBarActivity(), NavigationGraphProvider {
 
 	private fun shouldDisplayHomeUp() {
 		// The Up button is shown only while the fragment back stack has entries.
-		val z: Boolean = supportFragmentManager.backStackEntryCount > 0
-		supportActionBar.setDisplayHomeAsUpEnabled(z)
+		val hasBackStack: Boolean = supportFragmentManager.backStackEntryCount > 0
+		supportActionBar.setDisplayHomeAsUpEnabled(hasBackStack)
 	}
 
 	private fun shouldOverrideDirectToReader(intent: Intent): Boolean {
