@@ -186,7 +186,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
     public static void showAnnotationDeletedSnackbar(PDFViewFragment fragment) {
         final String annotationType = AnnotationLabels.getTypeName((AnnotationData) fragment.pendingDeletion.annotation);
         final String message = fragment.getString(R.string.annotation_deleted, annotationType);
-        final Snackbar snackbar = Snackbar.make(fragment.getView(), message, 0);
+        final Snackbar snackbar = Snackbar.make(fragment.getView(), message, Snackbar.LENGTH_LONG);
         snackbar.setAction(com.pspdfkit.R.string.pspdf__undo, new UndoDeleteAction(fragment, 1));
         snackbar.addCallback(new SnackbarDismissCallback(0, fragment));
         snackbar.show();
