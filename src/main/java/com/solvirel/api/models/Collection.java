@@ -208,16 +208,16 @@ public class Collection extends Model implements Parcelable {
 
 	/**
 	 * deleted, has_custom_image, analytics_id, documents and editorial_blurb keep their current
-	 * values. doc_ids is shared with c2, not copied.
+	 * values. doc_ids is shared with other, not copied.
 	 */
-	public void updateWithValuesFrom(Collection c2) {
-		this.server_id = c2.server_id;
-		this.title = c2.title;
-		this.description = c2.description;
-		this.privacy = c2.privacy;
-		this.document_count = c2.document_count;
-		this.color = c2.color;
-		this.doc_ids = c2.doc_ids;
+	public void updateWithValuesFrom(Collection other) {
+		this.server_id = other.server_id;
+		this.title = other.title;
+		this.description = other.description;
+		this.privacy = other.privacy;
+		this.document_count = other.document_count;
+		this.color = other.color;
+		this.doc_ids = other.doc_ids;
 		save();
 	}
 
