@@ -184,7 +184,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
      * and its dismiss callback handles the deletion once undo is no longer possible.
      */
     public static void showAnnotationDeletedSnackbar(PDFViewFragment fragment) {
-        final String annotationType = AnnotationLabels.getTypeName((AnnotationData) fragment.pendingDeletion.annotation);
+        final String annotationType = AnnotationLabels.getTypeName(fragment.pendingDeletion.annotation);
         final String message = fragment.getString(R.string.annotation_deleted, annotationType);
         final Snackbar snackbar = Snackbar.make(fragment.getView(), message, Snackbar.LENGTH_LONG);
         snackbar.setAction(com.pspdfkit.R.string.pspdf__undo, new UndoDeleteAction(fragment, 1));
@@ -369,24 +369,24 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
      */
     public final void savePendingAnnotation() {
         final ArrayList annotations = this.annotations;
-        if (AnnotationKinds.isHighlight((AnnotationData) this.pendingDeletion.annotation)) {
-            this.highlightManager.removeHighlight(((AnnotationData) this.pendingDeletion.annotation).id);
+        if (AnnotationKinds.isHighlight(this.pendingDeletion.annotation)) {
+            this.highlightManager.removeHighlight(this.pendingDeletion.annotation.id);
             final Set notes = (Set) this.pendingDeletion.notes;
             if (notes != null && !notes.isEmpty()) {
-                for (AnnotationData note : (Set<AnnotationData>) this.pendingDeletion.notes) {
-                    ((PDFViewFragment) noteDeleter.host).noteProvider.removeNote(note);
+                for (AnnotationData note : this.pendingDeletion.notes) {
+                    noteDeleter.host.noteProvider.removeNote(note);
                 }
-                for (AnnotationData note : (Set<AnnotationData>) this.pendingDeletion.notes) {
+                for (AnnotationData note : this.pendingDeletion.notes) {
                     this.annotationDeleter.deleteAnnotation(note);
                 }
                 annotations.removeAll((Set) this.pendingDeletion.notes);
                 updateAnnotationCount(annotations.size());
             }
-        } else if (AnnotationKinds.isNoteOrBookmark((AnnotationData) this.pendingDeletion.annotation)) {
-            this.annotationDeleter.deleteAnnotation((AnnotationData) this.pendingDeletion.annotation);
+        } else if (AnnotationKinds.isNoteOrBookmark(this.pendingDeletion.annotation)) {
+            this.annotationDeleter.deleteAnnotation(this.pendingDeletion.annotation);
             ChaptersAndAnnotationsPageFragment fragment = getChaptersAndAnnotationsFragment();
             if (fragment != null) {
-                fragment.removeAnnotation((AnnotationData) this.pendingDeletion.annotation);
+                fragment.removeAnnotation(this.pendingDeletion.annotation);
             }
         }
 
@@ -720,7 +720,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                 );
             } else if (type == AnnotationType.PDF_NOTE) {
                 final PDFViewFragment host =
-                        (PDFViewFragment) ((NoteCallbacks) this.annotationDeleter.target).host;
+                        ((NoteCallbacks) this.annotationDeleter.target).host;
                 // The note is removed from the page at once, while the stored deletion waits in
                 // pendingDeletion so it can still be undone.
                 host.noteProvider.removeNote(annotation);
@@ -934,20 +934,20 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         // waiting for undo is committed here.
         if (this.pendingDeletion != null) {
             Logger.debug(TAG, "Deleting pending annotation on onDestroy()");
-            if (AnnotationKinds.isHighlight((AnnotationData) this.pendingDeletion.annotation)) {
+            if (AnnotationKinds.isHighlight(this.pendingDeletion.annotation)) {
                 // Highlight
                 Logger.debug(TAG, "Deleting highlight on onDestroy()");
-                this.highlightManager.removeHighlight(((AnnotationData) this.pendingDeletion.annotation).id);
+                this.highlightManager.removeHighlight(this.pendingDeletion.annotation.id);
                 // The highlight path also passes through onAnnotationRemoved so the base class
                 // handles the removal.
-                onAnnotationRemoved((AnnotationData) this.pendingDeletion.annotation);
+                onAnnotationRemoved(this.pendingDeletion.annotation);
                 final Set notes = (Set) this.pendingDeletion.notes;
                 if (notes != null && !notes.isEmpty()) {
                     Logger.debug(TAG, "Deleting associated notes on onDestroy()");
-                    for (AnnotationData note : (Set<AnnotationData>) this.pendingDeletion.notes) {
-                        ((PDFViewFragment) this.noteDeleter.host).noteProvider.removeNote(note);
+                    for (AnnotationData note : this.pendingDeletion.notes) {
+                        this.noteDeleter.host.noteProvider.removeNote(note);
                     }
-                    for (AnnotationData note : (Set<AnnotationData>) this.pendingDeletion.notes) {
+                    for (AnnotationData note : this.pendingDeletion.notes) {
                         Logger.debug(
                                 TAG,
                                 "Deleting note $note.localId on onDestroy()"
@@ -961,7 +961,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                         TAG,
                         "Deleting annotation $annotationToBeDeleted.annotation.localId on onDestroy()"
                 );
-                this.annotationDeleter.deleteAnnotation((AnnotationData) this.pendingDeletion.annotation);
+                this.annotationDeleter.deleteAnnotation(this.pendingDeletion.annotation);
             }
 
             this.pendingDeletion = null;
@@ -1070,7 +1070,7 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
                             : message;
                     dialogBuilder.setMessage(debuggingMessage);
                     dialogBuilder.setPositiveButton(R.string.OK);
-                    ((Bundle) dialogBuilder.args).putBoolean("FINISH_ON_DISMISS", true);
+                    dialogBuilder.args.putBoolean("FINISH_ON_DISMISS", true);
                     dialogBuilder.setCancelable(false);
                     dialogBuilder.show(context.getSupportFragmentManager(), "DownloadUtils");
                 }

@@ -93,8 +93,8 @@ public class DownloadService extends Service {
      * cannot stop this one.
      */
     public static void startServiceSafely(Context context, Intent intent) {
-        ((AtomicBoolean) launcherState.shouldBeStopped).set(false);
-        ((AtomicBoolean) launcherState.created).set(false);
+        launcherState.shouldBeStopped.set(false);
+        launcherState.created.set(false);
         Logger.logVerbose("ServiceLauncher", DownloadService.class.getName() + ": startService");
         ContextCompat.startForegroundService(context, intent);
     }
@@ -116,8 +116,8 @@ public class DownloadService extends Service {
     @Override
     public final void onDestroy() {
         Logger.logVerbose("ServiceLauncher", DownloadService.class.getName() + ": onServiceDestroyed");
-        ((AtomicBoolean) launcherState.created).set(false);
-        ((AtomicBoolean) launcherState.shouldBeStopped).set(false);
+        launcherState.created.set(false);
+        launcherState.shouldBeStopped.set(false);
         Logger.logInfoWithTag(TAG, "destroying service");
         stopForeground(true);
         super.onDestroy();
@@ -142,10 +142,10 @@ public class DownloadService extends Service {
         startForeground(NOTIFICATION_ID, notificationBuilder.build());
 
         // a stop requested before the service came up is carried out now
-        final AtomicBoolean shouldBeStopped = (AtomicBoolean) launcherState.shouldBeStopped;
+        final AtomicBoolean shouldBeStopped = launcherState.shouldBeStopped;
         Logger.logVerbose("ServiceLauncher", DownloadService.class.getName()
                 + ": onServiceCreated, shouldBeStopped - " + shouldBeStopped.get());
-        ((AtomicBoolean) launcherState.created).set(true);
+        launcherState.created.set(true);
         // getAndSet consumes a pending stop request exactly once.
         if (shouldBeStopped.getAndSet(false)) {
             ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
