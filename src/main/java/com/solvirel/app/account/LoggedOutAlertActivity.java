@@ -36,7 +36,7 @@ public class LoggedOutAlertActivity extends AlertActivity implements NavigationG
         builder.setMessageId(R.string.loggedin_user_deleted);
         builder.setPositiveButtonId(R.string.LogIn);
         builder.setCancellable(true);
-        ((Bundle) builder.args).putBoolean("FINISH_ON_DISMISS", true);
+        builder.args.putBoolean("FINISH_ON_DISMISS", true);
         // The listener is given as a class and receives the activity as an argument, so it is
         // static and holds no activity reference.
         builder.setListenerClass(DialogListener.class);

@@ -598,7 +598,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         // Runs on every start; the matching timed events are ended in onStop.
         trackViewDocument();
         readingTimer.startTime = DateTimeUtils.currentTimeMillis();
-        EventListener9 timer = (EventListener9) readTimer.timer;
+        EventListener9 timer = readTimer.timer;
         Logger.logVerbose("Timer", "start() with time lapse millis: 0");
         // The read timer uses monotonic milliseconds from nanoTime; starting it while running only
         // logs and keeps the elapsed time.

@@ -99,7 +99,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
         // The push handler's middle dependency (component.providePushDependency()) is in no file;
         // the handler needs only the generator and the logger.
         pushHandler = new PushNotificationHandler((NotificationGenerator) component.notificationGeneratorProvider.get(),
-                (Logger) component.loggerProvider.get());
+                component.loggerProvider.get());
         tokenRegistrar = (TokenRegistrar) component.tokenRegistrarProvider.get();
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     }
@@ -124,7 +124,7 @@ public class SolvirelFcmListenerService extends FirebaseMessagingService {
     }
 
     public final void handleIterableMessage(@NonNull RemoteMessage message) {
-        String jsonData = (String) message.getData().get("itbl");
+        String jsonData = message.getData().get("itbl");
         boolean shouldShow = false;
 
         if (jsonData != null) {

@@ -121,7 +121,7 @@ public class RatingDialogFragment extends DialogFragment {
                 this.bodyView.setText(R.string.please_rate_us);
             }
         }
-        else if (((SharedPreferences)this.ratingManager.preferences).getBoolean("has_shown_prompt", false)) {
+        else if (this.ratingManager.preferences.getBoolean("has_shown_prompt", false)) {
             this.bodyView.setText(R.string.hows_it_going_now);
         }
         else {
@@ -168,7 +168,7 @@ public class RatingDialogFragment extends DialogFragment {
         }
         this.getDialog().getWindow().getAttributes().windowAnimations = windowAnimations;
         this.getDialog().setCanceledOnTouchOutside(false);
-        final SharedPreferences.Editor edit = ((SharedPreferences)this.ratingManager.preferences).edit();
+        final SharedPreferences.Editor edit = this.ratingManager.preferences.edit();
         edit.putBoolean("has_shown_prompt", true);
         edit.apply();
         // Stops maybeLaunch from offering the dialog again for the rest of the session.

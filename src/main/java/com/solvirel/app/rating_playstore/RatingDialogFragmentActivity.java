@@ -50,7 +50,7 @@ public class RatingDialogFragmentActivity extends AppCompatActivity implements N
                 return;
             }
             final HashMap secondaryConditions = (HashMap)ratingManager.secondaryConditions;
-            final SharedPreferences sharedPreferences = (SharedPreferences)ratingManager.preferences;
+            final SharedPreferences sharedPreferences = ratingManager.preferences;
             // HashMap iteration order is unspecified, so which satisfied key counts as first is
             // not fixed.
             final Iterator iterator = secondaryConditions.keySet().iterator();
@@ -108,7 +108,7 @@ public class RatingDialogFragmentActivity extends AppCompatActivity implements N
             }
         }
         else {
-            if (!((SharedPreferences)ratingManager.preferences).getBoolean("allowed_to_ask", true) || !BuildConfig.isGooglePlay()) {
+            if (!ratingManager.preferences.getBoolean("allowed_to_ask", true) || !BuildConfig.isGooglePlay()) {
                 Logger.logInfoWithTag("RatingDialogFragmentActivity", "maybeLaunch: user has requested \"Don't ask me again\"; toggle DevFeature to reset");
                 final View inflate = activity.getLayoutInflater().inflate(R.layout.pk_toast, (ViewGroup)activity.findViewById(R.id.toast_layout_root));
                 ((TextView)inflate.findViewById(R.id.text)).setText("Rating Nag was requested not showing again; toggle DevFeature/Force Show Rating Nag to enable");

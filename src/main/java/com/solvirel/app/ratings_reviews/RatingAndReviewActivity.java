@@ -84,7 +84,7 @@ public class RatingAndReviewActivity extends AppCompatActivity implements Naviga
             dialogBuilder.setTitleId(R.string.review_activity_discard_confirmation_title);
             dialogBuilder.setMessageId(R.string.review_activity_discard_confirmation_message);
             dialogBuilder.setPositiveMessageId(R.string.review_activity_discard_confirmation_cta_yes);
-            ((Bundle) dialogBuilder.args).putBoolean("FINISH_ON_ACCEPT", true);
+            dialogBuilder.args.putBoolean("FINISH_ON_ACCEPT", true);
             dialogBuilder.setNegativeMessageId(R.string.review_activity_discard_confirmation_cta_no);
             dialogBuilder.show2(getSupportFragmentManager(), RatingAndReviewActivity.class.getSimpleName());
         } else {

@@ -150,8 +150,8 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
     public final void showError(String content) {
         // The runtime text view doubles as the error line. The next setDocument hides it again.
         CarouselThumbnailOldBinding bindings = this.bindings;
-        ((ResultHeaderBinding) bindings.runtimeBinding).textView.setVisibility(View.VISIBLE);
-        ((ResultHeaderBinding) bindings.runtimeBinding).textView.setText(content);
+        bindings.runtimeBinding.textView.setVisibility(View.VISIBLE);
+        bindings.runtimeBinding.textView.setText(content);
     }
 
     /**
@@ -165,7 +165,7 @@ public class OldCarouselPortraitMetadata extends ConstraintLayout implements Vie
         // reset all views
         ((UploadedByView) bindings.uploadedByView).setVisibility(View.GONE);
         ((RatingBar) bindings.ratingBar).setVisibility(View.GONE);
-        ((ResultHeaderBinding) bindings.runtimeBinding).textView.setVisibility(View.GONE);
+        bindings.runtimeBinding.textView.setVisibility(View.GONE);
 
         HashSet hashSet = accessibilityActionIds;
         Iterator it = hashSet.iterator();

@@ -73,19 +73,19 @@ public class BroadcastDialogActivity extends FragmentActivity implements Navigat
 
             FragmentManager manager = getSupportFragmentManager();
             DialogBuilder builder = new DialogBuilder(0);
-            ((Bundle) builder.args).putInt("BROADCAST_CODE", code);
-            ((Bundle) builder.args).putString("BROADCAST_MSG_CODE", broadcastmsgcode);
-            ((Bundle) builder.args).putString("BROADCAST_URL", broadcastUrl);
-            ((Bundle) builder.args).putBoolean("BROADCAST_UPDATE_AVAILABLE", updateAvailable);
+            builder.args.putInt("BROADCAST_CODE", code);
+            builder.args.putString("BROADCAST_MSG_CODE", broadcastmsgcode);
+            builder.args.putString("BROADCAST_URL", broadcastUrl);
+            builder.args.putBoolean("BROADCAST_UPDATE_AVAILABLE", updateAvailable);
             builder.setTitleString(broadcastTitle);
             builder.setMessageString(broadcastMsg);
-            ((Bundle) builder.args).putString("POSITIVE_MSG_STR", posTxt);
+            builder.args.putString("POSITIVE_MSG_STR", posTxt);
             // With cancel off, the dialog can only be closed through its buttons. This activity
             // sets no layout of its own.
             builder.setCancellable(false);
             builder.setReceiverClassName(BroadcastDialogFragment.BroadcastDialogListener.class);
-            ((Bundle) builder.args).putBoolean("FINISH_ON_DISMISS", true);
-            BaseBundle bundle = (Bundle) builder.args;
+            builder.args.putBoolean("FINISH_ON_DISMISS", true);
+            BaseBundle bundle = builder.args;
             // Code 3 passes no negative text and is marked to stay open on accept. Every other
             // code gets the negative button text.
             if (code == 3) {

@@ -38,7 +38,7 @@ public class SeeRelatedTitlesAction extends BookPageAction2 {
             int modulePosition = -1;
             // The first MODULE entry found is used.
             for (int i = 0; i < contentAdapter.items.size(); i++) {
-                if (((BookPageItemType) contentAdapter.items.get(i)).equals(BookPageItemType.MODULE)) {
+                if (contentAdapter.items.get(i).equals(BookPageItemType.MODULE)) {
                     modulePosition = i;
                     break;
                 }

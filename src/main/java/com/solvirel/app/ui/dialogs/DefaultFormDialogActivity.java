@@ -48,9 +48,9 @@ public class DefaultFormDialogActivity extends FragmentActivity implements Navig
             final Bundle args = intent.getExtras();
             final DialogBuilder dialogBuilder = new DialogBuilder(24);
             if (args != null) {
-                ((Bundle) dialogBuilder.args).putAll(args);
+                dialogBuilder.args.putAll(args);
             }
-            ((Bundle) dialogBuilder.args).putBoolean("FINISH_ON_DISMISS", true);
+            dialogBuilder.args.putBoolean("FINISH_ON_DISMISS", true);
             dialogBuilder.show2(getSupportFragmentManager(), null);
         }
     }
