@@ -71,12 +71,12 @@ class LibraryFragmentPager : SolvirelFragmentImpl() {
             // Gives -1 when selectedTab is not in tabsToShow, and then no tab is marked selected.
             val initialTabIndex = tabsToShow.indexOf(selectedTab)
             val tabCount = activity.tabLayout.getTabCount()
-            for (i2 in 0 until tabCount) {
+            for (tabIndex in 0 until tabCount) {
                 // Each tab gets the custom layout. Only the tab at initialTabIndex is marked
                 // SELECTED.
-                val tab = activity.tabLayout.getTabAt(i2)!!
+                val tab = activity.tabLayout.getTabAt(tabIndex)!!
                 tab.setCustomView(R.layout.library_tablayout_tab)
-                if (i2 == initialTabIndex) {
+                if (tabIndex == initialTabIndex) {
                     activity.tabLayout.setTabState(tab, TabState.SELECTED)
                 }
             }

@@ -209,8 +209,8 @@ public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implem
         ViewThemeHelper.themeBackground(view, new ThemeColor(theme.getBackgroundArgb()));
 
         TextView[] textViews = {emptyTitleText, emptyHighlightText, emptyBookmarkText, emptyNoteText};
-        for (TextView view1 : textViews) {
-            ViewThemeHelper.themeText(view1, new ThemeColor(theme.getPrimaryTextArgb()), null);
+        for (TextView textView : textViews) {
+            ViewThemeHelper.themeText(textView, new ThemeColor(theme.getPrimaryTextArgb()), null);
         }
 
         ImageView[] imageViews = {emptyHighlightIcon, emptyBookmarkIcon, emptyNoteIcon};
