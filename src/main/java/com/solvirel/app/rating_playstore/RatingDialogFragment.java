@@ -3,6 +3,7 @@ package com.solvirel.app.rating_playstore;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -181,7 +182,7 @@ public class RatingDialogFragment extends DialogFragment {
         super.onResume();
         // The window is sized to the layout.
         this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setStyle(DialogFragment.STYLE_NO_FRAME, 0);
     }
 }
