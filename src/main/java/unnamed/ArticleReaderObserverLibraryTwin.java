@@ -1,7 +1,7 @@
 package unnamed;
 
 /*
- * Library twin (decisions 10/16), kept out of every build: RxJava 2's Single.subscribeOn(scheduler)
+ * Library twin, kept out of every build: RxJava 2's Single.subscribeOn(scheduler)
  * .subscribe(observer) internals (SingleSubscribeOn.subscribeActual: the subscribe task scheduled
  * on the scheduler, its disposable slot replaced; Single.subscribe's fatal-error wrapping) as
  * ArticleReaderObserver's step 1 inlined them, moved here word for word. The app calls the real

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * Library twin (lead decision 10), kept out of the build: Coil's rememberAsyncImagePainter (coil.compose.AsyncImagePainterKt),
+ * Library twin, kept out of the build: Coil's rememberAsyncImagePainter (coil.compose.AsyncImagePainterKt),
  * moved word for word out of unnamed/UiUtils.kt, where no app code called it.
  */
 

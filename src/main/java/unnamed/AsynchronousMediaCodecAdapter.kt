@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTimeUtils
 
 /**
- * Library twin (lead decision 10), kept out of the build: Media3's AsynchronousMediaCodecAdapter (kind 0: the codec, its callback thread and input enqueuer; release2 also holds SequencedFutureManager's release for the other kinds), with the MediaCodecWrapper interface (media3's MediaCodecAdapter) it implemented, moved word for word out of the
+ * Library twin, kept out of the build: Media3's AsynchronousMediaCodecAdapter (kind 0: the codec, its callback thread and input enqueuer; release2 also holds SequencedFutureManager's release for the other kinds), with the MediaCodecWrapper interface (media3's MediaCodecAdapter) it implemented, moved word for word out of the
  * union class unnamed/ScranalyticsEngine.kt, whose fields (kind, primary, secondary, counter,
  * released, auxiliary, auxiliaryB) these members read. No app code calls them.
  */

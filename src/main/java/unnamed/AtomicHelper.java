@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.text.TextStyle;
 
-/** Library twin (decision 10), Guava AbstractFuture.AtomicHelper (extended by the left-out SynchronizedAtomicHelper/AtomicFieldUpdaters): members moved word for word out of UiHelpers.java; kept out of the build. */
+/** Library twin, Guava AbstractFuture.AtomicHelper (extended by the left-out SynchronizedAtomicHelper/AtomicFieldUpdaters): members moved word for word out of UiHelpers.java; kept out of the build. */
 public abstract class AtomicHelper {
     public abstract void attachThread(EdgeRef edgeRef, java.lang.Thread thread);
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Library twin (decision 10), kept out of the build: kind 2 of AttachStateListener, Compose's
+ * Library twin, kept out of the build: kind 2 of AttachStateListener, Compose's
  * ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed listener, moved word for word (no
  * file builds AttachStateListener with kind 2; the app uses the real library).
  */

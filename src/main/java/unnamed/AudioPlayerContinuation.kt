@@ -119,7 +119,7 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                 }
                 return Unit
             }
-            // The other bodies, built by no file, are in AudioPlayerContinuationUnbuiltCases (decision 35).
+            // The other bodies, built by no file, are in AudioPlayerContinuationUnbuiltCases.
             else -> return Unit
         }
     }

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the bodies of
+ * Unbuilt cases, kept out of every build like a twin: the bodies of
  * unnamed/AudioPlayerContinuation that no file builds, moved here word for word (bodies 1, 2, 4,
  * 6, 7, 8, 9 and the else body; AudioPlayerController builds 0, 3 and 5, which stay there). A body
  * comes back when the AudioPlayerImpl job it holds is wired and its constructor found.

@@ -7,7 +7,7 @@ import kotlin.math.abs
 // action type and format a playback time. Members used here but declared in other parts of the class:
 //   suspend fun markAsFinished(documentId: Int)
 //   suspend fun markAsUnfinished(documentId: Int)
-// (Wave 14) sendDocumentFeedback (case 19, CaseToSubmitDocumentFeedbackImpl, which AppComponent
+// sendDocumentFeedback (case 19, CaseToSubmitDocumentFeedbackImpl, which AppComponent
 // builds) moved into AudioPlayerSink.
 class AudioPlayerSink3(
     @JvmField val repository: Any,

@@ -15,10 +15,10 @@ import kotlinx.serialization.json.Json
 import kotlin.coroutines.coroutineContext
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: the cases of
+ * Unbuilt cases, kept out of the build like a twin: the cases of
  * AudioSuspendTask.run (unnamed/AudioSuspendTask.kt) that no file builds, moved here word for word
  * with the constructors only they use: 0 (DRM save), 1 (stream key save), 3 (wait; its constructor
- * moved here in wave 13; case 2, the title-load watcher, went back: NewAudioSessionCase builds it),
+ * moved here; case 2, the title-load watcher, went back: NewAudioSessionCase builds it),
  * 4 (collections), 6 (annotations) and the rest (playback; constructor (player, url)). Only
  * TranslationViewModel builds an AudioSuspendTask, with case 5 (feedback), which stays. Built by no file.
  */

@@ -9,7 +9,7 @@ import java.util.Collections
 import java.util.HashMap
 
 /**
- * Library twin, moved word for word out of the union class AnnotationMapper (lead decision 10)
+ * Library twin, moved word for word out of the union class AnnotationMapper
  * (Auth0 com.auth0.android.provider.CallbackHelper getCallbackUri / getValuesFromUri). It stays out of the build.
  */
 abstract class Auth0CallbackHelper {

@@ -49,7 +49,7 @@ import org.json.JSONObject
 
 /**
  * Twin of Auth0's AuthenticationAPIClient error adapter (fromJsonResponse, fromException); app code uses the real com.auth0.android library.
- * Moved word for word out of PolymorphicHolder (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of PolymorphicHolder; a library twin that stays out of the build.
  */
 class AuthenticationErrorAdapter {
     @Throws(IOException::class)

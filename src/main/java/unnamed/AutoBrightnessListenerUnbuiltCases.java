@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.CompoundButton;
 
 /**
- * Unbuilt cases (decisions 36/41), kept out of the build: kind 2 of AutoBrightnessListener (a
+ * Unbuilt cases, kept out of the build: kind 2 of AutoBrightnessListener (a
  * NotificationItem's switch), which no file builds (the files build kinds 0, DisplayOptionsController,
  * and 3, StyledToggleButton), moved word for word from its onCheckedChanged.
  */

@@ -5,7 +5,7 @@ package unnamed
 import androidx.compose.ui.Modifier
 
 /**
- * Library twin (lead decision 10), kept out of the build: Compose foundation's Modifier.background(brush) (androidx.compose.foundation.BackgroundKt),
+ * Library twin, kept out of the build: Compose foundation's Modifier.background(brush) (androidx.compose.foundation.BackgroundKt),
  * moved word for word out of unnamed/AppUtils.kt, where no app code called it.
  */
 

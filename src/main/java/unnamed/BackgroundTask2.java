@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * AsyncTask whose work depends on mode: 0 downloads for a DownloadService, 1 registers or disables
  * a push token, 2 parses an SVG for an SVGImageView, and any other value runs the version-update
  * check. onPostExecute switches on the same mode. Modes 1 (Iterable push registration) and 2 (AndroidSVG)
- * were moved to the library twins IterablePushRegistration and SVGImageViewLoadTask (decision 16).
+ * were moved to the library twins IterablePushRegistration and SVGImageViewLoadTask.
  */
 public final class BackgroundTask2 extends AsyncTask {
     public final int mode;

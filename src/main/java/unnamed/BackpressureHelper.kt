@@ -56,7 +56,7 @@ import androidx.compose.runtime.ScopeUpdateScope
 
 /**
  * Twin of RxJava's BackpressureHelper.produced; nothing in the app calls it.
- * Moved word for word out of MiscUtils (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MiscUtils; a library twin that stays out of the build.
  */
 object BackpressureHelper {
         // Subtracts produced items from the requested amount; an unbounded request stays unbounded.

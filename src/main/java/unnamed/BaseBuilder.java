@@ -66,13 +66,13 @@ import org.xmlpull.v1.XmlPullParserException;
 // The bundled libraries' helpers merged into this class (androidx's font resource parser, Kotlin's
 // intrinsics and metadata reader, Guava's compact hashing, Okio's byte search, Compose's paint
 // modifier and paragraph painting, Iterable's embedded-message parser, Datadog's RUM parsers,
-// coroutine launch helpers, ...) stand word for word in BaseBuilderLibraryTwin (decision 10). This
+// coroutine launch helpers, ...) stand word for word in BaseBuilderLibraryTwin. This
 // class keeps the app's members: the DRM and document-access helpers, error mapping, reading
 // position; its compiled-form composables (ProvideThemeContent, ComposeCardWithContent,
-// ComposeLabeledItem) stand word for word in the kept-out BaseBuilderComposables (lead decision 13),
+// ComposeLabeledItem) stand word for word in the kept-out BaseBuilderComposables,
 // and its members no file calls (the first commit's DRM sync and document-access helpers, error
 // mapping, reading position, unknown-host check; their types are in no file) in the kept-out
-// BaseBuilderUnbuiltCases (decisions 35/36). The DRM sync itself runs in DrmSyncSubComponentImpl.
+// BaseBuilderUnbuiltCases. The DRM sync itself runs in DrmSyncSubComponentImpl.
 public abstract class BaseBuilder {
     public static String drmErrorMessage(String contentType) {
         Context context = SolvirelApp.appContext;

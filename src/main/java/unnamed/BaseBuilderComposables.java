@@ -66,14 +66,14 @@ import org.xmlpull.v1.XmlPullParserException;
 // The bundled libraries' helpers merged into this class (androidx's font resource parser, Kotlin's
 // intrinsics and metadata reader, Guava's compact hashing, Okio's byte search, Compose's paint
 // modifier and paragraph painting, Iterable's embedded-message parser, Datadog's RUM parsers,
-// coroutine launch helpers, ...) stand word for word in BaseBuilderLibraryTwin (decision 10). This
+// coroutine launch helpers, ...) stand word for word in BaseBuilderLibraryTwin. This
 // class keeps the app's members: the DRM and document-access helpers, error mapping, reading
 // position, and its compiled-form composables.
 /**
- * Kept out of the build (lead decision 13, as AppHelpers3Composables): the composables of
+ * Kept out of the build (as AppHelpers3Composables): the composables of
  * unnamed/BaseBuilder.java in their compiled form (ProvideThemeContent, ComposeCardWithContent,
- * ComposeLabeledItem), moved word for word (wave 13). They come back when decision 13's rewrite is
- * done.
+ * ComposeLabeledItem), moved word for word. They come back once they are rewritten from
+ * their compiled form.
  */
 public abstract class BaseBuilderComposables {
     public static final void ProvideThemeContent(Modifier modifier, Function3 function3, Composer composer, int i) {

@@ -64,8 +64,8 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Library twin (decision 10), kept out of the build: the static helpers of unnamed/BaseBuilder.java
- * that copy bundled library internals, moved here word for word (wave 13): androidx's
+ * Library twin, kept out of the build: the static helpers of unnamed/BaseBuilder.java
+ * that copy bundled library internals, moved here word for word: androidx's
  * FontResourcesParserCompat (parseFontFamily, loadBase64StringArrays, skipElement), Kotlin's
  * intrinsics and metadata reader, Guava's compact hashing (removeEntry, createHashTable, maskCombine,
  * expandedCapacity), kotlinx's parallelism check and launch helpers, Okio's byte search, Compose's

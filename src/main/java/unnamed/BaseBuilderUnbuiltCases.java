@@ -66,10 +66,10 @@ import org.xmlpull.v1.XmlPullParserException;
 // The bundled libraries' helpers merged into this class (androidx's font resource parser, Kotlin's
 // intrinsics and metadata reader, Guava's compact hashing, Okio's byte search, Compose's paint
 // modifier and paragraph painting, Iterable's embedded-message parser, Datadog's RUM parsers,
-// coroutine launch helpers, ...) stand word for word in BaseBuilderLibraryTwin (decision 10). This
+// coroutine launch helpers, ...) stand word for word in BaseBuilderLibraryTwin. This
 // class keeps the app's members: the DRM and document-access helpers, error mapping, reading
 // position; its compiled-form composables (ProvideThemeContent, ComposeCardWithContent,
-// ComposeLabeledItem) stand word for word in the kept-out BaseBuilderComposables (lead decision 13).
+// ComposeLabeledItem) stand word for word in the kept-out BaseBuilderComposables.
 /**
  * Kept out of every build like a twin (lead decisions 35/36): the members of unnamed/BaseBuilder.java
  * that no file calls, moved word for word (wave 13): the first commit's DRM sync

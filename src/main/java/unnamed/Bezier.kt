@@ -5,7 +5,7 @@ package unnamed
 import kotlin.math.abs
 
 /**
- * Library twin, moved word for word out of the union class Closeables (lead decision 10)
+ * Library twin, moved word for word out of the union class Closeables
  * (Compose ui-graphics Bezier (writeValidRootInUnitRange)). It stays out of the build.
  */
 abstract class Bezier {

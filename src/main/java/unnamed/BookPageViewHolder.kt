@@ -625,7 +625,7 @@ class BookPageViewHolder(fragment: BookPageFragment, view: View) : BaseBookPageH
             }
         }
 
-        // One builder for the tiles' header (decision 45, as CarouselPortraitMetadata: the first
+        // One builder for the tiles' header (as CarouselPortraitMetadata: the first
         // commit's DocumentBrandResolver, DocumentBrand, DocumentHeaderModels and CatalogTier.fromValue
         // are SearchMappers.toSearchContentV2, BrandIdentity, DocumentHeaderItemFactory and
         // AccountStateFactory.fromCatalogTier).

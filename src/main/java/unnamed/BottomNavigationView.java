@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 
 /**
- * Library twin (decision 10), left out of the build: com.google.android.material.bottomnavigation.BottomNavigationView's window-insets listener
+ * Library twin, left out of the build: com.google.android.material.bottomnavigation.BottomNavigationView's window-insets listener
  * (ViewUtils.OnApplyWindowInsetsListener with RelativePadding).
  * Moved word for word out of the union class DefaultPlatformHooks; no app code calls these members.
  */

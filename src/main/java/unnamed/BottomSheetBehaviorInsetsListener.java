@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 import org.joda.time.DateTimeUtils;
 
-/** Library twin (decision 10), Material BottomSheetBehavior window-insets listener: members moved word for word out of MultiTypeHolder.java; kept out of the build. */
+/** Library twin, Material BottomSheetBehavior window-insets listener: members moved word for word out of MultiTypeHolder.java; kept out of the build. */
 public class BottomSheetBehaviorInsetsListener implements InsetsListener {
     public int tag;
     public Object target;

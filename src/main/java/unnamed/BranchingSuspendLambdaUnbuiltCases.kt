@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 
 // Runs one of four suspend blocks, chosen by caseIndex
-// Unbuilt cases (decision 36), kept out like a twin: the cases 0 (document fetch), 1 (library row
+// Unbuilt cases, kept out like a twin: the cases 0 (document fetch), 1 (library row
 // navigation) and the rest (token refresh) of BranchingSuspendLambda.run (unnamed/BranchingSuspendLambda.kt),
 // which no file builds (ThrottledViewModel builds case 2 only), moved here word for word.
 class BranchingSuspendLambdaUnbuiltCases(

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * Serves one of three actions chosen by caseIndex: 0 device id, 1 series count, and any other
  * index build metadata in doAction. Only case 1 is built (TranslationViewModel); cases 0 and 2
- * stand in BuildInfoUseCaseUnbuiltCases.kt (decisions 36/41). Each case hands back its result as a
+ * stand in BuildInfoUseCaseUnbuiltCases.kt. Each case hands back its result as a
  * one-value flow.
  */
 class BuildInfoUseCase(

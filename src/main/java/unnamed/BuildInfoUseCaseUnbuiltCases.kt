@@ -5,7 +5,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Kept out of every build (decisions 36/41): the cases of the merged build-info case class
+ * Kept out of every build: the cases of the merged build-info case class
  * BuildInfoUseCase (unnamed/BuildInfoUseCase.kt) that no file constructs, moved here word for word:
  * case 0 (CaseFetchDeviceId, the device id) and case 2, the index any other value picks
  * (CaseToViewBuildMetadataImpl, the build metadata), with their fallbacks and the functions only

@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 
 /**
- * Library twin (decision 10), left out of the build: retrofit2.BuiltInConverters (the ResponseBody pass-through converter).
+ * Library twin, left out of the build: retrofit2.BuiltInConverters (the ResponseBody pass-through converter).
  * Moved word for word out of the union class DefaultPlatformHooks; no app code calls these members.
  */
 public class BuiltInConverters implements ResponseConverter {

@@ -5,7 +5,7 @@ package unnamed
 import android.os.Bundle
 
 /**
- * Library twin, moved word for word out of the union class Closeables (lead decision 10)
+ * Library twin, moved word for word out of the union class Closeables
  * (media3 androidx.media3.common.util.BundleCollectionUtil). It stays out of the build.
  */
 abstract class BundleCollectionUtil {

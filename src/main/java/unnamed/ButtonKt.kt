@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), androidx.compose.material3 Button/Surface: members moved word for word out of UiHelpers2.kt; kept out of the build. */
+/** Library twin, androidx.compose.material3 Button/Surface: members moved word for word out of UiHelpers2.kt; kept out of the build. */
 object ButtonKt {
         /**
          * Thin wrapper over buttonSurface. The mask 0x1fffffe drops bit 0 and passes all eight

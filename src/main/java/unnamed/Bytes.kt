@@ -28,7 +28,7 @@ import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Library twin (decision 10), left out of the build: com.google.crypto.tink.subtle.Bytes.concat.
+ * Library twin, left out of the build: com.google.crypto.tink.subtle.Bytes.concat.
  * Moved word for word out of the union class ViewThemeHelper; no app code calls these members.
  */
 abstract class Bytes {
