@@ -4,7 +4,7 @@ import androidx.collection.LruCache
 
 /**
  * Kept out of the build: CacheLoadCoroutine.loadDocumentDetails, moved word for word out of
- * unnamed/CacheLoadCoroutine.kt in wave 14 (p5). No file calls it, and its Document2 and
+ * unnamed/CacheLoadCoroutine.kt. No file calls it, and its Document2 and
  * DocumentRepository.loadDocumentDetails are in no file. It goes back once a caller and its types exist.
  */
 object CacheLoadCoroutineUnplaced {

@@ -14,7 +14,7 @@ import okhttp3.internal._UtilJvmKt;
 import org.joda.time.DateTimeUtils;
 
 /**
- * Library twin (lead decision 10), kept out of the build: members copied from libraries, with the roles CallbackDispatcher filled only for them (OkHttp's EventListener.Factory, Google DataTransport's guarded SQLite event-store cleanup and upload scheduling, a GMS task continuation releasing a latch, Media3's SEI reader consumer, and GMS/Firebase Messaging task-completion listeners), moved word for word out of the
+ * Library twin, kept out of the build: members copied from libraries, with the roles CallbackDispatcher filled only for them (OkHttp's EventListener.Factory, Google DataTransport's guarded SQLite event-store cleanup and upload scheduling, a GMS task continuation releasing a latch, Media3's SEI reader consumer, and GMS/Firebase Messaging task-completion listeners), moved word for word out of the
  * union class unnamed/CallbackDispatcher.java. No app code calls them.
  */
 final class CallbackDispatcherLibraryTwin {

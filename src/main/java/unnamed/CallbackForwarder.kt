@@ -16,7 +16,7 @@ class CallbackForwarder(
     val kind: Int,
     val target: Any?,
 ) : com.android.billingclient.api.PurchasesUpdatedListener, ThumbnailLongClickListener {
-    // The listener kinds no file builds are kept in CallbackForwarderUnbuiltCases (decision 35).
+    // The listener kinds no file builds are kept in CallbackForwarderUnbuiltCases.
 
     /**
      * Each outcome resumes the pending continuation at most once. The isActive check skips one

@@ -3,7 +3,7 @@ package unnamed
 import android.os.Bundle
 
 /**
- * Library twin (lead decision 10), kept out of the build: the members of the union class
+ * Library twin, kept out of the build: the members of the union class
  * CallbackForwarder (unnamed/CallbackForwarder.kt) that copy library code, moved here word for
  * word with the interfaces it implemented only for them: timeUsToIndex (a media extractor's
  * sample-table seek map) and onFragmentResult (fragment-ktx's setFragmentResultListener adapter,

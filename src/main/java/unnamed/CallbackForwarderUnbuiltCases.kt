@@ -21,7 +21,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the listener methods
+ * Unbuilt cases, kept out of every build like a twin: the listener methods
  * of unnamed/CallbackForwarder that no file builds, moved here word for word from
  * unnamed/CallbackForwarder.kt with the interfaces they implement (kinds 0-14, 16-19, 21-23; the
  * files that construct CallbackForwarder build kind 20, PurchaseManager's purchases listener, which

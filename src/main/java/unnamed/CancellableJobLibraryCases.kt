@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Library twin (decision 16), kept out of the build: variant 0 of CancellableJob (unnamed/CancellableJob.kt),
+ * Library twin, kept out of the build: variant 0 of CancellableJob (unnamed/CancellableJob.kt),
  * androidx.lifecycle's CoroutineLiveData (the liveData { } builder): activation starts the block through its
  * BlockRunner (maybeRun) and deactivation schedules its cancellation ("Cancel call cannot happen without a
  * maybeRun"). No file builds a CancellableJob of variant 0; the functions are moved here word for word.

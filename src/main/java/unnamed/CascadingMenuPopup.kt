@@ -40,7 +40,7 @@ import kotlin.coroutines.resume
 
 /**
  * Twin of the hover listener of androidx.appcompat.view.menu.CascadingMenuPopup; nothing in the app calls it.
- * Moved word for word out of MultiCallbackHolder (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MultiCallbackHolder; a library twin that stays out of the build.
  */
 class CascadingMenuPopup : MenuItemHoverListener {
     override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {

@@ -75,7 +75,7 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                 ) as ViewGroup
             }
             // Kind 19 (the survey SDK's user-trait merge over its own record store, built only by TalsanoSdk's
-            // setUserTrait) is in CaseDispatchFunction0LibraryCases (decision 10); the else branch (the membership
+            // setUserTrait) is in CaseDispatchFunction0LibraryCases; the else branch (the membership
             // observer of AccountMembershipRepository, built by no file) is in CaseDispatchFunction0UnbuiltCases.
             else -> ErrorReporter.unreachable()
         }

@@ -1,4 +1,4 @@
-// LIBRARY TWIN (decision 16), kept out of the build: kinds 0, 3, 11, 15, 20, 7, 21, 22, 23, 25 and 26 of unnamed/CaseDispatchFunction0.kt,
+// LIBRARY TWIN, kept out of the build: kinds 0, 3, 11, 15, 20, 7, 21, 22, 23, 25 and 26 of unnamed/CaseDispatchFunction0.kt,
 // moved word for word: kind 0 is androidx.savedstate's lifecycle attach (registers the registry's lifecycle observer; built only
 // by LifecycleSavedStateOwner, a copy of Compose UI's saved-state bridge that is off the launch path), kind 11 is Compose ui-text's ShaderBrushSpan shader (derived from the span's size; built only by
 // ShimmerTextSpan, that span's copy, which no file constructs), kinds 23 and 26 are Compose modifier-node bodies (the bounds node's bounds, the toggleable
@@ -7,7 +7,7 @@
 // SVG decoder (coil-svg SvgDecoder.decode), kind 7 is kotlinx.serialization's generated-descriptor hash/children lazy, kinds 21
 // and 25 are Compose foundation text-node layout invalidation, kind 22 is Compose foundation's text-classification
 // RemoteAction send ("TextClassification" log tag). No app file builds CaseDispatchFunction0 with these kinds.
-// Kind 19 (wave 14, p3) is the survey SDK's (TalsanoSDK 7.1.1) user-trait merge over its record store (AnalyticsMapper's
+// Kind 19 is the survey SDK's (TalsanoSDK 7.1.1) user-trait merge over its record store (AnalyticsMapper's
 // dao/saveAll, library API kept in AnalyticsMapperLibraryTwin), built only by TalsanoSdk.setUserTrait.
 
 package unnamed

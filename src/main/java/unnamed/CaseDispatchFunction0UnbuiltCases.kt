@@ -27,7 +27,7 @@ import java.util.ArrayList
 import java.util.concurrent.Executors
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of
+ * Unbuilt cases, kept out of every build like a twin: the kinds of
  * unnamed/CaseDispatchFunction0 that no file builds, moved here word for word from
  * unnamed/CaseDispatchFunction0.kt (kinds 1, 2, 4, 8, 12, 13, 14, 17, 18, 24, 27 and 28). The
  * app files that construct CaseDispatchFunction0 build kinds 5, 6, 9, 10, 16 and 19, which stay

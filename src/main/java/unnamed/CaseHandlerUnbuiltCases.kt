@@ -18,7 +18,7 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
-// Unbuilt cases (decision 36): cases 1 (CaseToInteractSaveReminderDialogImpl) and 5 (CaseToViewTopLevelSettingsImpl) of CaseHandler, whose constructors no file calls, moved word for word with the members only they use; kept out like a twin until a job needs them.
+// Unbuilt cases: cases 1 (CaseToInteractSaveReminderDialogImpl) and 5 (CaseToViewTopLevelSettingsImpl) of CaseHandler, whose constructors no file calls, moved word for word with the members only they use; kept out like a twin until a job needs them.
 class CaseHandlerUnbuiltCases : BaseUseCase {
 
     val caseType: Int

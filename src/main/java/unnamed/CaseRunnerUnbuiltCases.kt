@@ -7,10 +7,10 @@ import android.content.SharedPreferences
 import com.solvirel.app.SolvirelApp
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
+ * Unbuilt cases, kept out of every build like a twin: the cases of
  * unnamed/CaseRunner that no file builds, moved here word for word from unnamed/CaseRunner.kt
- * (ids 2, 5, 9, 10, 11, 13, 14 and 19: the current-server, client-library document (wave 13: built only by
- * CoreViewModel, which no file constructs), search (wave 13: built only by AppComponent.stopAlternateSampleCaseVariant17,
+ * (ids 2, 5, 9, 10, 11, 13, 14 and 19: the current-server, client-library document (built only by
+ * CoreViewModel, which no file constructs), search (built only by AppComponent.stopAlternateSampleCaseVariant17,
  * which no file calls), end-of-preview header, media browser, note editor, reader search, remove-review dialog and unlock menu item
  * cases, with the (ServerSettings, Logger) and (Repository, Logger, NoteEditorKey) constructors
  * and the helpers only they call). The files that construct CaseRunner build ids 0, 1, 3, 4, 6, 8,

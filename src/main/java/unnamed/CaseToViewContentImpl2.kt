@@ -42,7 +42,7 @@ class CaseToViewContentImpl2 : BaseUseCase {
      * Modes 0 and 3 both route here to fetchFollowingItems, which branches on mode again. Those
      * modes need an Int param, and mode 2 needs a PageRequest. Mode 1 ignores param.
      */
-    // BaseUseCase's names for these two (lead decision 28; were runByMode and tag()).
+    // BaseUseCase's names for these two (were runByMode and tag()).
     public override suspend fun handleRequest(param: Any?): Any? = when (mode) {
         0 -> fetchFollowingItems(param as Int)
         2 -> loadEpisodeList(param as PageRequest)

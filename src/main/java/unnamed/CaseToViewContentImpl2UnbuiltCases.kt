@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.flowOf
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: modes 1
+ * Unbuilt cases, kept out of every build like a twin: modes 1
  * ("CaseToViewFollowing": loadFollowing) and 3 ("CaseToViewPublicationImpl": the publication
  * modules branch of fetchFollowingItems) of unnamed.CaseToViewContentImpl2, with their
  * constructors, moved here word for word; no file builds them (HeroIssueViewModel builds mode 0,

@@ -114,7 +114,7 @@ class CaseToViewCoroutine : BaseUseCase {
     }
 
     /**
-     * (Wave 14) The names of this builder are the follow-magazines screen's: the header is the
+     * The names of this builder are the follow-magazines screen's: the header is the
      * category filter module (InterestsModuleEntity of Interest3 pills, CategoryFilterViewModel),
      * each magazine a FollowMagazinesItemModule over the flow of its document, and the page a
      * CompilationResult.

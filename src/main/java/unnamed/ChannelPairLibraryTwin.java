@@ -57,7 +57,7 @@ import okhttp3.Request;
 import kotlin.LazyThreadSafetyMode;
 
 /**
- * Library twin (lead decision 10), kept out of the build: members copied from libraries, with the interfaces ChannelPair implemented only for them: kotlin-reflect's descriptor renderer visitor (DeclarationVisitor), Coil's request options and lifecycle resolution, the traced OkHttp call factory (RequestCallFactory), Room's database opener (DatabaseOpener), Media3's bitmap loader and extractor factory, Firebase Messaging's service binding and message handling, and Compose's input-method manager, moved word for word out of the
+ * Library twin, kept out of the build: members copied from libraries, with the interfaces ChannelPair implemented only for them: kotlin-reflect's descriptor renderer visitor (DeclarationVisitor), Coil's request options and lifecycle resolution, the traced OkHttp call factory (RequestCallFactory), Room's database opener (DatabaseOpener), Media3's bitmap loader and extractor factory, Firebase Messaging's service binding and message handling, and Compose's input-method manager, moved word for word out of the
  * union class unnamed/ChannelPair.java. No app code calls them.
  */
 final class ChannelPairLibraryTwin {

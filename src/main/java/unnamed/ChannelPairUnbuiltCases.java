@@ -64,12 +64,12 @@ import okhttp3.Request;
 import kotlin.LazyThreadSafetyMode;
 
 /**
- * Unbuilt cases (lead decisions 10/16/35/36), kept out of every build like a twin: the roles of
+ * Unbuilt cases, kept out of every build like a twin: the roles of
  * unnamed.ChannelPair that no launch-path file builds, moved here word for word from
  * unnamed/ChannelPair.java with the interfaces only they implement (ResultHandler, ImageRequestLoader,
  * ViewBinding, TypeMapper, InputValidator, TextMatcher) and the statics instance and LOCK, which no
  * file reads: the constructors (int, boolean) (built only by SwitchingFunction1UnbuiltCases), (int,
- * Object), (int, Object, Object, boolean) is in ChannelPair since wave 23 (HomeModuleBinder kind 1, the
+ * Object), (int, Object, Object, boolean) is back in ChannelPair (HomeModuleBinder kind 1, the
  * Lists page's count header, builds it as 15; CustomTabsIntentBuilder 19 and hk5 21, library copies,
  * too), (int) and the role constructors (ApiClient, DocumentsDbAdapter, HardwareHost,
  * View, DatabaseConfig, ImageRequestLoader, File: AtomicFile, Context, Builder: ConstraintLayout

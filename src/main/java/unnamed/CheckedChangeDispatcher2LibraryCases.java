@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Library twin (lead decision 10), kept out of the build: kind 0 of CheckedChangeDispatcher2
+ * Library twin, kept out of the build: kind 0 of CheckedChangeDispatcher2
  * (unnamed/CheckedChangeDispatcher2.java), Material's Chip checked-change listener that reports to
  * its ChipGroup's CheckableGroup (SelectionCoordinator), moved word for word. No file builds it; the
  * app uses the real library.

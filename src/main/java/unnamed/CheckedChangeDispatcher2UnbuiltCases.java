@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Unbuilt cases (lead decision 36), kept out of the build like a twin: kind 3 of
+ * Unbuilt cases, kept out of the build like a twin: kind 3 of
  * CheckedChangeDispatcher2 (unnamed/CheckedChangeDispatcher2.java), the reader display options'
  * auto-brightness switch, moved word for word: no file builds it, and DisplayOptionsPresenter is in no
  * file.

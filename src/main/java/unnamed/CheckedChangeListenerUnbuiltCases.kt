@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import com.solvirel.app.ui.ReenablingSeekBar
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: the cases of
+ * Unbuilt cases, kept out of the build like a twin: the cases of
  * CheckedChangeListener.onCheckedChanged (unnamed/CheckedChangeListener.kt) that no file builds,
  * moved here word for word: 3 (pill toggle option) and the else branch (reader display option seek
  * bar). Built by no file. (Case 1, the dev feature choice, went back: DevFeaturesAdapter builds it.)

@@ -1,7 +1,7 @@
 package unnamed
 
 // Library twin (kept out of the build): kotlin-reflect's ClassDeserializer.ClassKey, moved word for
-// word out of unnamed/CacheKey.kt (decision 10). The app's image memory cache reads CacheKey as the
+// word out of unnamed/CacheKey.kt. The app's image memory cache reads CacheKey as the
 // memory cache's key (a string and its extras), which CacheKey.kt now holds.
 
 /**

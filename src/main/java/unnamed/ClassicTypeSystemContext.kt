@@ -9,7 +9,7 @@ import java.io.File
 import java.lang.reflect.Field
 import com.google.gson.JsonObject
 
-/** Library twin (decision 10), kotlin-reflect ClassicTypeSystemContext (convertVariance, type constructor debug info): members moved word for word out of InteropUtils.kt; kept out of the build. */
+/** Library twin, kotlin-reflect ClassicTypeSystemContext (convertVariance, type constructor debug info): members moved word for word out of InteropUtils.kt; kept out of the build. */
 object ClassicTypeSystemContext {
 /**
  * Maps by ordinal, so the declaration order of Variance matters: 0 is INV, 1 is IN, 2 is OUT. Any

@@ -53,7 +53,7 @@ public class ClickActionListener(
         val primary = this.primary
         // Kinds 0 to 27 have their own branches. Any other value, including a negative one, falls
         // through to the table-of-contents branch at the end. The kinds no file builds are kept in
-        // ClickActionListenerUnbuiltCases (decision 35).
+        // ClickActionListenerUnbuiltCases.
         when (kind) {
             0 -> {
                 val articleTiles = primary as ArticleTilesModule
@@ -126,7 +126,7 @@ public class ClickActionListener(
             }
 
             // Kind 9: the subscription plans' FAQ row (ItemBinder case 4), back from
-            // ClickActionListenerUnbuiltCases.kt (wave 15); its answer text is the FAQ binding's
+            // ClickActionListenerUnbuiltCases.kt; its answer text is the FAQ binding's
             // flags view and the event carries the row's index.
             // The EXPANDED state runs tertiary's listener, and any other state runs secondary's.
             // Either listener may be null, in which case the click does nothing.

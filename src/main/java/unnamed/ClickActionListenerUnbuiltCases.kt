@@ -38,17 +38,17 @@ import component.option.OptionsToolbar
 import java.util.HashMap
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the click kinds of
+ * Unbuilt cases, kept out of every build like a twin: the click kinds of
  * unnamed/ClickActionListener.onClick() that no file builds, moved here word for word from
  * unnamed/ClickActionListener.kt: kinds 4 (follow item), 5 (interest row),
  * 7 (jump-back tab), 8 (library item module), 14 (smiley-scale survey point), 15 (notes and
- * bookmarks row) and 26 (settings toggle); and by decision 41 the survey answer kinds 10-13 and
+ * bookmarks row) and 26 (settings toggle); and the survey answer kinds 10-13 and
  * 16-18, built only by SurveyNumericalAdapter, MicroShapeAdapter, MicroNpsAdapter and
  * NpsPortraitHorizontalAdapter, which no file or layout constructs (the first is built only by
  * MicroSurveyPointNumericalContentView, constructed by none either). The files that construct ClickActionListener build
  * kinds 0-3, 6, 9, 19-25, 27 and 28 (the last branch). A case comes back when the job it
  * holds is worked on and its constructor found. Kind 2 came back (DevFeaturesAdapter builds it).
- * Kind 9 (the subscription plans' FAQ row) moved here in wave 12: its only builder, ItemBinder,
+ * Kind 9 (the subscription plans' FAQ row) moved here: its only builder, ItemBinder,
  * is constructed by no file.
  */
 public class ClickActionListenerUnbuiltCases(
@@ -241,7 +241,7 @@ public class ClickActionListenerUnbuiltCases(
                 )
             }
 
-            // Kind 9 (the subscription plans' FAQ row) went back to ClickActionListener.kt in wave 15:
+            // Kind 9 (the subscription plans' FAQ row) went back to ClickActionListener.kt:
             // ItemBinder, which builds it, is built by SubscriptionListAdapter.
 
         }

@@ -36,7 +36,7 @@ import com.solvirel.presentation.modules.DiscoverFragment
 import component.CollapsibleLayout
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the
+ * Unbuilt cases, kept out of every build like a twin: the kinds of the
  * merged click listener ClickDispatcher3 (unnamed/ClickDispatcher3.kt) that no file builds, moved
  * here word for word: kinds 4, 8, 9, 11, 13, 14, 16, 19, 20, 21 and 28. The files that construct
  * ClickDispatcher3 build kinds 0, 1, 2, 5, 6, 7, 10, 12, 17, 18, 22 to 27 and 29 (the else branch). A
@@ -120,7 +120,7 @@ class ClickDispatcher3UnbuiltCases(@JvmField val kind: Int, @JvmField val target
                 listener?.onClick(v)
             }
             21 -> EpubSearchFragment.onNavigationIconClick(target as EpubSearchFragment, v)
-            // Wave 13: the former else branch of ClickDispatcher3 (kind 29), moved word for word.
+            // The former else branch of ClickDispatcher3 (kind 29), moved word for word.
             29 -> {
                 val viewModel = target as InterestGridViewModel
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ScreenLaunchedBlock(viewModel, null, 23), 3)

@@ -4,7 +4,7 @@ import android.view.View
 import zendesk.support.request.RequestActivity
 
 /**
- * Library twin (lead decision 16), kept out of the build: the case of the merged switch class
+ * Library twin, kept out of the build: the case of the merged switch class
  * ClickDispatcher (unnamed/ClickDispatcher.kt) that copies library code, moved here word for
  * word: 7 (Zendesk Support SDK RequestActivity click, minified). No file of the tree constructs
  * this kind.

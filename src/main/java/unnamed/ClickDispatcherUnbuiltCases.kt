@@ -31,7 +31,7 @@ import component.Button
 import java.io.ByteArrayOutputStream
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: the cases of the merged
+ * Unbuilt cases, kept out of the build like a twin: the cases of the merged
  * switch class ClickDispatcher (unnamed/ClickDispatcher.kt) that no file builds, moved here word for word:
  * 1 (preview continue), 2 (promo drawer close), 14 (scratch paper), 17 (old search modules), 20 (search publication module), 24 (quote card), 25, 26 (click action), 27 (onboarding skip) and 28 (table of contents navigation). Built by no file.
  */

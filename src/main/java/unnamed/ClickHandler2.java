@@ -301,7 +301,7 @@ public final class ClickHandler2 implements View.OnClickListener, TextPaintStyle
             }
             return;
          }
-         // The kinds no file builds are kept in ClickHandler2UnbuiltCases (decision 35); any
+         // The kinds no file builds are kept in ClickHandler2UnbuiltCases; any
          // other kind reports unreachable code.
          default:
             ErrorReporter.unreachable();

@@ -35,9 +35,9 @@ import java.util.UUID;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the merged
+ * Unbuilt cases, kept out of every build like a twin: the kinds of the merged
  * click listener ClickHandler2 (unnamed/ClickHandler2.java) that no file builds, moved here word for
- * word: kinds 0, 15, 16, 17, 19 and the default (best sellers) branch (kind 2 went back in wave 13:
+ * word: kinds 0, 15, 16, 17, 19 and the default (best sellers) branch (kind 2 went back:
  * PublicationListAdapter builds it; kind 3 too: MultiViewTypeAdapter builds it). The files that construct ClickHandler2 build kinds 1 to 14
  * and 18 (11 through its collection constructor). A case comes
  * back when the job it holds is worked on and its constructor found.

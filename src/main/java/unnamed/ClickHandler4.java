@@ -38,7 +38,7 @@ public final class ClickHandler4 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             // Kind 0 (DynamicBannerModule's close button; DynamicBannerModule is a class no file
-            // constructs) stands word for word in ClickHandler4UnbuiltCases (decision 36).
+            // constructs) stands word for word in ClickHandler4UnbuiltCases.
             case 1:
                 ArticleModuleHandler articleModuleHandler = (ArticleModuleHandler) this.view;
                 ContextBoundHandler documentModuleRow = (ContextBoundHandler) this.host;
@@ -102,7 +102,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 return;
             // Kinds 0 and 4 (kind 4's FeatureGate/AnnotationContext are in no file) and the default branch (Media3's
             // player-control track selection, library code) are built by no file; they are kept in
-            // ClickHandler4UnbuiltCases (decision 36).
+            // ClickHandler4UnbuiltCases.
             default:
                 ErrorReporter.unreachable();
                 return;

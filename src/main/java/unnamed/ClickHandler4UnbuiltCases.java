@@ -11,10 +11,10 @@ import com.solvirel.api.models.legacy.UserLegacy;
 import java.util.UUID;
 
 /**
- * Unbuilt cases (decision 36), kept out of every build like a twin: kinds 0 and 4 and the default branch of
+ * Unbuilt cases, kept out of every build like a twin: kinds 0 and 4 and the default branch of
  * the merged click listener ClickHandler4 (unnamed/ClickHandler4.java), moved here word for word. The
  * files that build ClickHandler4 use kinds 0 to 3 (kind 0 only DynamicBannerModule, a class no file
- * constructs, so it moved here in wave 14); the default branch is Media3's PlayerControlView
+ * constructs, so it moved here); the default branch is Media3's PlayerControlView
  * track selection (library code the app gets from Media3).
  */
 final class ClickHandler4UnbuiltCases {

@@ -5,7 +5,7 @@ package unnamed
 import java.io.Closeable
 
 /**
- * Library twin, moved word for word out of the union class Closeables (lead decision 10)
+ * Library twin, moved word for word out of the union class Closeables
  * (kotlin stdlib kotlin.io.CloseableKt.closeFinally). It stays out of the build.
  */
 abstract class CloseableKt {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 
 /**
- * Library twin, moved word for word out of the union class Closeables (lead decision 10)
+ * Library twin, moved word for word out of the union class Closeables
  * (library members of Closeables whose library class is not identified: Compose/Material state styles, Coil-like bitmap transforms, Datadog trace sampler, sort keys). It stays out of the build.
  */
 abstract class CloseablesLibraryRest : Arb {

@@ -14,13 +14,13 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.solvirel.presentation.account.subscription_plans.SubscriptionPlanListFragment
 
 /**
- * Library twin (lead decision 16), kept out of the build: the cases of the merged switch class
+ * Library twin, kept out of the build: the cases of the merged switch class
  * ClosureDispatcher (unnamed/ClosureDispatcher.kt) that copy library code, moved here word for
  * word: 1 (Compose float-state value change), 3 and 22 to 26 (androidx.work Room DAO statements on
  * the workspec tables), 4 (Compose lazy-list item content), 6 and 7 (Compose text layout measure
  * and draw), 8 and 16 (Compose disposable registrations), 9 (close-after-use helper), 12 (Compose
  * text drawing node), 21 (Compose foundation WindowInsetsHolder accessors). No file of the tree
- * constructs these kinds (7 is built only by case 6). Wave 9 also moved here 5 (Compose material
+ * constructs these kinds (7 is built only by case 6). Also moved here: 5 (Compose material
  * text-field label scale, built by TextFieldImpl), 10 and 11 (Compose TextLinkScope styles and
  * clip path, built by AnnotatedTextLayout), 15, 17 and 18 (Compose Transition, built by ActionOwner
  * and TransitionKt), 20 (Compose animated float frame, built by AnimatedFloat), and the

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: case 0 of
+ * Unbuilt cases, kept out of the build like a twin: case 0 of
  * ClosureDispatcher.invoke (unnamed/ClosureDispatcher.kt; the listening-time aggregation launch),
  * moved word for word. Built by no file; it comes back when the listening-time job is worked on.
  */

@@ -34,7 +34,7 @@ import kotlin.reflect.KClass
 
 /**
  * Twin of protobuf's CodedOutputStreamWriter (group writing); nothing in the app calls it.
- * Moved word for word out of TypedHolder2 and MultiAdapter (writeMessage) (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of TypedHolder2 and MultiAdapter (writeMessage); a library twin that stays out of the build.
  */
 class CodedOutputStreamWriter {
     private val kind: Int

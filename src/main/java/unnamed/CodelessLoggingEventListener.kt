@@ -8,7 +8,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 /**
- * Library twin, moved word for word out of the union class MultiFacade (lead decision 10)
+ * Library twin, moved word for word out of the union class MultiFacade
  * (Facebook SDK com.facebook.appevents.codeless.CodelessLoggingEventListener). It stays out of the build.
  */
 class CodelessLoggingEventListener(@JvmField val kind: Int) {

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 
-// Library twin (decision 10), left out of the build: coil3 UriKt (Uri parsing, percent decoding, path segments, file uris).
+// Library twin, left out of the build: coil3 UriKt (Uri parsing, percent decoding, path segments, file uris).
 // Moved word for word out of SharedUtils.kt (top-level functions); no app code calls them.
 
 fun createFileUri(path: String?): ParsedUri {

@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), material-color-utilities ColorUtils (L*/XYZ conversions): members moved word for word out of UiHelpers2.kt; kept out of the build. */
+/** Library twin, material-color-utilities ColorUtils (L*/XYZ conversions): members moved word for word out of UiHelpers2.kt; kept out of the build. */
 object ColorUtils {
         /**
          * XYZ of the white point on a 0..100 scale. labToArgb multiplies normalised X, Y and Z by

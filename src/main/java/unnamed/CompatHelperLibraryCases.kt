@@ -24,7 +24,7 @@ import kotlin.collections.CollectionsKt
 import kotlin.text.StringsKt
 
 /**
- * LIBRARY TWIN (lead decisions 10/16), kept out of the build: members of unnamed/CompatHelper that copy
+ * LIBRARY TWIN, kept out of the build: members of unnamed/CompatHelper that copy
  * library code, moved word for word from unnamed/CompatHelper.kt with the supertypes they implemented:
  * androidx.window's window-bounds computation (currentWindowBounds: the hidden windowConfiguration
  * reflection, navigation bar and cutout insets), Compose ui-graphics' GraphicsLayer-to-bitmap capture

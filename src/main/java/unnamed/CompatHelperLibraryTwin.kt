@@ -24,7 +24,7 @@ import kotlin.collections.CollectionsKt
 import kotlin.text.StringsKt
 
 /**
- * LIBRARY TWIN (decision 10), kept out of the build: members of unnamed/CompatHelper that copy library
+ * LIBRARY TWIN, kept out of the build: members of unnamed/CompatHelper that copy library
  * code, moved word for word from unnamed/CompatHelper.kt with the supertypes they implemented (names in
  * no file of the tree): Compose's never-equal mutation policy (equivalent), DataStore's no-op corruption
  * handler (handle rethrows; LazyDataStore, itself a DataStore copy, is the one user), and four members

@@ -1,6 +1,6 @@
 /*
  * Library twin (kept out of the build): kotlinx.coroutines' recoverResult (CompletionStateKt), moved word for
- * word out of UiHelpers2's companion (decision 10; its one caller is SafeDecisionContinuation, coroutines code).
+ * word out of UiHelpers2's companion (its one caller is SafeDecisionContinuation, coroutines code).
  */
 package unnamed
 

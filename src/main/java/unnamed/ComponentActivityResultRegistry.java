@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 /**
- * Library twin (decision 16), left out of the build: androidx.activity ComponentActivity activity-result registry (result dispatch and IntentSender failure).
+ * Library twin, left out of the build: androidx.activity ComponentActivity activity-result registry (result dispatch and IntentSender failure).
  * Moved word for word out of the merged switch class DispatchTask (kinds 2, 3); no app file constructs these kinds.
  */
 public final class ComponentActivityResultRegistry implements Runnable {

@@ -60,7 +60,7 @@ import java.security.NoSuchAlgorithmException
  * The companion gathers shared helpers and the design-system gallery previews. The library members
  * this union class also held (ConstraintLayout's CurveFit base and factory, kotlin-reflect type
  * factories, kotlinx-datetime parsing, Datadog model parsers, IconCompat helpers, MaterialColors)
- * are in their twin files (decision 10).
+ * are in their twin files.
  */
 abstract class ComponentGallery {
 

@@ -55,11 +55,11 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 /**
- * Library twin (decision 10), left out of the build: members of the union class ComponentGallery
+ * Library twin, left out of the build: members of the union class ComponentGallery
  * that copy library internals still under their minified names (three holders, a shared buffer, a
  * DataStore-style file-operation wrapper, a callback wrapper, a model mapper, an error-report check
  * and a text-range update after deletion). No app code calls them; their library classes are not
- * settled, so they stay together here until the lead places them. Moved word for word.
+ * settled, so they stay together here until they are placed. Moved word for word.
  */
 class ComponentGalleryUnplaced {
     companion object {

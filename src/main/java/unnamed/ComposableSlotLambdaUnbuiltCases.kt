@@ -21,7 +21,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.runtime.internal.ComposableLambda
 
 /**
- * Unbuilt cases (lead decisions 16/35/36), kept out of every build like a twin: variants 1-4 of
+ * Unbuilt cases, kept out of every build like a twin: variants 1-4 of
  * unnamed/ComposableSlotLambda.invoke() with their constructors, moved here word for word; no file
  * builds them (ParcelUtils builds variant 0 with the (content, second, first) constructor).
  *

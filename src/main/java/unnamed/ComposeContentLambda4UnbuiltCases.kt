@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 
 /**
- * Unbuilt cases (lead decisions 16/35/36), kept out of the build like a twin: the cases of ComposeContentLambda4.invoke
+ * Unbuilt cases, kept out of the build like a twin: the cases of ComposeContentLambda4.invoke
  * (unnamed/ComposeContentLambda4.kt) that no file builds, moved word for word: variants 0 and 1.
  * Variants 2-5 (CommonUtils) stay.
  * Built by no file.

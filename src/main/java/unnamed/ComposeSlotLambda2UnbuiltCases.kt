@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 
 /**
- * Unbuilt cases (lead decisions 16/35/36), kept out of the build like a twin: the cases of ComposeSlotLambda2.invoke
+ * Unbuilt cases, kept out of the build like a twin: the cases of ComposeSlotLambda2.invoke
  * (unnamed/ComposeSlotLambda2.kt) that no app file builds, moved word for word: 0, 1, 3-5, 7-10 and the
  * else branch (no file builds them) and 2 (built only by the kept-out library twin OverridingUtil, a
  * kotlin-reflect copy). Kind 6 (CommonUtils) stays.

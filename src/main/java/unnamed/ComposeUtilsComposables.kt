@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.sqlite.SQLiteStatement
 import com.google.common.base.Strings
 
-// Kept out of the build (wave 13, p5): ComposeUtils' tab item composable, moved word for word out of
+// Kept out of the build: ComposeUtils' tab item composable, moved word for word out of
 // unnamed/ComposeUtils.kt so that its helpers (the SQLite column lookups, findIdentity, ...) compile.
 // Its callers (Marker4, ContentLambda5) are left out, and the design-system pieces it uses
 // (LocalColors.tabColors, AppUtils.ioerror, the autoMirror modifier, CommonUtils2, ThemeText) are in

@@ -22,7 +22,7 @@ class CompositeFlow(val kind: Int, val source: Any?) : Flow<Any?> {
             // Kinds 6, 7 and 19 (built by no file) stand in CompositeFlowUnbuiltCases.kt; kind 18
             // (SharingStarted.Lazily's command flow, built by SharedCallbacks) in CompositeFlowLibraryTwin.kt.
             // Kinds 15 and the former else kind (kotlinx.coroutines scoped flow and combine) were moved to
-            // the library twin CompositeFlowLibraryCases.kt (decision 16), as were kinds 0-4 and 8-14
+            // the library twin CompositeFlowLibraryCases.kt, as were kinds 0-4 and 8-14
             // (collector chains over flow classes that no file of the tree constructs).
 
             // Emits the elements in array order; an empty array completes without emitting.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: the kinds of the merged switch
+ * Library twin, kept out of the build: the kinds of the merged switch
  * class CompositeFlow (unnamed/CompositeFlow.kt) that copy kotlinx.coroutines internals, moved here
  * word for word: 15 (the scoped flow that runs its block in a child scope of the collector, as
  * flowScope/scopedFlow do) and the else kind (combine over an array of flows); later also kinds 0-4

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
-// Library twin (decision 10): kind 18 of CompositeFlow, the command flow of kotlinx.coroutines' SharingStarted.Lazily (SharedCallbacks mode 25 builds it over the subscription count), moved word for word; the app uses the real library.
+// Library twin: kind 18 of CompositeFlow, the command flow of kotlinx.coroutines' SharingStarted.Lazily (SharedCallbacks mode 25 builds it over the subscription count), moved word for word; the app uses the real library.
 class CompositeFlowLibraryTwin(val kind: Int, val source: Any?) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {

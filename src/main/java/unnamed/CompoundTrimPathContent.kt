@@ -49,7 +49,7 @@ import org.json.JSONObject
 
 /**
  * Twin of Lottie's CompoundTrimPathContent.apply (payload is the list of trim paths); nothing in the app calls it.
- * Moved word for word out of PolymorphicHolder (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of PolymorphicHolder; a library twin that stays out of the build.
  */
 class CompoundTrimPathContent {
     fun applyTransforms(path: Path) {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer2
 
 /**
- * The measure policy of ScreenContent's inlined ConstraintLayout (decision 37: the library's
+ * The measure policy of ScreenContent's inlined ConstraintLayout (the library's
  * Measurer2 and ConstraintSetForInlineDsl do the work). Reading [contentTracker] and
  * [remeasureRequesterState] makes a new content pass or a helper change remeasure the layout.
  */

@@ -152,7 +152,7 @@ class ContinuationOwner2 private constructor(
     )
 
     // The reading-history constructor (ReaderViewModel4's page repository, cases 1 and 7), back from
-    // ContinuationOwner2UnbuiltCases in wave 14: ReaderViewModel4 builds it.
+    // ContinuationOwner2UnbuiltCases: ReaderViewModel4 builds it.
     /**
      * Field roles are reversed compared with the repository and tracker overload. The player is
      * primary and the repository holder is secondary.
@@ -485,15 +485,15 @@ class ContinuationOwner2 private constructor(
 28 -> {
                 perform()
             }
-// Cases 6, 10 and 23, whose builders no file calls, stand in ContinuationOwner2UnbuiltCases.kt (decision 36; 21 and 24 came back in wave 15);
-// wave 14 moved case 19 there too (its one builder, AppComponent.documentActionCaseWithCoordinator, builds CaseToShareDocumentImpl again).
+// Cases 6, 10 and 23, whose builders no file calls, stand in ContinuationOwner2UnbuiltCases.kt (21 and 24 came back);
+// case 19 moved there too (its one builder, AppComponent.documentActionCaseWithCoordinator, builds CaseToShareDocumentImpl again).
 else -> {
                 perform()
             }
         }
     }
 
-    // Case 24 (CaseToNavigateNoteCreate), back from ContinuationOwner2UnbuiltCases.kt in wave 15 (p6): the
+    // Case 24 (CaseToNavigateNoteCreate), back from ContinuationOwner2UnbuiltCases.kt: the
     // EPUB reader's note icon (ReaderInteractionHandler) runs it through EpubReaderFragmentViewModel.
     suspend fun navigateToCreateNotes(provideNoteEditorRequest: NoteEditSource): NoteCreationResult {
         val navigator = secondDependency as Navigator

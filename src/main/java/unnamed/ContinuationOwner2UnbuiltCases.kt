@@ -18,14 +18,14 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.delay
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
+ * Unbuilt cases, kept out of every build like a twin: the cases of
  * unnamed/ContinuationOwner2 that no file builds, moved here word for word from
  * unnamed/ContinuationOwner2.kt (case indexes 1, 4, 7, 9, 11-18 and 20: result mapping, audio player
  * commands, audio items, the settings unlocks tap, the manage-subscription drawer, the audio menu
  * close log, search suggestion/action/event/filter logging, the sleep timer sheet, the Auth0 server and collection
- * navigation), with the six constructors only they use and the functions only they call. Wave 13 moved
+ * navigation), with the six constructors only they use and the functions only they call. Also moved
  * cases 6 (note/highlight deletion), 10 (upsell text click), 21 (document boundaries; back in
- * ContinuationOwner2 in wave 15, the EPUB reader builds it), 23 (latest following tap) and 24 (note editor; back in ContinuationOwner2 in wave 15, the EPUB reader builds it) here as well: their only builders were AppComponent factories
+ * ContinuationOwner2, the EPUB reader builds it), 23 (latest following tap) and 24 (note editor; back in ContinuationOwner2, the EPUB reader builds it) here as well: their only builders were AppComponent factories
  * that no file calls (now in AppComponentUnbuiltCases). The files
  * that construct ContinuationOwner2 build indexes 0, 2, 3, 5, 8, 19, 22 and 25-29, which stay there,
  * as does case 3 (the unacknowledged-purchases check, a purchase check) and the fallbacks and names
@@ -98,7 +98,7 @@ class ContinuationOwner2UnbuiltCases private constructor(
         tracker, player, logger, 4, playbackRepository, "CaseToControlAudioPlayer",
     )
 
-    // Moved in wave 13 (decision 36): the constructors of cases 10 and 6, whose only builders were
+    // Moved here: the constructors of cases 10 and 6, whose only builders were
     // AppComponent factories no file calls (now in AppComponentUnbuiltCases).
     /**
      * This constructor takes no variant and always sets 10.
@@ -615,7 +615,7 @@ else -> dataSource
         }
     }
 
-    // Wave 14 (p5), moved word for word from ContinuationOwner2.kt: case 13's fallback and name (the
+    // Moved word for word from ContinuationOwner2.kt: case 13's fallback and name (the
     // (Repository, AnalyticsTracker5?) constructor's arms; no file builds 13), cases 4 and 11's fallbacks,
     // case 19's arm (AuthenticatedUrlRequest) with openAuthenticatedWebpage, and the share-menu close
     // logger no file calls.

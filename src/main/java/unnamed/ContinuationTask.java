@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * One suspend-lambda body shared by seven unrelated tasks, selected by caseIndex 0–6. The
  * constructor arguments must match the types that create() and invokeSuspend() cast for that
  * index, or a ClassCastException follows. Only case 6 is built (MultiCaseSuspendLambda3 kind 5);
- * cases 0 to 5, which no file builds, stand in ContinuationTaskUnbuiltCases.java (decision 36).
+ * cases 0 to 5, which no file builds, stand in ContinuationTaskUnbuiltCases.java.
  */
 public final class ContinuationTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;

@@ -18,7 +18,7 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-// Unbuilt cases (decision 36), kept out like a twin: the cases of unnamed/ContinuationTask that no
+// Unbuilt cases, kept out like a twin: the cases of unnamed/ContinuationTask that no
 // file builds (MultiCaseSuspendLambda3 kind 5 builds 6, the download state's database write),
 // moved here word for word: their create, invoke and body parts (cases 0 to 5: a key-set check,
 // the surveys' follow-up question, a Compose state callback, the splash's sync jobs, the survey

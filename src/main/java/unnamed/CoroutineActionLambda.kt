@@ -47,7 +47,7 @@ class CoroutineActionLambda(val receiver: Any?, completion: Continuation<Any?>?,
             }
 
             // Cases 1, 6 and 7 (minified Compose node and interaction collectors) were moved with their
-            // create branches to the library twin CoroutineActionLambdaLibraryCases.kt (decision 16).
+            // create branches to the library twin CoroutineActionLambdaLibraryCases.kt.
 
 
 

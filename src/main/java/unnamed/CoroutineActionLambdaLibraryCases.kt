@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: the cases of the merged suspend
+ * Library twin, kept out of the build: the cases of the merged suspend
  * lambda CoroutineActionLambda (unnamed/CoroutineActionLambda.kt) that copy minified Compose code,
  * moved here word for word with their create branches: 1 (a modifier node running its suspend
  * handler), 6 and 7 (interaction-source collectors feeding ReaderFlowCollector cases 21 and 27,

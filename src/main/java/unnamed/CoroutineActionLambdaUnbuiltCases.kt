@@ -11,13 +11,13 @@ import kotlin.coroutines.Continuation
 
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of the merged
+ * Unbuilt cases, kept out of every build like a twin: the cases of the merged
  * suspend lambda unnamed/CoroutineActionLambda that no file builds, moved here word for word from
  * unnamed/CoroutineActionLambda.kt with their create branches (2, 3, 8-15: the TOC navigation, int
  * event, suspend action, background task, unfollow, update-payment, payment-info, payment-updated and
  * event-controller bodies; the presenters now launch their own work). The files that construct
  * CoroutineActionLambda build 5 and 16, which stay there with 0 (the unacknowledged-purchases
- * presenter). Also here (wave 11b): 4 (built only by ComposeLambdaRenderer, which no file uses) and the else
+ * presenter). Also here: 4 (built only by ComposeLambdaRenderer, which no file uses) and the else
  * body (DelayedStatePresenter, kind 17; kind 6 reached it only from the library twin AnnotatedTextLayout); the library cases are in CoroutineActionLambdaLibraryCases.kt. A case
  * comes back when the job it holds is worked on and its constructor found.
  */

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Unbuilt cases (decision 36): kind 2 of CoroutineErrorHandler (the follow store's unfollow errors,
+// Unbuilt cases: kind 2 of CoroutineErrorHandler (the follow store's unfollow errors,
 // over a PlanListBinding, which no file holds and no file builds the handler with), moved word for
 // word: its constructor and its branch of handleException. Kept out like a twin until a job needs it.
 public final class CoroutineErrorHandlerUnbuiltCases {

@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 /*
- * Library twin (decision 10), left out of the build: kotlinx.coroutines CoroutineExceptionHandlerImplKt
+ * Library twin, left out of the build: kotlinx.coroutines CoroutineExceptionHandlerImplKt
  * (handleUncaughtCoroutineException: runs the service-loaded handlers, then the thread's uncaught
  * exception handler), moved word for word out of AppUtils.kt; no app code calls it (the library's
  * kotlinx.coroutines.handleCoroutineException serves).

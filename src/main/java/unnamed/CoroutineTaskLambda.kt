@@ -173,7 +173,7 @@ class CoroutineTaskLambda(
     }
 
     private suspend fun saveReviewOrVote(viewModel: ItemViewModel, rating: Int) {
-        // Lead decision 38: the request is AudioPlayerSink's SaveReviewRequest for the header's
+        // The request is AudioPlayerSink's SaveReviewRequest for the header's
         // document, a star rating without text. Whether it updates an existing review or creates
         // one the case decides itself (it looks the user's review up), so no review id is passed.
         val vote = UserReview(viewModel.currentId, rating, null)

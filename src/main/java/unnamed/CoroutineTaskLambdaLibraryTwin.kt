@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Library twin (decision 16), left out of the build: the case of the merged suspend-task class
+ * Library twin, left out of the build: the case of the merged suspend-task class
  * CoroutineTaskLambda that only library code builds, moved word for word - case 20, the Compose
  * (Material tab row) indicator animation that PairedMeasurePolicy launches on an Animatable
  * (ProgressAnimation, itself a copy of Compose's Animatable). No app file constructs it.

@@ -19,13 +19,13 @@ import kotlinx.coroutines.withContext
 import unnamed.launch
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
+ * Unbuilt cases, kept out of every build like a twin: the cases of
  * unnamed/CoroutineTaskLambda.runCase() that no file builds, moved here word for word from
  * unnamed/CoroutineTaskLambda.kt with their functions: kinds 0, 3, 4, 5 (built only by EventCollector, which no
- * file builds; moved in wave 15), 8, 9, 10, 11, 12, 14, 15, 16, 18,
+ * file builds), 8, 9, 10, 11, 12, 14, 15, 16, 18,
  * 19, 21 and the else case as 22 (built by no file; the files that construct CoroutineTaskLambda build kinds 1, 2, 5, 6, 7,
  * 13, 17 and 22; kind 14, the EPUB font loader, is built only by the kept-out
- * DispatchingFunctionUnbuiltCases since wave 13). dataOrThrow is a copy of CoroutineTaskLambda's (case 1 still uses it there).
+ * DispatchingFunctionUnbuiltCases). dataOrThrow is a copy of CoroutineTaskLambda's (case 1 still uses it there).
  * A case comes back when the job it holds is worked on and its constructor found.
  */
 class CoroutineTaskLambdaUnbuiltCases(

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Library twin (decision 10), left out of the build: com.google.firebase.crashlytics.internal.model
+ * Library twin, left out of the build: com.google.firebase.crashlytics.internal.model
  * AutoValue_CrashlyticsReport_Session_Event, moved word for word out of AnalyticsEvent.java (the name
  * AnalyticsEvent is the app's scranalytics log request). No app code uses this shape.
  */

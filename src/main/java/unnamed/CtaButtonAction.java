@@ -57,9 +57,9 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 // Its compiled-form composables (DisplayLabelPair, DisplayHeader, DialogWrapper, ClickableButton,
 // ObservedContent, ProgressSlider, rememberState) stand word for word in the kept-out
-// CtaButtonActionComposables (lead decision 13), and the bundled libraries' statics (Media3's Log
+// CtaButtonActionComposables, and the bundled libraries' statics (Media3's Log
 // with its lock and message formatting, a glob-to-regex helper, an encoder and continuation
-// constants) in CtaButtonActionLibraryTwin (decision 10). This class keeps the button actions' base
+// constants) in CtaButtonActionLibraryTwin. This class keeps the button actions' base
 // and the intro slide parameters.
 public abstract class CtaButtonAction {
    public static HashMap createSlideParams(int n) {

@@ -56,11 +56,11 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
- * Kept out of the build (lead decision 13, as AppHelpers3Composables): the composables of
+ * Kept out of the build (as AppHelpers3Composables): the composables of
  * unnamed/CtaButtonAction.java in their compiled form (explicit composer, change flags, restart
- * scopes, helpers in no file), moved word for word (wave 13). Callers: LambdaWrapper2
+ * scopes, helpers in no file), moved word for word. Callers: LambdaWrapper2
  * (DisplayLabelPair), ComposableCallWrapper3 and PlayerSettingsContent (ClickableButton),
- * LambdaDispatcher4Composables (DisplayHeader). They come back when decision 13's rewrite is done.
+ * LambdaDispatcher4Composables (DisplayHeader). They come back once they are rewritten from their compiled form.
  */
 public abstract class CtaButtonActionComposables {
    public static final void DisplayLabelPair(DialogActionButtonData data, boolean buttonEnabled, Composer composer, int changed) {

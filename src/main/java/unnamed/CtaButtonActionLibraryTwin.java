@@ -56,8 +56,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
- * Library twin (decision 10), kept out of the build: the statics of unnamed/CtaButtonAction.java
- * that copy bundled library internals, moved here word for word (wave 13): Media3's Log (its lock,
+ * Library twin, kept out of the build: the statics of unnamed/CtaButtonAction.java
+ * that copy bundled library internals, moved here word for word: Media3's Log (its lock,
  * message formatting with the UnknownHostException short text, and the level methods, which the
  * left-out Media3 copies call), a glob-to-regex helper, and an encoder and continuation constant.
  * The app uses the real libraries.

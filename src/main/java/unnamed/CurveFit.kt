@@ -55,7 +55,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 /**
- * Library twin (decision 10), left out of the build: ConstraintLayout's
+ * Library twin, left out of the build: ConstraintLayout's
  * androidx.constraintlayout.core.motion.utils.CurveFit (the position/slope members every fit
  * implements, and the factory choosing a monotonic, constant or linear fit). Moved word for word
  * out of the union class ComponentGallery, which was that base type; no app code calls them.

@@ -56,7 +56,7 @@ import androidx.compose.runtime.ScopeUpdateScope
 
 /**
  * Twin of Firebase components' CycleDetector.detect; nothing in the app calls it.
- * Moved word for word out of MiscUtils (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MiscUtils; a library twin that stays out of the build.
  */
 object CycleDetector {
         // Fails when a component is provided twice or when the dependency graph has a cycle.

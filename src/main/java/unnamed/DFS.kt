@@ -40,7 +40,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import com.google.gson.JsonObject
 
 /**
- * Library twin (decision 10), left out of the build: kotlin.reflect.jvm.internal.impl.utils.DFS (dfs, ifAny and their @NotNull argument checks).
+ * Library twin, left out of the build: kotlin.reflect.jvm.internal.impl.utils.DFS (dfs, ifAny and their @NotNull argument checks).
  * Moved word for word out of the union class AppHelpers3 (its companion); no app code calls these members.
  */
 class DFS {

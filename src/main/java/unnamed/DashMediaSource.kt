@@ -60,7 +60,7 @@ import java.util.concurrent.CompletableFuture
 import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream
 
 /**
- * Library twin (lead decision 10), kept out of the build: Media3 DASH's DashMediaSource SNTP time-sync callback (the resolved UTC offset handed to the source, TIME_UNSET when not synced), moved word for word out of the
+ * Library twin, kept out of the build: Media3 DASH's DashMediaSource SNTP time-sync callback (the resolved UTC offset handed to the source, TIME_UNSET when not synced), moved word for word out of the
  * union class unnamed/ResourceLoader2.kt (field target). No app code calls them.
  */
 class DashMediaSource {

@@ -63,7 +63,7 @@ import kotlin.LazyThreadSafetyMode;
 // The members of the bundled libraries' roles merged into this class (Media3's TTML subtitle,
 // Firebase Messaging's topic queue, lifecycle's SavedStateHandle and ViewModelLazy, datatransport's
 // TransportImpl, a demand-driven subscription, a PKCE verifier, ...) stand word for word in
-// DataHolderLibraryTwin (decision 10); no launch-path file builds them. This class keeps the app's
+// DataHolderLibraryTwin; no launch-path file builds them. This class keeps the app's
 // view bindings, so it no longer implements DemandRequester, PageIndex or Lazy.
 public final class DataHolder implements ViewBinding {
     public static final int DEFAULT_KIND = 0;

@@ -56,8 +56,8 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 /**
- * Library twin (decision 10), kept out of the build: the members of the union class
- * unnamed/DataHolder.java that copy bundled library internals, moved here word for word (wave 13):
+ * Library twin, kept out of the build: the members of the union class
+ * unnamed/DataHolder.java that copy bundled library internals, moved here word for word:
  * Media3's TTML subtitle (kind 15, itemsInRange/count/indexOfTime/timeAt), Firebase Messaging's topic
  * operation queue (kind 12, restoreQueue), a state-since record (kind 16, toString), lifecycle's
  * CreationExtras/SavedStateHandle/ViewModelLazy (kinds 13, 9 putValue, 17 getValue/isInitialized),

@@ -5,7 +5,7 @@ import android.database.DataSetObserver;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Library twin (lead decision 10), kept out of the build: id 0 and the default of the shared
+ * Library twin, kept out of the build: id 0 and the default of the shared
  * observer DataSetObserverAdapter (unnamed/DataSetObserverAdapter.java), moved here word for word:
  * androidx CursorAdapter's ChangeObserver (valid flag, then notify) and Material TabLayout's
  * PagerAdapterObserver (repopulate the tabs). The real libraries register their own.

@@ -7,7 +7,7 @@ import java.io.IOException
 import java.nio.file.attribute.FileAttribute
 
 /**
- * Library twin, moved word for word out of the union class DefaultSettingsTransform (lead decision 10)
+ * Library twin, moved word for word out of the union class DefaultSettingsTransform
  * (androidx datastore DataStoreFactory / FileStorage parent directory). It stays out of the build.
  */
 abstract class DataStoreFactory {

@@ -6,7 +6,7 @@ import android.content.Context
 import java.io.File
 
 /**
- * Library twin, moved word for word out of the union class AnnotationMapper (lead decision 10)
+ * Library twin, moved word for word out of the union class AnnotationMapper
  * (androidx datastore DataStoreFile dataStoreFile). It stays out of the build.
  */
 abstract class DataStoreFile {

@@ -49,7 +49,7 @@ import org.json.JSONObject
 
 /**
  * Twin of androidx.datastore's DataStoreInMemoryCache (currentState, tryUpdate by version); nothing in the app calls it.
- * Moved word for word out of PolymorphicHolder (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of PolymorphicHolder; a library twin that stays out of the build.
  */
 class DataStoreInMemoryCache {
     fun currentValue(): StoreState {

@@ -55,7 +55,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 /**
- * Library twin (decision 10), left out of the build: Datadog RUM model parsers
+ * Library twin, left out of the build: Datadog RUM model parsers
  * (com.datadog.android.rum.model.ErrorEvent: Error, Resource count and Os fromJsonObject).
  * Moved word for word out of the union class ComponentGallery; no app code calls them.
  */

@@ -11,7 +11,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonArray
 
 /**
- * Library twin, moved word for word out of the union class DefaultSettingsTransform (lead decision 10)
+ * Library twin, moved word for word out of the union class DefaultSettingsTransform
  * (Datadog com.datadog.android.core.internal.utils.JsonSerializer). It stays out of the build.
  */
 abstract class DatadogJsonSerializer {

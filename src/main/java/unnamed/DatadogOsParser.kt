@@ -1,6 +1,6 @@
 /*
  * Library twin (kept out of the build): Datadog's Os.fromJsonObject (RUM/log event "os" member), moved word for
- * word out of InteropUtils.kt (decision 10; no file calls it, DatadogErrorEvent.kt has its own parseOsInfo).
+ * word out of InteropUtils.kt (no file calls it, DatadogErrorEvent.kt has its own parseOsInfo).
  */
 package unnamed
 

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 
-// Library twin (decision 10), left out of the build: Datadog RUM internals (RumScopeKey.from, ResourceEvent.Cellular and ViewEvent.Viewport fromJsonObject).
+// Library twin, left out of the build: Datadog RUM internals (RumScopeKey.from, ResourceEvent.Cellular and ViewEvent.Viewport fromJsonObject).
 // Moved word for word out of SharedUtils.kt (top-level functions); no app code calls them.
 
 fun describeSource(obj: Any, explicitName: String?): RumScopeKey {

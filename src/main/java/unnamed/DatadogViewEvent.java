@@ -33,7 +33,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.FilteringSequence;
 
-/** Library twin (decision 10), Datadog RUM ViewEvent model parsing: members moved word for word out of ReaderUtils.java; kept out of the build. */
+/** Library twin, Datadog RUM ViewEvent model parsing: members moved word for word out of ReaderUtils.java; kept out of the build. */
 public final class DatadogViewEvent {
     /**
      * Every field is optional, and a missing key gives null. Non-reserved members are kept in

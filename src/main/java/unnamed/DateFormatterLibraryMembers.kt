@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
- * Library twin (lead decision 10), kept out of the build: members of the union class
+ * Library twin, kept out of the build: members of the union class
  * DateFormatter (unnamed/DateFormatter.kt, companion) that copy library code, moved here word for
  * word: maxValueOrDefault (Compose UI frame-rate lookup), unwrapInline and resolveKind
  * (kotlinx.serialization json WriteMode: carrierDescriptor / switchMode) and parseScrollDepth

@@ -9,7 +9,7 @@ import java.util.ArrayList
 import java.util.Collections
 
 /**
- * Library twin, moved word for word out of GridDividerDecoration (lead decision 10): its mode 0,
+ * Library twin, moved word for word out of GridDividerDecoration: its mode 0,
  * Material's carousel keyline debug decoration (com.google.android.material.carousel
  * DebugItemDecoration). It stays out of the build.
  */

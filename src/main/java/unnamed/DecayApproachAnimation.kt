@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Library twin, moved word for word out of the union class MultiFacade (lead decision 10)
+ * Library twin, moved word for word out of the union class MultiFacade
  * (Compose foundation androidx.compose.foundation.gestures.snapping.DecayApproachAnimation: approachAnimation by decay). It stays out of the build.
  */
 class DecayApproachAnimation(@JvmField val kind: Int) {

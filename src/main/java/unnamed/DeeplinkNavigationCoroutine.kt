@@ -10,7 +10,7 @@ package unnamed
  * The cases' bodies are in no file: a request is logged and answered with the fallback, as
  * CancelSubscriptionFlow does for its navigation cases. (The deep-link helpers that stood here
  * under this name are the rest of the deep-link case, DeeplinkNavigationCoroutine5, and were moved
- * there in wave 14.)
+ * there.)
  */
 class DeeplinkNavigationCoroutine private constructor(
     val repository: Repository,

@@ -154,7 +154,7 @@ class DeeplinkNavigationCoroutine5(
     // The members below stood in DeeplinkNavigationCoroutine.kt as a class of their own, with the
     // constructor (presenter: MyBooksMainCoroutineEventsPresenterV2, navigator, logTag, analytics,
     // contentRouter: ContentRouter): they are the rest of this deep-link case (navigateToDeeplink
-    // resolves its destination with resolveDestination), moved here word for word in wave 14 (p5),
+    // resolves its destination with resolveDestination), moved here word for word,
     // since the tree builds DeeplinkNavigationCoroutine under that name as a merged use case with
     // other constructors. Its presenter is this case's account repository.
     val presenter: AccountRepository get() = accountRepository

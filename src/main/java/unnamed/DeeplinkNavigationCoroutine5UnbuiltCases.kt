@@ -4,11 +4,11 @@ import com.solvirel.domain.entities.NavigationDestinations.AlertDialog
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Unbuilt cases (decision 36), kept out of every build like a twin: members of
- * unnamed/DeeplinkNavigationCoroutine5.kt that no built file calls, moved here word for word (wave 35):
+ * Unbuilt cases, kept out of every build like a twin: members of
+ * unnamed/DeeplinkNavigationCoroutine5.kt that no built file calls, moved here word for word:
  * the restriction dialog and the reader's analytics parameters (called only by
- * CancelSubscriptionFlowUnbuiltCases), which stood there since wave 14 moved the first commit's
- * DeeplinkNavigationCoroutine members over. They come back when the job they hold is worked on.
+ * CancelSubscriptionFlowUnbuiltCases), which stood there since the first commit's
+ * DeeplinkNavigationCoroutine members were moved over. They come back when the job they hold is worked on.
  */
 class DeeplinkNavigationCoroutine5UnbuiltCases {
     suspend fun showRestrictionDialog(documentRestrictionsModel: RestrictionsContext): RestrictionDialogResult {

@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 
 /**
- * Library twin (decision 10), left out of the build: no-op library hooks whose library is not identified yet (a tracer's builders, a
+ * Library twin, left out of the build: no-op library hooks whose library is not identified yet (a tracer's builders, a
  * metrics start, media3-style unseekable sampler and unknown length, a context attach, a data source).
  * Moved word for word out of the union class DefaultPlatformHooks; no app code calls these members.
  */

@@ -3,7 +3,7 @@ package unnamed
 import org.json.JSONObject
 
 /**
- * Library twin, moved word for word out of the union class DefaultSettingsTransform (lead decision 10)
+ * Library twin, moved word for word out of the union class DefaultSettingsTransform
  * (Firebase Crashlytics com.google.firebase.crashlytics.internal.settings.DefaultSettingsJsonTransform). It stays out of the build.
  */
 abstract class DefaultSettingsJsonTransform : SettingsTransform {

@@ -7,7 +7,7 @@ import com.talsano.surveys.entities.survey.questions.question.multiple.SurveyPoi
 import com.talsano.surveys.entities.survey.questions.question.single.SurveyPointSingleSettings
 
 /**
- * Library twin, moved word for word out of the union class DefaultSettingsTransform (lead decision 10)
+ * Library twin, moved word for word out of the union class DefaultSettingsTransform
  * (library members whose library class is not identified: source states, survey answer order, no-op string/counter members, identity apply, a four-argument constructor). It stays out of the build.
  */
 abstract class DefaultSettingsTransformLibraryRest : StringConsumer, StringResolver, LabeledCounter, IdentityTransform {

@@ -5,7 +5,7 @@ import com.fullstory.FS;
 import java.util.ArrayList;
 
 /**
- * Library twin (decision 16), left out of the build: androidx.fragment DefaultSpecialEffectsController (transition effect completed).
+ * Library twin, left out of the build: androidx.fragment DefaultSpecialEffectsController (transition effect completed).
  * Moved word for word out of the merged switch class DispatchRunnable5 (kinds 0); no app file constructs these kinds.
  */
 public final class DefaultSpecialEffectsController implements Runnable {

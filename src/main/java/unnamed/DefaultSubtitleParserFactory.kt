@@ -59,7 +59,7 @@ import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 
 /**
- * Library twin (decision 10), left out of the build: androidx.media3.extractor.text.DefaultSubtitleParserFactory.
+ * Library twin, left out of the build: androidx.media3.extractor.text.DefaultSubtitleParserFactory.
  * Moved word for word out of the union class AnalyticsEventHub; no app code calls these members.
  */
 class DefaultSubtitleParserFactory(@JvmField val kind: Int) :

@@ -9,7 +9,7 @@ import com.solvirel.api.models.legacy.ReviewLegacy;
  * Runs one of four jobs chosen by kind. Any kind other than 0 to 2 runs the review fetch, and the
  * payload must match the type that job casts to. Kind 2 (the old EPUB file loader's, DocFileLoader,
  * which no launch-path file constructs) and its constructor stand word for word in
- * DeferredTaskUnbuiltCases.java (lead, answer 330), as does the review fetch (any other kind): no
+ * DeferredTaskUnbuiltCases.java, as does the review fetch (any other kind): no
  * file builds a DeferredTask for it (RatingReviewController loads the review through its handler).
  */
 public final class DeferredTask implements DatabaseOperation {

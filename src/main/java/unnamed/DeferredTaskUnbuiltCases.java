@@ -1,6 +1,6 @@
 package unnamed;
 
-// Unbuilt cases (p12, wave 13; lead answer 330): the DocFileLoader case of DeferredTask and its
+// Unbuilt cases: the DocFileLoader case of DeferredTask and its
 // constructor, and its review fetch (the default; no file builds a DeferredTask for it), moved word
 // for word from unnamed/DeferredTask.java. The old EPUB file loader
 // (DocFileLoader) stays out: no launch-path file constructs it. Kept out like a twin until a job
