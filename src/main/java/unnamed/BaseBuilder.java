@@ -93,7 +93,7 @@ public abstract class BaseBuilder {
     public static final String readMetaDataString(Context context, String key) throws PackageManager.NameNotFoundException {
         ApplicationInfo applicationInfo;
         // API 33 and later need the flags object. 128 is GET_META_DATA on both paths.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             applicationInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.ApplicationInfoFlags.of(128L));
         } else {

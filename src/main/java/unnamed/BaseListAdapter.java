@@ -55,10 +55,10 @@ public class BaseListAdapter extends BaseListAdapter2 {
         String summary = item.getSummary();
         // 0 is VISIBLE, 8 is GONE: a recycled row may have shown another item's summary.
         if (summary != null) {
-            summaryView.setVisibility(0);
+            summaryView.setVisibility(View.VISIBLE);
             summaryView.setText(summary);
         } else {
-            summaryView.setVisibility(8);
+            summaryView.setVisibility(View.GONE);
         }
         // An option row of the settings list runs its navigation on a tap; other base rows take
         // none (a recycled row drops the listener of the item it showed before).

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.solvirel.presentation.thumbnail.ThumbnailView;
 
 import component.TextView;
@@ -31,19 +32,19 @@ public final class BindingAction implements Function1 {
                 textView.setText(text);
                 // 8 is GONE and 0 is VISIBLE, so empty text hides the view without reserving
                 // space. Null text throws at length().
-                textView.setVisibility(text.length() <= 0 ? 8 : 0);
+                textView.setVisibility(text.length() <= 0 ? View.GONE : View.VISIBLE);
                 return Unit.INSTANCE;
             case 1:
                 String text2 = (String) arg;
                 TextView textView2 = (TextView) views.quaternary;
                 textView2.setText(text2);
-                textView2.setVisibility(text2.length() <= 0 ? 8 : 0);
+                textView2.setVisibility(text2.length() <= 0 ? View.GONE : View.VISIBLE);
                 return Unit.INSTANCE;
             case 2:
                 String text3 = (String) arg;
                 TextView textView3 = (TextView) views.tertiary;
                 textView3.setText(text3);
-                textView3.setVisibility(text3.length() <= 0 ? 8 : 0);
+                textView3.setVisibility(text3.length() <= 0 ? View.GONE : View.VISIBLE);
                 return Unit.INSTANCE;
             default:
                 ((ThumbnailView) views.extra).setModel((ThumbnailModel) arg);

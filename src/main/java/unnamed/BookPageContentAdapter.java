@@ -369,7 +369,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                     // existing adapter.
                     if (volumesViewHolder.adapter == null) {
                         LinearLayoutManager layoutManager = new LinearLayoutManager(holderFragment.getActivity());
-                        layoutManager.setOrientation(0);
+                        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         volumesViewHolder.adapter = new VolumesAdapter(holderFragment);
                         Context context = holderFragment.requireContext();
                         volumesRecyclerView.addItemDecoration(new ItemSpacingDecoration(context));

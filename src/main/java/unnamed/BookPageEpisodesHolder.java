@@ -75,7 +75,7 @@ public final class BookPageEpisodesHolder extends BaseBookPageHolder {
         List firstEpisodes = CollectionsKt.take(list, 3);
         BookPageEpisodesAdapter bookPageEpisodesAdapter = new BookPageEpisodesAdapter(fragment, firstEpisodes);
         LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.episodesList.setAdapter(bookPageEpisodesAdapter);
         RecyclerView recyclerView = this.episodesList;
         Context context = recyclerView.getContext();

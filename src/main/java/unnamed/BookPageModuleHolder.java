@@ -274,11 +274,11 @@ public final class BookPageModuleHolder extends BaseBookPageHolder {
             // The More button uses a fixed 3, not maxPerLine. With 4 items it shows even if all
             // four fit.
             if (itemsByType2.size() > 3) {
-                this.moreButton.setVisibility(0);
+                this.moreButton.setVisibility(View.VISIBLE);
                 this.moreButton.setOnClickListener(new PageActionClickListener(this, parentFragmentManager, document, 5));
                 return;
             }
-            this.moreButton.setVisibility(8);
+            this.moreButton.setVisibility(View.GONE);
             return;
         }
         UiUtils.setChildrenVisibility((ViewGroup) this.itemView, 8);

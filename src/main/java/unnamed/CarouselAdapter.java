@@ -65,17 +65,17 @@ public final class CarouselAdapter extends BaseCarouselAdapter {
 				// Collection titles are limited to one line, and the subtitle is always hidden.
 				holder.titleView.setMaxLines(1);
 				holder.titleView.setText(collection.getTitle());
-				holder.subtitleView.setVisibility(8);
+				holder.subtitleView.setVisibility(View.GONE);
 				int documentCount = collection.getDocumentCount();
 				View countView = CollectionViewHolderCasesKt.getCountView(holder);
 				// A negative count hides the text with INVISIBLE, keeping the row height. Zero
 				// still shows through the plural string.
 				if(documentCount >= 0) {
-					countView.setVisibility(0);
+					countView.setVisibility(View.VISIBLE);
 					CollectionViewHolderCasesKt.getCountView(holder).setText(SolvirelApp.instance.getResources().getQuantityString(R.plurals.num_items, documentCount, Integer.valueOf(documentCount)));
 				}
 				else {
-					countView.setVisibility(4);
+					countView.setVisibility(View.INVISIBLE);
 				}
 
 				holder.itemView.setOnClickListener(new ClickHandler2(5, this, holder));

@@ -25,6 +25,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import com.fullstory.FS;
@@ -361,7 +362,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                     }
                     zoomableImageViewer.savedScale = zoomableImageViewer.scale;
                     zoomableImageViewer.savedRect.set(rect);
-                    zoomableImageViewer.zoomImageView.setVisibility(0);
+                    zoomableImageViewer.zoomImageView.setVisibility(View.VISIBLE);
                     // The top-left pivot keeps scaling consistent with animating x and y from the
                     // start rect's corner.
                     zoomableImageViewer.zoomImageView.setPivotX(0.0f);

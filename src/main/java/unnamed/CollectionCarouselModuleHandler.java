@@ -61,7 +61,7 @@ public final class CollectionCarouselModuleHandler extends ModuleHandler {
         CarouselData carouselData = contextBoundHandler.context;
         carouselViewHolder.title.setText(carouselData.getTitle());
         // 8 is View.GONE; this module shows no more button.
-        carouselViewHolder.moreButton.setVisibility(8);
+        carouselViewHolder.moreButton.setVisibility(View.GONE);
         CarouselRecyclerView carouselRecyclerView = carouselViewHolder.carousel;
         carouselRecyclerView.setCallback(new CarouselCallback(11, this));
         FragmentActivity activity = fragment.getActivity();

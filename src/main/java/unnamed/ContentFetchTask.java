@@ -183,9 +183,9 @@ public final class ContentFetchTask extends AsyncTask {
                 if ("".equals(query)) {
                     // Timestamp and body are written in two separate edits of the same private
                     // preferences file.
-                    context.getSharedPreferences("FAQ_FILE", 0).edit()
+                    context.getSharedPreferences("FAQ_FILE", Context.MODE_PRIVATE).edit()
                             .putLong("FAQ_TIMESTAMP_KEY", System.currentTimeMillis()).apply();
-                    context.getSharedPreferences("FAQ_FILE", 0).edit().putString("FAQ_CACHED_KEY", body).apply();
+                    context.getSharedPreferences("FAQ_FILE", Context.MODE_PRIVATE).edit().putString("FAQ_CACHED_KEY", body).apply();
                 }
                 return jSONArray;
             }
