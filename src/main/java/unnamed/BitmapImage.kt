@@ -40,7 +40,7 @@ class BitmapImage(
                         config == Bitmap.Config.RGB_565 || config == Bitmap.Config.ARGB_4444 -> 2
                         // RGBA_F16 exists only from API 26, and the version check is evaluated
                         // before it is referenced.
-                        Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.RGBA_F16 -> 8
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.RGBA_F16 -> 8
                         else -> 4
                     }
                     bytesPerPixel * pixels

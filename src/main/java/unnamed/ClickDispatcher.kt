@@ -155,7 +155,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         )
                     }
                     // 8 is View.GONE.
-                    target.setVisibility(8)
+                    target.setVisibility(View.GONE)
                 }
             }
 

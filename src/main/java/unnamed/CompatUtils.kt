@@ -135,7 +135,7 @@ public object CompatUtils {
 
       // This SDK check is reached only after every named match fails. Below API 34, bt2020Hlg and
       // bt2020Pq fall through to the custom-space path.
-      Build.VERSION.SDK_INT >= 34 -> colorSpaceV26 = when (colorSpace) {
+      Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> colorSpaceV26 = when (colorSpace) {
         ColorSpaceSpecs.Bt2020Hlg -> ColorSpace.get(ColorSpace.Named.BT2020_HLG)
         ColorSpaceSpecs.Bt2020Pq -> ColorSpace.get(ColorSpace.Named.BT2020_PQ)
         else -> null

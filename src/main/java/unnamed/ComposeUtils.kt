@@ -108,7 +108,7 @@ abstract class ComposeUtils : ViewAnimationCallbacks {
             if (escapedIndex >= 0) return escapedIndex
 
             // Older SQLite versions may report columns with a table prefix
-            if (Build.VERSION.SDK_INT > 25 || name.length == 0) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 || name.length == 0) {
                 return -1
             }
             val count3 = statement.getColumnCount()
