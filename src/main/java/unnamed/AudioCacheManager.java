@@ -119,8 +119,7 @@ public final class AudioCacheManager {
         if (f == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return f;
         }
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public final CacheDataSource.Factory createDownloadSourceFactory(DataSource.Factory upstreamFactory) {

@@ -29,14 +29,12 @@ public final class AudioPlaybackCollector implements Emitter, FlowCollector<Obje
                 } else {
                     if (zBooleanValue) {
                         Logger.logInfoWithTag("AudioPlaybackService", "Network is metered \u2014 forcing lowest bitrate");
-                        DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
-                        DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
+                        DefaultTrackSelector.Parameters.Builder builder = trackSelector.getParameters().buildUpon();
                         builder.setForceLowestBitrate(true);
                         trackSelector.setParameters(builder.build());
                     } else {
                         Logger.logInfoWithTag("AudioPlaybackService", "Network is unmetered or offline \u2014 enabling adaptive bitrate");
-                        DefaultTrackSelector.Parameters parameters2 = trackSelector.getParameters();
-                        DefaultTrackSelector.Parameters.Builder builder2 = parameters2.buildUpon();
+                        DefaultTrackSelector.Parameters.Builder builder2 = trackSelector.getParameters().buildUpon();
                         builder2.setForceLowestBitrate(false);
                         trackSelector.setParameters(builder2.build());
                     }

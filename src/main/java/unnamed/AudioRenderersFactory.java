@@ -30,8 +30,7 @@ public final class AudioRenderersFactory implements RenderersFactory {
 
     @Override
     public final Renderer[] createRenderers(Handler handler, VideoRendererEventListener videoListener, AudioRendererEventListener audioListener, TextOutput textListener, MetadataOutput metadataConsumer) {
-        AudioContentDownloadWorker audioContentDownloadWorker = this.worker;
-        Context context = audioContentDownloadWorker.getApplicationContext();
+        Context context = this.worker.getApplicationContext();
         AudioSink sink = new DefaultAudioSink.Builder(context).build();
         return new Renderer[]{new MediaCodecAudioRenderer(context, MediaCodecSelector.DEFAULT, false, handler, audioListener, sink)};
     }

@@ -48,8 +48,7 @@ public final class BindingAction implements Function1 {
                 return Unit.INSTANCE;
             default:
                 ((ThumbnailView) views.extra).setModel((ThumbnailModel) arg);
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

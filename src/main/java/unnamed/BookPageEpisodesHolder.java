@@ -29,14 +29,10 @@ public final class BookPageEpisodesHolder extends BaseBookPageHolder {
 
     public BookPageEpisodesHolder(BookPageFragment bookPageFragment, View view) {
         super(bookPageFragment, view);
-        View viewFindViewById = view.findViewById(R.id.episodes_recyclerview);
-        this.episodesList = (RecyclerView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.moduleTitle);
-        this.titleView = (TextView) viewFindViewById2;
-        View viewFindViewById3 = view.findViewById(R.id.viewAllEpisodeBtn);
-        this.viewAllButton = (Button) viewFindViewById3;
-        View viewFindViewById4 = view.findViewById(R.id.divider);
-        this.divider = viewFindViewById4;
+        this.episodesList = (RecyclerView) view.findViewById(R.id.episodes_recyclerview);
+        this.titleView = (TextView) view.findViewById(R.id.moduleTitle);
+        this.viewAllButton = (Button) view.findViewById(R.id.viewAllEpisodeBtn);
+        this.divider = view.findViewById(R.id.divider);
         this.itemViews = kotlin.collections.CollectionsKt.listOf(new View[]{this.episodesList, this.titleView, this.viewAllButton, this.divider});
     }
 

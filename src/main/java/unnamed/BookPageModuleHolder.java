@@ -215,8 +215,7 @@ public final class BookPageModuleHolder extends BaseBookPageHolder {
     }
 
     public final String getTitle() {
-        int i = this.type;
-        return this.fragment.getString(i != 0 ? R.string.book_page_difficulty_instruments_title : R.string.book_page_contributors);
+        return this.fragment.getString(this.type != 0 ? R.string.book_page_difficulty_instruments_title : R.string.book_page_contributors);
     }
 
     @Override

@@ -30,9 +30,7 @@ public final class BookPageOpener extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        FragmentActivity activity = this.activity;
-        IntentNavDestination.BookPage page = this.page;
-        return new BookPageOpener(document, activity, page, completion);
+        return new BookPageOpener(document, this.activity, this.page, completion);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solvirel.app.SolvirelApp;
@@ -51,8 +50,7 @@ public final class BottomSheetSlideController implements ActionCallback {
    }
 
    public final BottomSheetBehavior getBehavior() {
-      BottomSheetBehavior<FrameLayout> behavior = this.sheet.getBehavior();
-      return behavior;
+      return this.sheet.getBehavior();
    }
 
    // tablets and offsets at or past the maximum open the sheet fully expanded
@@ -96,8 +94,7 @@ public final class BottomSheetSlideController implements ActionCallback {
       // Detaches the layout listener and removes the state callback from the behaviour's callback
       // list.
       this.parent.removeOnLayoutChangeListener(this.layoutChangeListener);
-      BottomSheetBehavior behavior = this.getBehavior();
-      behavior.removeBottomSheetCallback(this.stateCallback);
+      this.getBehavior().removeBottomSheetCallback(this.stateCallback);
    }
 
    @Override

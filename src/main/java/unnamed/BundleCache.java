@@ -11,8 +11,7 @@ public final class BundleCache {
    public final LinkedHashMap bundles = new LinkedHashMap<>();
 
    public final Bundle getBundle(long key) {
-      Bundle value = (Bundle)bundles.get(key);
-      return value;
+      return (Bundle)bundles.get(key);
    }
 
    public final void putBundle(Bundle bundle, long key) {

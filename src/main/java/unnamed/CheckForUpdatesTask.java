@@ -164,8 +164,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                 // When the kind is 0 and no stream was supplied, the body string is wrapped as the
                 // stream to decode.
                 if (handleRequest.responseKind == 0) {
-                    Object obj = handleRequest.inputStream;
-                    if (((InputStream) obj) == null) {
+                    if (handleRequest.inputStream == null) {
                         handleRequest.inputStream = new StringBufferInputStream((String) handleRequest.body);
                     }
                 }
@@ -325,8 +324,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                     zoomableImageViewer.imageLoader = attacher;
                     attacher.viewerListener = new MultiTypeHandler(zoomableImageViewer);
                     zoomableImageViewer.imageLoader.taskListener = new MultiAdapter(this);
-                    ImageZoomAttacher current = zoomableImageViewer.imageLoader;
-                    current.viewerCallback = new MultiTypeHolder(zoomableImageViewer);
+                    zoomableImageViewer.imageLoader.viewerCallback = new MultiTypeHolder(zoomableImageViewer);
                     Rect rect = zoomableImageViewer.initialRect;
                     Rect rect2 = zoomableImageViewer.tempRect;
                     Animator animator = zoomableImageViewer.currentAnimator;

@@ -26,7 +26,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
                 // Logout failures are logged under the handler's tag as non-fatal and are not
                 // rethrown.
                 String message = Intrinsics.stringPlus("Non-fatal error during logout: ", error.getMessage());
-                ((Logger) logger).error(error, tag, message);
+                logger.error(error, tag, message);
                 return;
             }
             case 1: {

@@ -11,8 +11,7 @@ public final class Crosslink extends AbstractModelBase {
     @Override
     public final boolean equals(Object obj) {
         // brandIdentity is compared by reference; hashCode requires it to be non-null.
-        boolean result = this == obj || ((obj instanceof Crosslink) && this.brandIdentity == ((Crosslink) obj).brandIdentity);
-        return result;
+        return this == obj || ((obj instanceof Crosslink) && this.brandIdentity == ((Crosslink) obj).brandIdentity);
     }
 
     @Override

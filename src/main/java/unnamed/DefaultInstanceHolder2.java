@@ -7,7 +7,6 @@ public final class DefaultInstanceHolder2 {
     public static final DefaultInstanceHolder2 INSTANCE;
 
     static {
-        DefaultInstanceHolder2 instance = new DefaultInstanceHolder2();
-        INSTANCE = instance;
+        INSTANCE = new DefaultInstanceHolder2();
     }
 }

@@ -5,9 +5,7 @@ public final class DefaultTarget extends SingletonBase {
     public static final DefaultTarget INSTANCE_B;
 
     static {
-        DefaultTarget defaultTarget = new DefaultTarget();
-        INSTANCE_A = defaultTarget;
-        DefaultTarget defaultTarget2 = new DefaultTarget();
-        INSTANCE_B = defaultTarget2;
+        INSTANCE_A = new DefaultTarget();
+        INSTANCE_B = new DefaultTarget();
     }
 }
