@@ -70,7 +70,7 @@ public final class AudioCacheManager {
     }
 
     public final Pair<Boolean, String> checkUrlMatch(int docId, String rawUrl) {
-        String str;
+        String mismatch;
         try {
             SimpleCache downloadCache2 = getDownloadCache();
             SimpleCache playbackCache2 = getPlaybackCache();
@@ -78,14 +78,14 @@ public final class AudioCacheManager {
             DataSpec dataSpec = new DataSpec(parse);
             String downloadKey = new CacheKeyFactory(downloadCache2).buildCacheKey(dataSpec);
             String playbackKey = new CacheKeyFactory(playbackCache2).buildCacheKey(dataSpec);
-            boolean z;
+            boolean cached;
             if (downloadCache2.getCachedSpans(downloadKey).isEmpty() && playbackCache2.getCachedSpans(playbackKey).isEmpty()) {
-                z = false;
+                cached = false;
             } else {
-                z = true;
+                cached = true;
             }
             String host = Uri.parse(rawUrl).getHost();
-            if (!z) {
+            if (!cached) {
                 // Collect up to three cached keys for this document to report a host mismatch
                 String valueOf = String.valueOf(docId);
                 // The first commit's inlined kotlin.sequences chain (flatMap, filter, map, distinct,
@@ -99,14 +99,14 @@ public final class AudioCacheManager {
                         (Function1<String, String>) key -> Uri.parse(key).getHost());
                 List keysList = SequencesKt.toList(SequencesKt.take(SequencesKt.distinct(filtered), 3));
                 if (host != null && !keysList.isEmpty() && !keysList.contains(host)) {
-                    str = "requested=" + host + ", cached=" + keysList;
+                    mismatch = "requested=" + host + ", cached=" + keysList;
                 } else {
-                    str = null;
+                    mismatch = null;
                 }
             } else {
-                str = null;
+                mismatch = null;
             }
-            return new Pair<>(z, str);
+            return new Pair<>(cached, mismatch);
         } catch (Exception e) {
             Logger.logErrorReport(e, "AudioCacheManager", "Error checking URL match for docId=" + docId);
             return new Pair<>(Boolean.FALSE, null);

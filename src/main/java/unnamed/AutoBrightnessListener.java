@@ -16,24 +16,24 @@ public final class AutoBrightnessListener implements CompoundButton.OnCheckedCha
 
     public final Object target;
 
-    public AutoBrightnessListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public AutoBrightnessListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0: {
-                DisplayOptionsController controller = (DisplayOptionsController) obj;
+                DisplayOptionsController controller = (DisplayOptionsController) target;
                 SeekBar seekBar = controller.brightnessSeekBar;
-                boolean enabled = !z;
+                boolean enabled = !isChecked;
                 seekBar.setEnabled(enabled);
                 controller.brightnessIcon.setEnabled(enabled);
-                controller.prefs.edit().putBoolean("auto_brightness", z).apply();
-                if (z) {
+                controller.prefs.edit().putBoolean("auto_brightness", isChecked).apply();
+                if (isChecked) {
                     controller.applyScreenBrightness(-1);
                 } else {
                     controller.applyScreenBrightness(seekBar.getProgress());
@@ -41,24 +41,24 @@ public final class AutoBrightnessListener implements CompoundButton.OnCheckedCha
                 return;
             }
             case 1: {
-                if (z) {
+                if (isChecked) {
                     compoundButton.setTextAppearance(R.style.PillButton_Toggle_Selected);
                 } else {
                     compoundButton.setTextAppearance(R.style.PillButton_Toggle);
                 }
-                CompoundButton.OnCheckedChangeListener listener = ((PillToggleButton) obj).getCheckedChangeListener();
+                CompoundButton.OnCheckedChangeListener listener = ((PillToggleButton) target).getCheckedChangeListener();
                 if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, z);
+                    listener.onCheckedChanged(compoundButton, isChecked);
                 }
                 return;
             }
             // Case 2 (a NotificationItem, which no file builds this listener for) is in
             // AutoBrightnessListenerUnbuiltCases.java.
             default: {
-                StyledToggleButton button = (StyledToggleButton) obj;
+                StyledToggleButton button = (StyledToggleButton) target;
                 button.updateStyle();
                 for (CompoundButton.OnCheckedChangeListener listener : (ArrayList<CompoundButton.OnCheckedChangeListener>) button.listeners) {
-                    listener.onCheckedChanged(compoundButton, z);
+                    listener.onCheckedChanged(compoundButton, isChecked);
                 }
                 return;
             }

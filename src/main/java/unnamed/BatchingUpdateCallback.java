@@ -40,66 +40,66 @@ public final class BatchingUpdateCallback implements ListUpdateListener {
     }
 
     @Override // unnamed.ListUpdateListener
-    public final void onChanged(int i, int i2, Object obj) {
+    public final void onChanged(int position, int count, Object payload) {
         if (this.batchType == 3) {
-            int i3 = this.batchPosition;
-            int i4 = this.batchCount;
+            int pendingPosition = this.batchPosition;
+            int pendingCount = this.batchCount;
             // Changes merge only when the ranges touch or overlap and the payload is the same
             // object. For example, pending position 2 count 3 plus position 5 count 2 gives
             // position 2 count 5.
-            if (i <= i3 + i4 && (i + i2) - i3 >= 0 && this.batchPayload == obj) {
-                this.batchPosition = Math.min(i3, i);
-                this.batchCount = Math.max(i3 + i4, i + i2) - this.batchPosition;
+            if (position <= pendingPosition + pendingCount && (position + count) - pendingPosition >= 0 && this.batchPayload == payload) {
+                this.batchPosition = Math.min(pendingPosition, position);
+                this.batchCount = Math.max(pendingPosition + pendingCount, position + count) - this.batchPosition;
                 return;
             }
         }
         dispatchBatch();
-        this.batchPosition = i;
-        this.batchCount = i2;
-        this.batchPayload = obj;
+        this.batchPosition = position;
+        this.batchCount = count;
+        this.batchPayload = payload;
         this.batchType = 3;
     }
 
     @Override // unnamed.ListUpdateListener
-    public final void onInserted(int i, int i2) {
-        int i3;
+    public final void onInserted(int position, int count) {
+        int pendingCount;
         if (this.batchType == 1) {
-            int i4 = this.batchPosition;
+            int pendingPosition = this.batchPosition;
             // An insert merges when it lands inside the pending range or at either end of it.
-            if (i >= i4 && i <= i4 + (i3 = this.batchCount)) {
-                this.batchCount = i3 + i2;
-                this.batchPosition = Math.min(i, i4);
+            if (position >= pendingPosition && position <= pendingPosition + (pendingCount = this.batchCount)) {
+                this.batchCount = pendingCount + count;
+                this.batchPosition = Math.min(position, pendingPosition);
                 return;
             }
         }
         dispatchBatch();
-        this.batchPosition = i;
-        this.batchCount = i2;
+        this.batchPosition = position;
+        this.batchCount = count;
         this.batchType = 1;
     }
 
     @Override // unnamed.ListUpdateListener
-    public final void onMoved(int i, int i2) {
+    public final void onMoved(int fromPosition, int toPosition) {
         // Moves are never batched; the pending batch is sent first to keep the order.
         dispatchBatch();
-        this.wrapped.onMoved(i, i2);
+        this.wrapped.onMoved(fromPosition, toPosition);
     }
 
     @Override // unnamed.ListUpdateListener
-    public final void onRemoved(int i, int i2) {
+    public final void onRemoved(int position, int count) {
         if (this.batchType == 2) {
-            int i3 = this.batchPosition;
+            int pendingPosition = this.batchPosition;
             // A removal merges when the pending position lies within the new range, and the counts
             // are added. For example, pending 4 then remove 2 count 3 gives position 2.
-            if (i3 >= i && i3 <= i + i2) {
-                this.batchCount += i2;
-                this.batchPosition = i;
+            if (pendingPosition >= position && pendingPosition <= position + count) {
+                this.batchCount += count;
+                this.batchPosition = position;
                 return;
             }
         }
         dispatchBatch();
-        this.batchPosition = i;
-        this.batchCount = i2;
+        this.batchPosition = position;
+        this.batchCount = count;
         this.batchType = 2;
     }
 }

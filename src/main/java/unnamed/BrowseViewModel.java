@@ -42,48 +42,48 @@ public final class BrowseViewModel extends ViewModel {
    public final java.util.concurrent.atomic.AtomicBoolean onboardingPlayed = new java.util.concurrent.atomic.AtomicBoolean(false);
 
    public BrowseViewModel() {
-      MediatorLiveData var1 = new MediatorLiveData();
-      EnabledMapper var2 = new EnabledMapper(var1, 0);
-      var1.addSource(this.indexSource, new LiveDataObserver(var2, 29));
-      this.previousEnabled = var1;
+      MediatorLiveData mediator = new MediatorLiveData();
+      EnabledMapper enabledMapper = new EnabledMapper(mediator, 0);
+      mediator.addSource(this.indexSource, new LiveDataObserver(enabledMapper, 29));
+      this.previousEnabled = mediator;
       this.refreshTrigger = new MutableLiveData(Boolean.FALSE);
-      var1 = new MediatorLiveData();
-      NextEnabledMapper var3 = new NextEnabledMapper(var1, this);
+      mediator = new MediatorLiveData();
+      NextEnabledMapper nextMapper = new NextEnabledMapper(mediator, this);
       // The next enabled flag is recomputed when the index changes and also when refreshTrigger
       // changes.
-      var1.addSource(this.indexSource, new LiveDataObserver(var3, 29));
-      var3 = new NextEnabledMapper(this, var1);
-      var1.addSource(this.refreshTrigger, new LiveDataObserver(var3, 29));
-      this.nextEnabled = var1;
-      var1 = new MediatorLiveData();
-      var2 = new EnabledMapper(var1, 1);
-      var1.addSource(this.indexSource, new LiveDataObserver(var2, 29));
-      AppComponent var4 = AppContainer.component;
+      mediator.addSource(this.indexSource, new LiveDataObserver(nextMapper, 29));
+      nextMapper = new NextEnabledMapper(this, mediator);
+      mediator.addSource(this.refreshTrigger, new LiveDataObserver(nextMapper, 29));
+      this.nextEnabled = mediator;
+      mediator = new MediatorLiveData();
+      enabledMapper = new EnabledMapper(mediator, 1);
+      mediator.addSource(this.indexSource, new LiveDataObserver(enabledMapper, 29));
+      AppComponent component = AppContainer.component;
       // AppContainer.component must be set before construction. Each collaborator gets its own
       // createCache() result.
       // The saver's (repository, navigator, tracker, logger) shape; the first commit also handed it
       // an AnalyticsTracker4 from provider 288, a type in no file whose provider has no case.
-      this.pageLoader = new AnnotationSaver((Repository)var4.repository.get(), (Navigator)var4.navigator.get(), var4.createCache(), (Logger)var4.logger.get());
-      this.dataLoader = new DeeplinkNavigationCoroutine((Logger)var4.logger.get(), (Repository)var4.repository.get(), (Navigator)var4.navigator.get(), var4.createCache());
-      this.reporter = new AnalyticsCase((Logger)var4.logger.get(), (Repository)var4.repository.get(), var4.createCache());
+      this.pageLoader = new AnnotationSaver((Repository)component.repository.get(), (Navigator)component.navigator.get(), component.createCache(), (Logger)component.logger.get());
+      this.dataLoader = new DeeplinkNavigationCoroutine((Logger)component.logger.get(), (Repository)component.repository.get(), (Navigator)component.navigator.get(), component.createCache());
+      this.reporter = new AnalyticsCase((Logger)component.logger.get(), (Repository)component.repository.get(), component.createCache());
    }
 
    /**
     * No-op when the list or the current page is unset, or when already on the first page.
     */
    public final void goToPrevious() {
-      List var3 = (List)this.list.getValue();
-      if (var3 != null) {
-         BenefitPageBase var2 = (BenefitPageBase)this.indexSource.getValue();
-         int var1;
-         if (var2 != null) {
-            var1 = var2.getPageIndexZeroBased();
+      List pageList = (List)this.list.getValue();
+      if (pageList != null) {
+         BenefitPageBase current = (BenefitPageBase)this.indexSource.getValue();
+         int currentIndex;
+         if (current != null) {
+            currentIndex = current.getPageIndexZeroBased();
          } else {
-            var1 = -1;
+            currentIndex = -1;
          }
 
-         if (var1 != -1 && var1 > 0) {
-            this.navigateTo((BenefitPageBase)var3.get(var1 - 1));
+         if (currentIndex != -1 && currentIndex > 0) {
+            this.navigateTo((BenefitPageBase)pageList.get(currentIndex - 1));
          }
 
       }
@@ -93,11 +93,11 @@ public final class BrowseViewModel extends ViewModel {
     * Ordinal 0 advances a page, 1 launches the page transition and 2 clears done. Any other
     * ordinal is unreachable.
     */
-   public final void onNavigate(BenefitPageBase var1) {
-      int var2 = var1.getPrimaryButtonAction().ordinal();
-      if (var2 != 0) {
-         if (var2 != 1) {
-            if (var2 != 2) {
+   public final void onNavigate(BenefitPageBase page) {
+      int actionOrdinal = page.getPrimaryButtonAction().ordinal();
+      if (actionOrdinal != 0) {
+         if (actionOrdinal != 1) {
+            if (actionOrdinal != 2) {
                ErrorReporter.unreachable();
             } else {
                this.showIntroSource.setValue(Boolean.FALSE);
@@ -107,19 +107,19 @@ public final class BrowseViewModel extends ViewModel {
          }
 
       } else {
-         List var3 = (List)this.list.getValue();
-         if (var3 != null) {
-            BenefitPageBase var4 = (BenefitPageBase)this.indexSource.getValue();
-            int var5;
-            if (var4 != null) {
-               var5 = var4.getPageIndexZeroBased();
+         List pageList = (List)this.list.getValue();
+         if (pageList != null) {
+            BenefitPageBase current = (BenefitPageBase)this.indexSource.getValue();
+            int currentIndex;
+            if (current != null) {
+               currentIndex = current.getPageIndexZeroBased();
             } else {
-               var5 = -1;
+               currentIndex = -1;
             }
 
             // On the last page nothing happens.
-            if (var5 != -1 && var5 < var3.size() - 1) {
-               this.navigateTo((BenefitPageBase)var3.get(var5 + 1));
+            if (currentIndex != -1 && currentIndex < pageList.size() - 1) {
+               this.navigateTo((BenefitPageBase)pageList.get(currentIndex + 1));
             }
 
          }
@@ -130,14 +130,14 @@ public final class BrowseViewModel extends ViewModel {
     * The unlimited-catalog page's call to action: acts on the page's primary button action, as the
     * other benefit pages' buttons do.
     */
-   public final void onUnlimitedCTAClicked(UnlimitedAnimatedPage var1) {
-      this.onNavigate(var1);
+   public final void onUnlimitedCTAClicked(UnlimitedAnimatedPage page) {
+      this.onNavigate(page);
    }
 
    /**
     * Navigation runs in a coroutine, so the index has not changed yet when this returns.
     */
-   public final void navigateTo(BenefitPageBase var1) {
-      CoroutineLauncher2.launch(this, null, null, null, null, null, new StateUpdateCoroutine(this, var1, null, 26), 31);
+   public final void navigateTo(BenefitPageBase page) {
+      CoroutineLauncher2.launch(this, null, null, null, null, null, new StateUpdateCoroutine(this, page, null, 26), 31);
    }
 }

@@ -95,8 +95,8 @@ public final class CheckForUpdatesTask extends AsyncTask {
                             }
                             ((GraphRequestBatch) this.payload).setCallbackHandler(handler);
                         }
-                    } catch (Throwable th) {
-                        CrashShieldHandler.handleThrowable(th, this);
+                    } catch (Throwable t) {
+                        CrashShieldHandler.handleThrowable(t, this);
                     }
                 }
                 break;
@@ -107,12 +107,12 @@ public final class CheckForUpdatesTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         UpdateCheckResult result;
         switch (this.mode) {
             case 0:
                 // The task extends the raw AsyncTask, so its callers pass an Object[], never a Void[].
-                objArr.getClass();
+                params.getClass();
                 // Being offline gives code -1, the same as a failed call, so onPostExecute treats
                 // both as an unreachable server.
                 if (!NetworkState.isOnline()) {
@@ -134,7 +134,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
             case 1:
                 if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
-                        Void[] voidArr = (Void[]) objArr;
+                        Void[] voidArr = (Void[]) params;
                         if (!CrashShieldHandler.isObjectCrashing(this)) {
                             try {
                                 voidArr.getClass();
@@ -148,19 +148,19 @@ public final class CheckForUpdatesTask extends AsyncTask {
                                     // null is returned.
                                     this.extra = e;
                                 }
-                            } catch (Throwable th) {
-                                CrashShieldHandler.handleThrowable(th, this);
+                            } catch (Throwable t) {
+                                CrashShieldHandler.handleThrowable(t, this);
                             }
                         }
-                    } catch (Throwable th2) {
-                        CrashShieldHandler.handleThrowable(th2, this);
+                    } catch (Throwable t) {
+                        CrashShieldHandler.handleThrowable(t, this);
                     }
                 }
                 return null;
             case 2:
-                Void[] voidArr2 = (Void[]) objArr;
-                String str2 = (String) this.payload;
-                ServerResponse handleRequest = ContentServer.handleRequest(str2);
+                Void[] voidArr2 = (Void[]) params;
+                String uri = (String) this.payload;
+                ServerResponse handleRequest = ContentServer.handleRequest(uri);
                 // When the kind is 0 and no stream was supplied, the body string is wrapped as the
                 // stream to decode.
                 if (handleRequest.responseKind == 0) {
@@ -175,7 +175,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                     Utility.closeQuietly((InputStream) handleRequest.inputStream);
                 }
                 if (decodeStream == null) {
-                    Logger.logFatalTagged("ZoomableImageViewer", "received null bitmap with uri=" + str2);
+                    Logger.logFatalTagged("ZoomableImageViewer", "received null bitmap with uri=" + uri);
                     // A null result makes onPostExecute close the viewer.
                     return null;
                 }
@@ -303,12 +303,12 @@ public final class CheckForUpdatesTask extends AsyncTask {
                                     return;
                                 }
                                 return;
-                            } catch (Throwable th) {
-                                CrashShieldHandler.handleThrowable(th, this);
+                            } catch (Throwable t) {
+                                CrashShieldHandler.handleThrowable(t, this);
                             }
                         }
-                    } catch (Throwable th2) {
-                        CrashShieldHandler.handleThrowable(th2, this);
+                    } catch (Throwable t) {
+                        CrashShieldHandler.handleThrowable(t, this);
                     }
                 }
                 break;
@@ -398,10 +398,10 @@ public final class CheckForUpdatesTask extends AsyncTask {
         }
     }
 
-    public CheckForUpdatesTask(ZoomableImageViewer zoomableImageViewer, String str) {
+    public CheckForUpdatesTask(ZoomableImageViewer zoomableImageViewer, String uri) {
         this.mode = 2;
         this.extra = zoomableImageViewer;
-        this.payload = str;
+        this.payload = uri;
     }
 
     /**

@@ -30,7 +30,7 @@ public final class CollectionQueryRunner implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object connection) {
         try {
             int query = this.query;
             int secondId = this.secondId;
@@ -38,7 +38,7 @@ public final class CollectionQueryRunner implements Function1 {
             // Any query value other than 0 or 1 runs the BlockedUsers delete.
             switch (query) {
                 case 0: {
-                    SQLiteConnection database = (SQLiteConnection) obj;
+                    SQLiteConnection database = (SQLiteConnection) connection;
                     database.getClass();
                     SQLiteStatement statement = database.prepare("SELECT * FROM DocCollectionListings WHERE doc_id=(?) AND collection_id=(?) AND deleted=0");
                     try {
@@ -58,13 +58,13 @@ public final class CollectionQueryRunner implements Function1 {
                         // then the result or error goes to the caller.
                         statement.close();
                         return docCollectionListing;
-                    } catch (Throwable th) {
+                    } catch (Throwable t) {
                         statement.close();
-                        throw th;
+                        throw t;
                     }
                 }
                 case 1: {
-                    SQLiteConnection database = (SQLiteConnection) obj;
+                    SQLiteConnection database = (SQLiteConnection) connection;
                     database.getClass();
                     SQLiteStatement statement = database.prepare("DELETE FROM ReadingHistory WHERE doc_id=(?) AND reference=(?)");
                     try {
@@ -78,7 +78,7 @@ public final class CollectionQueryRunner implements Function1 {
                     return Unit.INSTANCE;
                 }
                 default: {
-                    SQLiteConnection database = (SQLiteConnection) obj;
+                    SQLiteConnection database = (SQLiteConnection) connection;
                     database.getClass();
                     SQLiteStatement statement = database.prepare("DELETE FROM BlockedUsers WHERE blocking_user_id=(?) AND blocked_user_id=(?)");
                     try {
@@ -93,9 +93,9 @@ public final class CollectionQueryRunner implements Function1 {
                     return Unit.INSTANCE;
                 }
             }
-        } catch (Throwable th2) {
+        } catch (Throwable t) {
             // Checked exceptions pass through unwrapped, because invoke cannot declare them.
-            throw rethrowUnchecked(th2);
+            throw rethrowUnchecked(t);
         }
     }
 
@@ -103,7 +103,7 @@ public final class CollectionQueryRunner implements Function1 {
      * The cast to an erased type variable lets a checked Throwable be thrown undeclared. The
      * return type exists only so callers can write throw.
      */
-    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
-        throw (T) th;
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable t) throws T {
+        throw (T) t;
     }
 }

@@ -100,8 +100,8 @@ public final class ContentFetchTask extends AsyncTask {
                 // Failures here are reported as FALSE, not through CrashShield.
                 return Boolean.FALSE;
             }
-        } catch (Throwable th) {
-            SingletonRegistry.handleThrowable(this, th);
+        } catch (Throwable t) {
+            SingletonRegistry.handleThrowable(this, t);
             return null;
         }
     }
@@ -116,8 +116,8 @@ public final class ContentFetchTask extends AsyncTask {
                         // params must really be a String[]. A ClassCastException goes to
                         // CrashShield and the result stays null.
                         result = downloadFile((String[]) params);
-                    } catch (Throwable th) {
-                        SingletonRegistry.handleThrowable(this, th);
+                    } catch (Throwable t) {
+                        SingletonRegistry.handleThrowable(this, t);
                     }
                 }
                 return result;
@@ -165,10 +165,10 @@ public final class ContentFetchTask extends AsyncTask {
                         ListenerRegistry2.closeQuietly(byteStream);
                     }
                     return null;
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                     // Any other throwable closes the stream and leaves doInBackground.
                     ListenerRegistry2.closeQuietly(byteStream);
-                    throw th;
+                    throw t;
                 }
                 ListenerRegistry2.closeQuietly(byteStream);
                 JSONArray jSONArray;
@@ -207,12 +207,12 @@ public final class ContentFetchTask extends AsyncTask {
                         if (!crashedObjects.contains(this) && booleanValue) {
                             try {
                                 ((FileCallback) this.owner).onFile((File) this.output);
-                            } catch (Throwable th) {
-                                SingletonRegistry.handleThrowable(this, th);
+                            } catch (Throwable t) {
+                                SingletonRegistry.handleThrowable(this, t);
                             }
                         }
-                    } catch (Throwable th2) {
-                        SingletonRegistry.handleThrowable(this, th2);
+                    } catch (Throwable t) {
+                        SingletonRegistry.handleThrowable(this, t);
                     }
                 }
                 return;
@@ -223,10 +223,10 @@ public final class ContentFetchTask extends AsyncTask {
                 if (((SupportFragment) this.owner).getActivity() != null) {
                     // Null stands for any failure: no body, an IOException or unparsable JSON.
                     if (jSONArray == null) {
-                        Object[] objArr = new Object[1];
+                        Object[] formatArgs = new Object[1];
                         Resources resources = ((SupportFragment) this.owner).getResources();
-                        objArr[0] = resources.getString(R.string.zendesk_faq);
-                        String string = resources.getString(R.string.unable_to_retrieve_try_again_unknown_cause, objArr);
+                        formatArgs[0] = resources.getString(R.string.zendesk_faq);
+                        String string = resources.getString(R.string.unable_to_retrieve_try_again_unknown_cause, formatArgs);
                         StaticToaster.showToast(1, string);
                         Logger.log(2, "SupportFragment", string);
                     } else {
@@ -245,9 +245,9 @@ public final class ContentFetchTask extends AsyncTask {
                         // The first result creates the adapter and clears canFetchFaq. Later
                         // results reuse the FaqAdapter, which must already be set on the list
                         // view.
-                        boolean z = ((SupportFragment) this.owner).canFetchFaq;
+                        boolean canFetchFaq = ((SupportFragment) this.owner).canFetchFaq;
                         ListView listView = (ListView) this.output;
-                        if (z) {
+                        if (canFetchFaq) {
                             SupportFragment fragment = (SupportFragment) this.owner;
                             listView.setAdapter(new FaqAdapter(fragment, fragment.getActivity(), jSONArray));
                             ((SupportFragment) this.owner).canFetchFaq = false;

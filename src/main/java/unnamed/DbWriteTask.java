@@ -22,50 +22,50 @@ public final class DbWriteTask implements UnitTask {
     /**
      * Argument order differs from the fields: kind comes last and the row id second.
      */
-    public DbWriteTask(Object obj, int i, Object obj2, int i2) {
-        this.kind = i2;
-        this.first = obj;
-        this.rowId = i;
-        this.second = obj2;
+    public DbWriteTask(Object first, int rowId, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.rowId = rowId;
+        this.second = second;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.second;
-        int i2 = this.rowId;
-        Object obj2 = this.first;
-        switch (i) {
+        int kind = this.kind;
+        Object second = this.second;
+        int rowId = this.rowId;
+        Object first = this.first;
+        switch (kind) {
             case 0:
-                DownloadCallback store = (DownloadCallback) obj2;
-                FileMeta fileMeta = (FileMeta) obj;
+                DownloadCallback store = (DownloadCallback) first;
+                FileMeta fileMeta = (FileMeta) second;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("filetype", (String) fileMeta.fileType);
                 contentValues.put("meta_gaps", (String) fileMeta.gap);
                 String str = "1";
                 // The flag is stored as the string "1" or "0", not as a boolean.
                 contentValues.put("is_partial_doc", fileMeta.preview ? str : "0");
-                DocumentsDbAdapter.getDefaultInstance().updateDocument(i2, contentValues);
+                DocumentsDbAdapter.getDefaultInstance().updateDocument(rowId, contentValues);
                 return;
             case 1:
-                LibraryDocumentManager libraryDocumentManager = (LibraryDocumentManager) obj2;
-                String str2 = (String) obj;
+                LibraryDocumentManager libraryDocumentManager = (LibraryDocumentManager) first;
+                String status = (String) second;
                 DocumentsDbAdapter documentsDbAdapter = libraryDocumentManager.libraryStore;
                 // Seconds, not millis. The local timestamp is written together with the status in
                 // one update.
                 int currentTimeSeconds = DateUtils.currentTimeSeconds();
                 documentsDbAdapter.getClass();
                 ContentValues contentValues2 = new ContentValues();
-                contentValues2.put("library_status", str2);
+                contentValues2.put("library_status", status);
                 contentValues2.put("library_status_local_ts", String.valueOf(currentTimeSeconds));
-                documentsDbAdapter.updateDocument(i2, contentValues2);
+                documentsDbAdapter.updateDocument(rowId, contentValues2);
                 return;
             default:
-                Context context = (Context) obj2;
-                NonStreamingDownloader nonStreamingDownloader = (NonStreamingDownloader) obj;
+                Context context = (Context) first;
+                NonStreamingDownloader nonStreamingDownloader = (NonStreamingDownloader) second;
                 // The row id in decimal is both the key for the size lookup and the row updated.
-                int fileSize = (int) ResultUtils.cachedFileSize(context, String.valueOf(i2));
-                nonStreamingDownloader.database.updateColumn("disk_file_size", i2, String.valueOf(fileSize));
+                int fileSize = (int) ResultUtils.cachedFileSize(context, String.valueOf(rowId));
+                nonStreamingDownloader.database.updateColumn("disk_file_size", rowId, String.valueOf(fileSize));
                 return;
         }
     }

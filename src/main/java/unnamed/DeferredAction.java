@@ -20,25 +20,25 @@ public final class DeferredAction implements RunnableTask2 {
      */
     @Override
     public final void run() {
-        int i = this.variant;
-        boolean z = this.flag;
-        Object obj = this.target;
-        switch (i) {
+        int variant = this.variant;
+        boolean saved = this.flag;
+        Object target = this.target;
+        switch (variant) {
             case 0: {
-                SaveIcon icon = (SaveIcon) obj;
+                SaveIcon icon = (SaveIcon) target;
                 // reading the static field makes sure SaveIcon is initialized
                 int classInit = SaveIcon.initMarker;
-                icon.bindLibraryState(z);
+                icon.bindLibraryState(saved);
                 return;
             }
             default: {
-                DocumentDownloader state = (DocumentDownloader) obj;
+                DocumentDownloader state = (DocumentDownloader) target;
                 SaveStateView listener = state.getListener();
                 // The listener hears the change before the document's flag is updated; the
                 // saved/removed confirmation comes after.
-                listener.setSaved(z);
-                state.getDocument().setInLibrary(z);
-                listener.setSaveIconState(z);
+                listener.setSaved(saved);
+                state.getDocument().setInLibrary(saved);
+                listener.setSaveIconState(saved);
                 return;
             }
         }
