@@ -18,16 +18,16 @@ public final class AudioPlaybackCollector implements Emitter, FlowCollector<Obje
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.variant) {
             case 0: {
-                boolean zBooleanValue = (Boolean) obj;
+                boolean isMetered = (Boolean) value;
                 DefaultTrackSelector trackSelector = this.service.trackSelector;
                 Unit result;
                 if (trackSelector == null) {
                     result = Unit.INSTANCE;
                 } else {
-                    if (zBooleanValue) {
+                    if (isMetered) {
                         Logger.logInfoWithTag("AudioPlaybackService", "Network is metered \u2014 forcing lowest bitrate");
                         DefaultTrackSelector.Parameters.Builder builder = trackSelector.getParameters().buildUpon();
                         builder.setForceLowestBitrate(true);
@@ -43,7 +43,7 @@ public final class AudioPlaybackCollector implements Emitter, FlowCollector<Obje
                 return result;
             }
             default: {
-                Logger.logInfoWithTag("AudioPlaybackService", "Skip distance changed to " + ((Number) obj).intValue() + "ms, updating Android Auto buttons");
+                Logger.logInfoWithTag("AudioPlaybackService", "Skip distance changed to " + ((Number) value).intValue() + "ms, updating Android Auto buttons");
                 AudioPlaybackService audioPlaybackService = this.service;
                 MediaSession mediaSession = audioPlaybackService.mediaSession;
                 if (mediaSession != null) {

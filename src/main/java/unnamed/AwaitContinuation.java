@@ -15,8 +15,8 @@ public final class AwaitContinuation extends ContinuationImpl {
     }
 
     @Override // unnamed.SuspendingContinuation
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Marks a resumption: handleRemoveDoc is re-entered with this continuation and the top bit
         // of flags set.
         this.flags |= Integer.MIN_VALUE;

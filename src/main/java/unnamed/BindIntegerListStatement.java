@@ -18,22 +18,22 @@ public final class BindIntegerListStatement implements Function1 {
     public final String sql;
     public final ArrayList values;
 
-    public BindIntegerListStatement(int i, String str, ArrayList list) {
-        this.kind = i;
-        this.sql = str;
+    public BindIntegerListStatement(int kind, String sql, ArrayList list) {
+        this.kind = kind;
+        this.sql = sql;
         this.values = list;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object connection) {
         try {
-            int i = this.kind;
-            String str = this.sql;
+            int kind = this.kind;
+            String sql = this.sql;
             ArrayList list = this.values;
-            SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
-            switch (i) {
+            SQLiteConnection sqlDatabase = (SQLiteConnection) connection;
+            switch (kind) {
                 case 0: {
-                    SQLiteStatement statement = sqlDatabase.prepare(str);
+                    SQLiteStatement statement = sqlDatabase.prepare(sql);
                     // Parameters are 1-based: for the list [5, 7], 5 goes to index 1 and 7 to
                     // index 2.
                     int index = 1;
@@ -52,7 +52,7 @@ public final class BindIntegerListStatement implements Function1 {
                     }
                 }
                 default: {
-                    SQLiteStatement statement = sqlDatabase.prepare(str);
+                    SQLiteStatement statement = sqlDatabase.prepare(sql);
                     int index = 1;
                     try {
                         for (Number longValue : (ArrayList<Number>) list) {

@@ -43,9 +43,9 @@ public final class BookPageEpisodesHolder extends BaseBookPageHolder {
     }
 
     @Override
-    public final void bind(Object obj) {
+    public final void bind(Object item) {
         int documentCount;
-        List list = (List) obj;
+        List list = (List) item;
         boolean zIsEmpty = list.isEmpty();
         BookPageFragment fragment = this.fragment;
         if (fragment.getDocument().getSeriesCollection() != null) {

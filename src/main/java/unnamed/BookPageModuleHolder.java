@@ -225,8 +225,8 @@ public final class BookPageModuleHolder extends BaseBookPageHolder {
     }
 
     @Override
-    public final void bind(Object obj) {
-        Document document = (Document) obj;
+    public final void bind(Object item) {
+        Document document = (Document) item;
         if (hasContent()) {
             // 0 is View.VISIBLE; 8 is View.GONE.
             UiUtils.setChildrenVisibility((ViewGroup) this.itemView, 0);

@@ -15,8 +15,8 @@ public final class BooleanResultContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit in label marks this continuation as re-entering before
         // matchesModule resumes with result.
         this.label |= Integer.MIN_VALUE;

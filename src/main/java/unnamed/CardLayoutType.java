@@ -70,7 +70,7 @@ public enum CardLayoutType {
     */
    public static final DefaultPlatformHooks lookup = new DefaultPlatformHooks();
 
-   private CardLayoutType(String str) {
-      this.wireName = str;
+   private CardLayoutType(String wireName) {
+      this.wireName = wireName;
    }
 }

@@ -14,8 +14,8 @@ public final class CaseRunnerContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sign bit marks a resume so runWithoutInput continues from label instead of restarting.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.runWithoutInput(this);

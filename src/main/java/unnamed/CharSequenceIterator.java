@@ -65,19 +65,19 @@ public final class CharSequenceIterator implements CharacterIterator {
             this.index = i;
             return (char) 65535;
         }
-        int i2 = i - 1;
-        this.index = i2;
-        return this.text.charAt(i2);
+        int lastIndex = i - 1;
+        this.index = lastIndex;
+        return this.text.charAt(lastIndex);
     }
 
     @Override // java.text.CharacterIterator
     public final char next() {
         int i = this.index + 1;
         this.index = i;
-        int i2 = this.endIndex;
+        int end = this.endIndex;
         // Advancing past the end pins index at endIndex.
-        if (i >= i2) {
-            this.index = i2;
+        if (i >= end) {
+            this.index = end;
             return (char) 65535;
         }
         return this.text.charAt(i);
@@ -90,9 +90,9 @@ public final class CharSequenceIterator implements CharacterIterator {
         if (i <= 0) {
             return (char) 65535;
         }
-        int i2 = i - 1;
-        this.index = i2;
-        return this.text.charAt(i2);
+        int newIndex = i - 1;
+        this.index = newIndex;
+        return this.text.charAt(newIndex);
     }
 
     @Override // java.text.CharacterIterator

@@ -9,9 +9,9 @@ public final class ClickableItem {
     public final String label;
     public final View.OnClickListener clickListener;
 
-    public ClickableItem(String str, View.OnClickListener onClickListener) {
+    public ClickableItem(String label, View.OnClickListener onClickListener) {
         super();
-        this.label = str;
+        this.label = label;
         this.clickListener = onClickListener;
     }
 }

@@ -14,8 +14,8 @@ public final class CollectContinuation9 extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks a resumption, so handleRequest resumes from the saved
         // label.
         this.label |= Integer.MIN_VALUE;

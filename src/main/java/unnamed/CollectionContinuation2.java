@@ -21,8 +21,8 @@ public final class CollectionContinuation2 extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resume of this continuation.
         this.label |= Integer.MIN_VALUE;
         return this.loader.loadSectionPage(null, this);

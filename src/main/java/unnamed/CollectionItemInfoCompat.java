@@ -8,8 +8,8 @@ import android.view.accessibility.AccessibilityNodeInfo;
 public final class CollectionItemInfoCompat {
     public final Object info;
 
-    public CollectionItemInfoCompat(Object obj) {
-        this.info = obj;
+    public CollectionItemInfoCompat(Object info) {
+        this.info = info;
     }
 
     /**

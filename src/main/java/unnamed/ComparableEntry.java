@@ -45,11 +45,11 @@ public final class ComparableEntry implements Comparable, Map.Entry {
         if (object instanceof Map.Entry) {
             Map.Entry that = (Map.Entry) object;
             Comparable comparable = this.key;
-            Object obj = that.getKey();
-            if (comparable == null ? obj == null : comparable.equals(obj)) {
-                Object obj2 = this.value;
+            Object otherKey = that.getKey();
+            if (comparable == null ? otherKey == null : comparable.equals(otherKey)) {
+                Object value = this.value;
                 Object otherValue = that.getValue();
-                if (obj2 == null ? otherValue == null : obj2.equals(otherValue)) {
+                if (value == null ? otherValue == null : value.equals(otherValue)) {
                     return true;
                 }
             }
@@ -61,8 +61,8 @@ public final class ComparableEntry implements Comparable, Map.Entry {
     public final int hashCode() {
         Comparable comparable = this.key;
         int hashCode = comparable == null ? 0 : comparable.hashCode();
-        Object obj = this.value;
-        return hashCode ^ (obj != null ? obj.hashCode() : 0);
+        Object value = this.value;
+        return hashCode ^ (value != null ? value.hashCode() : 0);
     }
 
     @Override

@@ -98,10 +98,10 @@ public abstract class ComposeLayouts {
      * Standard alignments reuse a shared policy. Any other alignment gets a new
      * AlignedMeasurePolicy on every call.
      */
-    public static final MeasurePolicy getMeasurePolicy(Alignment alignment, boolean z) {
-        HashMap pairTable = z ? ComposeLayouts.horizontalPolicies : ComposeLayouts.verticalPolicies;
+    public static final MeasurePolicy getMeasurePolicy(Alignment alignment, boolean propagateMinConstraints) {
+        HashMap pairTable = propagateMinConstraints ? ComposeLayouts.horizontalPolicies : ComposeLayouts.verticalPolicies;
         MeasurePolicy defaultPolicy = (MeasurePolicy) pairTable.get(alignment);
-        return defaultPolicy == null ? BoxKt.maybeCachedBoxMeasurePolicy(alignment, z) : defaultPolicy;
+        return defaultPolicy == null ? BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints) : defaultPolicy;
     }
 
     /**

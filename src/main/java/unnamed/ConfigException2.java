@@ -4,7 +4,7 @@ package unnamed;
  * Checked exception carrying only a message string.
  */
 public final class ConfigException2 extends Exception {
-    public ConfigException2(String str) {
-        super(str);
+    public ConfigException2(String message) {
+        super(message);
     }
 }

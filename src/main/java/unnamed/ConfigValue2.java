@@ -9,10 +9,10 @@ public final class ConfigValue2 {
 
     public final Set flags;
 
-    public ConfigValue2(long j, long j2, Set set) {
-        this.delta = j;
-        this.maxAllowedDelay = j2;
-        this.flags = set;
+    public ConfigValue2(long delta, long maxAllowedDelay, Set flags) {
+        this.delta = delta;
+        this.maxAllowedDelay = maxAllowedDelay;
+        this.flags = flags;
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.util.Arrays;
 public final class ConstantSupplier implements Serializable {
     public final Object instance;
 
-    public ConstantSupplier(Object obj) {
-        this.instance = obj;
+    public ConstantSupplier(Object instance) {
+        this.instance = instance;
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.io.IOException;
  * IOException carrying only a message, with no cause attached.
  */
 public final class ContentException extends IOException {
-    public ContentException(String str) {
-        super(str);
+    public ContentException(String message) {
+        super(message);
     }
 }

@@ -81,16 +81,16 @@ public abstract class ContentHolder {
             return new ArrayList();
         } else {
             ArrayList arrayList = new ArrayList();
-            for (Object obj : objs) {
+            for (Object item : objs) {
                 // Null or rejected entries are dropped, logged and reported; valid ones keep their
                 // order.
-                if (obj == null || !validator.isValid(obj)) {
+                if (item == null || !validator.isValid(item)) {
                     Logger.logErrorMessage("ModuleHandler", "Invalid item in discoverModule type: " + module.getType() + " item type: " + objs.getClass().getSimpleName());
                     HashMap<String, String> hashMap = AppHelpers3.createParamsMap(new Object[]{"module_type", module.getType(), "analytics_id", module.getAnalyticsId(), "item_type", objs.getClass().getSimpleName()});
                     Gson event = Analytics.eventSink;
                     AnalyticsEventHub.logEventWithParams("DISCOVER_MODULE_ITEM_RENDER_FAILED", hashMap);
                 } else {
-                    arrayList.add(obj);
+                    arrayList.add(item);
                 }
             }
             return arrayList;

@@ -10,7 +10,7 @@ public enum ContentKind2 {
      */
     public final String label;
 
-    private ContentKind2(String str) {
-        this.label = str;
+    private ContentKind2(String label) {
+        this.label = label;
     }
 }

@@ -19,8 +19,8 @@ public final class ContinuationWrapper extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
 
         // The top bit flags a resumption; handleRequest reads label to continue where it suspended.
         this.label |= 0x80000000;

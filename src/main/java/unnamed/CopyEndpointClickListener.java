@@ -10,9 +10,9 @@ public final class CopyEndpointClickListener implements DialogInterface.OnClickL
     public final HttpErrorAlertActivity activity;
     public final String endpoint;
 
-    public CopyEndpointClickListener(HttpErrorAlertActivity httpErrorAlertActivity, String str) {
+    public CopyEndpointClickListener(HttpErrorAlertActivity httpErrorAlertActivity, String endpoint) {
         this.activity = httpErrorAlertActivity;
-        this.endpoint = str;
+        this.endpoint = endpoint;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

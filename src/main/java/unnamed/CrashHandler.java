@@ -16,7 +16,7 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
     }
 
     @Override
-    public final void uncaughtException(java.lang.Thread thread, Throwable th) {
+    public final void uncaughtException(java.lang.Thread thread, Throwable throwable) {
         switch (this.type) {
             default:
                 try {
@@ -25,10 +25,10 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
                 }
                 try {
                     if (Looper.myLooper() != Looper.getMainLooper()) {
-                        ((SolvirelApp) this.delegate).defaultExceptionHandler.uncaughtException(thread, th);
+                        ((SolvirelApp) this.delegate).defaultExceptionHandler.uncaughtException(thread, throwable);
                         return;
                     } else {
-                        new java.lang.Thread(new SwitchRunnable(this, thread, th, 1)).start();
+                        new java.lang.Thread(new SwitchRunnable(this, thread, throwable, 1)).start();
                         android.os.Process.killProcess(android.os.Process.myPid());
                         System.exit(1);
                         return;

@@ -29,18 +29,18 @@ public final class CubicSegment {
 
     @Override
     public final String toString() {
-        Object[] objArr = new Object[6];
-        PointF pointF = this.vertex;
-        objArr[0] = Float.valueOf((float) pointF.x);
-        objArr[1] = Float.valueOf((float) pointF.y);
-        PointF pointF2 = this.control1;
-        objArr[2] = Float.valueOf((float) pointF2.x);
-        objArr[3] = Float.valueOf((float) pointF2.y);
-        PointF pointF3 = this.control2;
-        objArr[4] = Float.valueOf((float) pointF3.x);
-        objArr[5] = Float.valueOf((float) pointF3.y);
+        Object[] formatArgs = new Object[6];
+        PointF vertex = this.vertex;
+        formatArgs[0] = Float.valueOf((float) vertex.x);
+        formatArgs[1] = Float.valueOf((float) vertex.y);
+        PointF control1 = this.control1;
+        formatArgs[2] = Float.valueOf((float) control1.x);
+        formatArgs[3] = Float.valueOf((float) control1.y);
+        PointF control2 = this.control2;
+        formatArgs[4] = Float.valueOf((float) control2.x);
+        formatArgs[5] = Float.valueOf((float) control2.y);
         // Vertex first, then both controls, each to two decimals, e.g. "v=1.00,2.00 cp1=0.50,0.50
         // cp2=1.50,1.50".
-        return String.format("v=%.2f,%.2f cp1=%.2f,%.2f cp2=%.2f,%.2f", objArr);
+        return String.format("v=%.2f,%.2f cp1=%.2f,%.2f cp2=%.2f,%.2f", formatArgs);
     }
 }

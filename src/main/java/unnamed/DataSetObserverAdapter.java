@@ -16,18 +16,18 @@ public final class DataSetObserverAdapter extends DataSetObserver {
     public final int id;
     public final Object owner;
 
-    public DataSetObserverAdapter(int i, Object obj) {
-        this.id = i;
-        this.owner = obj;
+    public DataSetObserverAdapter(int id, Object owner) {
+        this.id = id;
+        this.owner = owner;
     }
 
     @Override
     public final void onChanged() {
-        int i = this.id;
-        Object obj = this.owner;
-        switch (i) {
+        int id = this.id;
+        Object owner = this.owner;
+        switch (id) {
             case 1:
-                ((BaseAdapter) obj).notifyDataSetChanged();
+                ((BaseAdapter) owner).notifyDataSetChanged();
                 return;
             default:
                 // Kind 0 and the TabLayout default, copies of library observers, stand in
@@ -38,11 +38,11 @@ public final class DataSetObserverAdapter extends DataSetObserver {
 
     @Override
     public final void onInvalidated() {
-        int i = this.id;
-        Object obj = this.owner;
-        switch (i) {
+        int id = this.id;
+        Object owner = this.owner;
+        switch (id) {
             case 1:
-                ((BaseAdapter) obj).notifyDataSetInvalidated();
+                ((BaseAdapter) owner).notifyDataSetInvalidated();
                 return;
             default:
                 // Kind 0 and the TabLayout default, copies of library observers, stand in

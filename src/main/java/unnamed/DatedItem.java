@@ -9,9 +9,9 @@ public abstract class DatedItem implements java.io.Serializable {
     public final String label;
     public final Date date;
 
-    public DatedItem(Date date, String str) {
+    public DatedItem(Date date, String label) {
         this.date = date;
-        this.label = str;
+        this.label = label;
     }
 
     public final Date getDate() {
