@@ -389,9 +389,8 @@ public final class CheckForUpdatesTask extends AsyncTask {
         switch (this.mode) {
             case 1:
                 StringBuilder sb = new StringBuilder("{RequestAsyncTask: ");
-                Object obj = this.payload;
                 // The connection is always printed as null.
-                sb.append(" connection: " + ((String) null) + ", requests: " + ((GraphRequestBatch) obj) + "}");
+                sb.append(" connection: " + ((String) null) + ", requests: " + ((GraphRequestBatch) this.payload) + "}");
                 return sb.toString();
             default:
                 return super.toString();
