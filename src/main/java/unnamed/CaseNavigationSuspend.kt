@@ -45,9 +45,9 @@ class CaseNavigationSuspend(
                             QuickViewEvent(item.publicationId, QuickViewOrigin.FOLLOWING)
                         )
                     } else if (item is FollowedPodcast) {
-                        val str = item.podcastId
+                        val podcastId = item.podcastId
                         viewModel.caseToNavigateToBookPage.navigate(
-                            str,
+                            podcastId,
                             false,
                             false,
                             viewModel.currentSource(),

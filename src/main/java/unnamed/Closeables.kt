@@ -20,10 +20,10 @@ abstract class Closeables {
             // When bit 32 of flags is clear, the path segment is "fit_to_size". When it is set,
             // the segment is "original/fit_to_size". Articles always use "croppedn", whatever the
             // flags.
-            val z = (flags and 32) == 0
+            val fitToSize = (flags and 32) == 0
 
             // Calculate the variant first and just return null if the DocumentType isn't supported.
-            val str = when (type.ordinal) {
+            val variant = when (type.ordinal) {
                 // The variant is chosen by enum ordinal, so reordering DocumentType constants
                 // changes the generated URLs.
                 0, 1, 2, 3, 9, 10 -> "word_document"
@@ -39,12 +39,12 @@ abstract class Closeables {
 
             // Width and height are each multiplied by scale and truncated. For example, width 100,
             // height 150 and scale 1.5 put "150x225" at the end of the path.
-            val scaledHeight = (width * scale).toInt()
-            val scaledWidth = (scale * height).toInt()
+            val scaledWidth = (width * scale).toInt()
+            val scaledHeight = (scale * height).toInt()
 
-            val path = str + "/" + id + "/" +
-                (if (type == DocumentType.ARTICLE) "croppedn" else if (z) "fit_to_size" else "original/fit_to_size") +
-                "/" + scaledHeight + "x" + scaledWidth
+            val path = variant + "/" + id + "/" +
+                (if (type == DocumentType.ARTICLE) "croppedn" else if (fitToSize) "fit_to_size" else "original/fit_to_size") +
+                "/" + scaledWidth + "x" + scaledHeight
             return signedImageUrl(path)
         }
 

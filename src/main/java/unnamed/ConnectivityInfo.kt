@@ -21,8 +21,8 @@ public data class ConnectivityInfo(val status: Int, val interfaces: List<String>
 
     public override fun toString(): String {
         // Any status code outside 1 to 3 prints as "null".
-        val str1 = if (status == 3) "MAYBE" else if (status == 2) "NOT_CONNECTED" else if (status == 1) "CONNECTED" else "null";
-        val str2 = if (effectiveType == 1) "SLOW_2G" else if (effectiveType == 2) "2G" else if (effectiveType == 3) "3G" else if (effectiveType == 4) "4G" else "null";
-        return "Connectivity(status=" + str1 + ", interfaces=" + interfaces + ", effectiveType=" + str2 + ", cellular=" + cellular + ")";
+        val statusName = if (status == 3) "MAYBE" else if (status == 2) "NOT_CONNECTED" else if (status == 1) "CONNECTED" else "null";
+        val effectiveTypeName = if (effectiveType == 1) "SLOW_2G" else if (effectiveType == 2) "2G" else if (effectiveType == 3) "3G" else if (effectiveType == 4) "4G" else "null";
+        return "Connectivity(status=" + statusName + ", interfaces=" + interfaces + ", effectiveType=" + effectiveTypeName + ", cellular=" + cellular + ")";
     }
 }

@@ -409,7 +409,7 @@ abstract class DateFormatter {
                 )
             } else if (step is AnimatedBenefitStep) {
                 // Same i - 1 offset as the static benefit pages.
-                val i2 = i - 1
+                val indexInList = i - 1
                 val action = step.action
                 // Ordinals of the animated benefit type: preview, unlimited, offline
                 when (step.benefitType.ordinal) {
@@ -417,7 +417,7 @@ abstract class DateFormatter {
                         step.shouldShowBackButton,
                         toNextAction(action),
                         getButtonLabel(action, context),
-                        i2,
+                        indexInList,
                         context.getString(R.string.onboarding_animated_preview_title_new_subscriber),
                         context.getString(R.string.onboarding_animated_preview_subtitle_new_subscriber),
                         getSecondaryStyleId(action, context),
@@ -428,7 +428,7 @@ abstract class DateFormatter {
                         step.shouldShowBackButton,
                         toNextAction(action),
                         getButtonLabel(action, context),
-                        i2,
+                        indexInList,
                         context.getString(R.string.onboarding_animated_unlimited_title_new_subscriber),
                         context.getString(R.string.onboarding_animated_unlimited_subtitle_new_subscriber),
                         getSecondaryStyleId(action, context),
@@ -439,7 +439,7 @@ abstract class DateFormatter {
                         step.shouldShowBackButton,
                         toNextAction(action),
                         getButtonLabel(action, context),
-                        i2,
+                        indexInList,
                         context.getString(R.string.onboarding_animated_offline_title_new_subscriber),
                         context.getString(R.string.onboarding_animated_offline_subtitle_new_subscriber),
                         getSecondaryStyleId(action, context),
