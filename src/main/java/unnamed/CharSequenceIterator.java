@@ -33,7 +33,7 @@ public final class CharSequenceIterator implements CharacterIterator {
     public final char current() {
         int i = this.index;
         // 65535 is CharacterIterator.DONE, returned at the end position.
-        return i == this.endIndex ? (char) 65535 : this.text.charAt(i);
+        return i == this.endIndex ? CharacterIterator.DONE : this.text.charAt(i);
     }
 
     @Override // java.text.CharacterIterator
@@ -63,7 +63,7 @@ public final class CharSequenceIterator implements CharacterIterator {
         // For an empty range, index stays 0 and DONE is returned.
         if (i == 0) {
             this.index = i;
-            return (char) 65535;
+            return CharacterIterator.DONE;
         }
         int lastIndex = i - 1;
         this.index = lastIndex;
@@ -78,7 +78,7 @@ public final class CharSequenceIterator implements CharacterIterator {
         // Advancing past the end pins index at endIndex.
         if (i >= end) {
             this.index = end;
-            return (char) 65535;
+            return CharacterIterator.DONE;
         }
         return this.text.charAt(i);
     }
@@ -88,7 +88,7 @@ public final class CharSequenceIterator implements CharacterIterator {
         int i = this.index;
         // At the start, this returns DONE without moving.
         if (i <= 0) {
-            return (char) 65535;
+            return CharacterIterator.DONE;
         }
         int newIndex = i - 1;
         this.index = newIndex;

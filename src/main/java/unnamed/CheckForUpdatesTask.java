@@ -17,6 +17,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.AsyncTask;
@@ -181,7 +182,7 @@ public final class CheckForUpdatesTask extends AsyncTask {
                 }
                 // copy onto an opaque white background
                 Bitmap createBitmap = Bitmap.createBitmap(decodeStream.getWidth(), decodeStream.getHeight(), decodeStream.getConfig());
-                createBitmap.eraseColor(-1);
+                createBitmap.eraseColor(Color.WHITE);
                 new Canvas(createBitmap).drawBitmap(decodeStream, 0.0f, 0.0f, null);
                 // The decoded source is recycled after drawing; only the copy is returned.
                 FS.bitmap_recycle(decodeStream);
