@@ -10,24 +10,24 @@ public final class DeferredActionObserver extends DataChangeObserver {
     public final int kind;
     public final Object target;
 
-    public DeferredActionObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DeferredActionObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // unnamed.DataChangeObserver
     public final void onChanged() {
-        int i = this.kind;
-        Object obj = this.target;
+        int kind = this.kind;
+        Object target = this.target;
         // A target of the wrong type for its kind throws ClassCastException.
-        switch (i) {
+        switch (kind) {
             case 0:
-                ViewPager2 viewPager2 = (ViewPager2) obj;
+                ViewPager2 viewPager2 = (ViewPager2) target;
                 viewPager2.w = true;
                 viewPager2.N.l = true;
                 return;
             default:
-                ((MultiRoleHolder) obj).updateAccessibilityActions();
+                ((MultiRoleHolder) target).updateAccessibilityActions();
                 return;
         }
     }
@@ -36,22 +36,22 @@ public final class DeferredActionObserver extends DataChangeObserver {
      * Positions and counts are ignored, and every range event falls back to onChanged.
      */
     @Override // unnamed.DataChangeObserver
-    public final void onInserted(int i, int i2) {
+    public final void onInserted(int position, int count) {
         onChanged();
     }
 
     @Override // unnamed.DataChangeObserver
-    public final void onChangedRange(int i, int i2, Object obj) {
+    public final void onChangedRange(int position, int count, Object payload) {
         onChanged();
     }
 
     @Override // unnamed.DataChangeObserver
-    public final void onRangeChanged(int i, int i2) {
+    public final void onRangeChanged(int position, int count) {
         onChanged();
     }
 
     @Override // unnamed.DataChangeObserver
-    public final void onRemoved(int i, int i2) {
+    public final void onRemoved(int position, int count) {
         onChanged();
     }
 
