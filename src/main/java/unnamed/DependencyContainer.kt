@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * The app's holder of the account repository and the audio player controller that the book-page
- * opening flow reads (lead decision 45: of the shapes found under this name, the one whose readers
+ * opening flow reads (of the shapes found under this name, the one whose readers
  * read the most members: ReferrerFetchCoroutine reads accountRepository and audioPlayerController,
  * and the fetchBookPage/load frames LoadBookPageContinuation/SuspendLoadContinuation belong to the
  * same flow, added with it).

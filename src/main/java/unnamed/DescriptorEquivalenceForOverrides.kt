@@ -2,7 +2,7 @@ package unnamed
 
 // Library twin (kept out of the build): kotlin-reflect's DescriptorEquivalenceForOverrides
 // (areEquivalent, areTypeParametersEquivalent, singleSource) and the makeDefinitelyNotNull of its
-// SpecialTypes, moved word for word out of CompatHelper and its companion (decision 10). No app code
+// SpecialTypes, moved word for word out of CompatHelper and its companion. No app code
 // calls them.
 
 class DescriptorEquivalenceForOverrides {

@@ -45,7 +45,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 /*
- * Library twin (lead decision 10), left out of the build: kotlin-reflect's kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils, moved word for word out of AppUtils.kt (nothing in the app calls them).
+ * Library twin, left out of the build: kotlin-reflect's kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils, moved word for word out of AppUtils.kt (nothing in the app calls them).
  */
 
 /**

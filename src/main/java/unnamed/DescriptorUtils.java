@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 
 /**
- * Library twin (decision 10), left out of the build: the kotlin-reflect DFS.Neighbors lambda that lists a callable's overridden descriptors
+ * Library twin, left out of the build: the kotlin-reflect DFS.Neighbors lambda that lists a callable's overridden descriptors
  * (DescriptorUtilsKt's collectReachable neighbours).
  * Moved word for word out of the union class DefaultPlatformHooks; no app code calls these members.
  */

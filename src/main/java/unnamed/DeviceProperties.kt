@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), play-services-basement DeviceProperties (wearable / cn.google checks): members moved word for word out of UiHelpers2.kt; kept out of the build. */
+/** Library twin, play-services-basement DeviceProperties (wearable / cn.google checks): members moved word for word out of UiHelpers2.kt; kept out of the build. */
 object DeviceProperties {
         @JvmField
         public var isWatch: Boolean? = null

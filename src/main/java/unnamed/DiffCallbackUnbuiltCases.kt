@@ -3,7 +3,7 @@ package unnamed
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Twin kept out of the build (lead decisions 10/16): the kinds of DiffCallback that no file builds
+ * Twin kept out of the build: the kinds of DiffCallback that no file builds
  * (1: id/payload entries; 2: entries with their own comparator; 3: value items), moved here word for
  * word from unnamed/DiffCallback.kt (both its functions), which keeps the kinds the tree builds
  * (0: OverflowMenuAdapter; 4: SettingsPageFragment; the else branch: SettingsTopFragment's kind 5).

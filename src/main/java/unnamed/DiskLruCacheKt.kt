@@ -4,7 +4,7 @@ import java.io.IOException
 import okhttp3.internal.cache.DiskLruCache
 
 /**
- * Library twin (decision 16), left out of the build: okhttp3.internal.cache.DiskLruCache (its journal/editor error lambdas).
+ * Library twin, left out of the build: okhttp3.internal.cache.DiskLruCache (its journal/editor error lambdas).
  * Moved word for word out of the merged switch class LambdaDispatcher3 (kinds 10, 11, 12); no app file constructs these kinds.
  */
 class DiskLruCacheKt(val kind: Int, val target: Any?) : Function1<Any?, Any?> {

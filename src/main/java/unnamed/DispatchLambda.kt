@@ -20,10 +20,10 @@ public class DispatchLambda(
     override fun invoke(p1: Any?): Any? =
         when (kind) {
             // Kinds 11, 13 and 17 are built only by the survey SDK's MatrixAnswerAdapter and
-            // MixedListAdapter, which no file constructs (decision 41): moved word for word to
+            // MixedListAdapter, which no file constructs: moved word for word to
             // DispatchLambdaUnbuiltCases.kt. Kind 10 (ActivityLifecycleObserver) takes the else branch.
             // Kinds 0-10, 18-20, 23, 24 and the former else kind copy library code (Room, Compose,
-            // Datadog) and were moved to the library twin DispatchLambdaLibraryCases.kt (decision 16).
+            // Datadog) and were moved to the library twin DispatchLambdaLibraryCases.kt.
             else -> null
         }
 }

@@ -32,7 +32,7 @@ class DispatchLambda2 private constructor(
 
                 }
             // Cases 0-5, 7 and the former else case copy library code (Compose, ConstraintLayout,
-            // Datadog tracing) and were moved to the library twin DispatchLambda2LibraryCases.kt (decision 16).
+            // Datadog tracing) and were moved to the library twin DispatchLambda2LibraryCases.kt.
             else -> null
 
         }

@@ -16,7 +16,7 @@ import kotlin.text.Charsets
 import kotlin.jvm.internal.Lambda
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: the cases of the merged switch
+ * Library twin, kept out of the build: the cases of the merged switch
  * class DispatchLambda2 (unnamed/DispatchLambda2.kt) that copy library code, moved here word for
  * word with the constructor only case 0 uses: 0 (Compose AndroidView holder drawing), 1
  * (ConstraintLayout-compose measurer placing children), 2 (Datadog tracing span-link writer),

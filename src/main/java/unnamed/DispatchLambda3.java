@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Each caseId expects a specific context and argument type. A mismatched pair fails with
  * ClassCastException. Kinds 0 and 25 (Compose foundation library code) were moved to the library twins
- * ScrollState and SelectionGesturesKt (decision 16).
+ * ScrollState and SelectionGesturesKt.
  */
 public final class DispatchLambda3 implements Function1 {
    public final int caseId;

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (decision 10/16): the kinds of unnamed/DispatchLambda3 that are Compose's own code
+ * Library twin: the kinds of unnamed/DispatchLambda3 that are Compose's own code
  * (1: offset scaling, 2: a switch's semantics, 24: a tab's semantics, 28: drawing a cached graphics
  * layer, and 29, the draw-content step kind 28 builds), moved word for word; no app file builds
  * them and the app uses the real library.

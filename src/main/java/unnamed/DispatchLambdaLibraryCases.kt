@@ -32,7 +32,7 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: the kinds of the merged switch
+ * Library twin, kept out of the build: the kinds of the merged switch
  * class DispatchLambda (unnamed/DispatchLambda.kt) that copy library code and that no app file
  * constructs, moved here word for word: 0 and 1 (Room/SQLite connection pool), 2, 5, 6, 8, 18, 20
  * and the else kind (Compose UI: popup layout, layout node modifier, semantics properties, draw

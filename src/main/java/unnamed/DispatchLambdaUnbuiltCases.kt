@@ -16,9 +16,9 @@ import java.util.TimeZone
 import kotlin.jvm.internal.Lambda
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the
+ * Unbuilt cases, kept out of every build like a twin: the kinds of the
  * merged lambda DispatchLambda (unnamed/DispatchLambda.kt) that no file builds, moved here word for
- * word: kinds 12, 14, 15, 16, 21 and 22; then (decision 41) kinds 11 and 13 (MatrixAnswerAdapter)
+ * word: kinds 12, 14, 15, 16, 21 and 22; then kinds 11 and 13 (MatrixAnswerAdapter)
  * and 17 (MixedListAdapter), built only by survey SDK adapters that no file constructs. The files
  * build kind 10 (ActivityLifecycleObserver; it takes the else branch); the library kinds are in
  * DispatchLambdaLibraryCases. A case comes back when

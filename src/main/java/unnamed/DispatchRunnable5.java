@@ -20,11 +20,11 @@ import kotlin.Pair;
 
 /**
  * One Runnable type for many deferred actions. Kinds 0, 1, 9-12, 14, 20, 21 and 24 (library code: fragment,
- * media3, Material, window, emoji2, Iterable) were moved to library twins (decision 16): DefaultSpecialEffectsController,
+ * media3, Material, window, emoji2, Iterable) were moved to library twins: DefaultSpecialEffectsController,
  * ExoPlayerImplInternal, DropdownMenuEndIconDelegate, WindowInfoTrackerCallbackAdapter, FontRequestEmojiCompatConfig,
  * IterableKeychainMigrator, MaterialListItemLayout. kind picks the action, and target must have the
  * type that case casts to, or run throws ClassCastException. The kinds no file builds
- * (2, 3, 5, 7, 13, 15, 16, 17, 19, 25, 26, 27, default) stand in DispatchRunnable5UnbuiltCases (decision 35); the tree builds
+ * (2, 3, 5, 7, 13, 15, 16, 17, 19, 25, 26, 27, default) stand in DispatchRunnable5UnbuiltCases; the tree builds
  * 4, 6, 8, 18, 22, 23 (LibraryTabFragment's scroll to the filters) and 28.
  */
 public final class DispatchRunnable5 implements Runnable {

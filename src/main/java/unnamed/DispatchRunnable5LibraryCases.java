@@ -1,6 +1,6 @@
 package unnamed;
 
-// Library twin (decisions 10/16), kept out: kind 28 of DispatchRunnable5, built only by the library copy CompositionTask (Lottie's
+// Library twin, kept out: kind 28 of DispatchRunnable5, built only by the library copy CompositionTask (Lottie's
 // LottieTask posting its result to the main thread), moved here word for word.
 public final class DispatchRunnable5LibraryCases implements Runnable {
   public final int kind;

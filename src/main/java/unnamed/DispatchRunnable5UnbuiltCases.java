@@ -30,7 +30,7 @@ import java.util.zip.ZipInputStream;
 import kotlin.Pair;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of the merged
+ * Unbuilt cases, kept out of every build like a twin: the cases of the merged
  * Runnable unnamed/DispatchRunnable5 that no file builds, moved here word for word: kinds 2, 3, 5, 7, 13, 15, 16, 17, 19, 23, 25, 26, 27, default.
  * The files that construct DispatchRunnable5 build kinds 4, 6, 8, 18, 22 and 28.
  * A case comes back when the job it holds is worked on and its constructor found.

@@ -37,7 +37,7 @@ import zendesk.commonui.AlmostRealProgressBar.AnimatorHandle;
 /**
  * The kinds no file builds (all but 13, 14, 24 and 26; 17 and 25 only the never-constructed
  * DrawerDragCallback and NotificationOrientationListener build) stand word for word in
- * DispatchRunnable6UnbuiltCases (decision 35).
+ * DispatchRunnable6UnbuiltCases.
  * Runs one of several actions chosen by kind. The target must have the type its case casts to, or
  * run throws ClassCastException. Any kind above 28 falls to the client-removal default.
  */

@@ -36,8 +36,8 @@ import zendesk.commonui.AlmostRealProgressBar;
 import zendesk.commonui.AlmostRealProgressBar.AnimatorHandle;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the merged
- * Runnable unnamed/DispatchRunnable6 that no file builds, moved here word for word (wave 13): all but
+ * Unbuilt cases, kept out of every build like a twin: the kinds of the merged
+ * Runnable unnamed/DispatchRunnable6 that no file builds, moved here word for word: all but
  * 13, 14, 24 and 26 (17 and 25 are built only by DrawerDragCallback and
  * NotificationOrientationListener, which no file constructs), with the former client-removal default.
  * A case comes back when the job it holds is worked on and its constructor found.

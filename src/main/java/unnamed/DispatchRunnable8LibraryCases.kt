@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Library twin (lead decision 10), kept out of the build: the kinds of DispatchRunnable8.run() that
+ * Library twin, kept out of the build: the kinds of DispatchRunnable8.run() that
  * copy library internals and that no code creates (Material button and text-input layout, Media3
  * player views and spherical surface, androidx.lifecycle's ProcessLifecycleOwner pause/stop
  * dispatch, Compose ripple, text input and vsync, AndroidX core insets, the codec adapter flush,

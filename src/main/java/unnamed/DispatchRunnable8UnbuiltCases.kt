@@ -9,7 +9,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import java.util.ArrayDeque
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of
+ * Unbuilt cases, kept out of every build like a twin: the kinds of
  * unnamed/DispatchRunnable8.run() that no file builds, moved here word for word from
  * unnamed/DispatchRunnable8.kt: 1, 3, 6, 10, 12, 17, 20 and the else branch (the files that build
  * DispatchRunnable8 use kinds 5, 14, 15 and 24), 2 (built only by MultiTransform kind 1, Media3

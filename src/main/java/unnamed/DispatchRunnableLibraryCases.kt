@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import zendesk.core.Callback
 
 /**
- * Library twin (lead decision 10), kept out of the build: the task types of DispatchRunnable.run()
+ * Library twin, kept out of the build: the task types of DispatchRunnable.run()
  * that copy library internals and that no code creates with a literal type (Datadog RUM view
  * trackers, Guava future listeners and SequentialExecutor, the Facebook SDK's event queue and
  * library-usage report and event bridge, Firebase Performance's app-start trace, Media3 audio

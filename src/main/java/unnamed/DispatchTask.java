@@ -35,7 +35,7 @@ import java.util.concurrent.Future;
 /**
  * Kinds 2, 3, 7, 8 and 9 (library code: androidx.activity result registry, media3) were moved to the library
  * twins ComponentActivityResultRegistry, ListenerSetQueuedEvent, MediaSessionImplFutureHandler and
- * MediaSourceEventDispatcher (decision 16).
+ * MediaSourceEventDispatcher.
  */
 public final class DispatchTask implements Runnable {
     public final int kind;

@@ -171,7 +171,7 @@ class DispatchingCallback(
                 imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
             // Kind 27 (SearchWebViewFragment's clear icon; that fragment is never constructed) stands
-            // in DispatchingCallbackUnbuiltCases (decision 35).
+            // in DispatchingCallbackUnbuiltCases.
             else -> ErrorReporter.unreachable()
         }
     }

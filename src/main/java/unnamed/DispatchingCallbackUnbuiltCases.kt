@@ -4,8 +4,8 @@ import com.solvirel.app.search.SearchAutoCompleteTextView
 import com.solvirel.presentation.search.SearchWebViewFragment
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of the merged
- * callback unnamed/DispatchingCallback.kt that no file builds, moved here word for word (wave 13):
+ * Unbuilt cases, kept out of every build like a twin: the cases of the merged
+ * callback unnamed/DispatchingCallback.kt that no file builds, moved here word for word:
  * onClearClicked's kind 27, SearchWebViewFragment's clear icon (SearchWebViewFragment builds it, and
  * no file constructs that fragment).
  */

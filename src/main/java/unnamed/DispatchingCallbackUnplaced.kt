@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Library twin (decision 10), left out of the build: library-style internals with no app caller whose library is not identified yet (a read-state check and an
+ * Library twin, left out of the build: library-style internals with no app caller whose library is not identified yet (a read-state check and an
  * event fan-out); kept word for word until the lead places them,
  * moved word for word out of the union class DispatchingCallback. No app code calls these members.
  */

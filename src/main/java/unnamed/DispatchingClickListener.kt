@@ -64,7 +64,7 @@ class DispatchingClickListener(
                     .apply()
                 AnalyticsEventHub.logEvent("EMAIL_REMINDER_BANNER_CLOSED")
             }
-            // The kinds no file builds are kept in DispatchingClickListenerUnbuiltCases (decision 35);
+            // The kinds no file builds are kept in DispatchingClickListenerUnbuiltCases;
             // any other kind reports unreachable code.
             else -> ErrorReporter.unreachable()
         }

@@ -16,7 +16,7 @@ import java.util.ArrayList
 import java.util.LinkedHashSet
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the
+ * Unbuilt cases, kept out of every build like a twin: the kinds of the
  * merged click listener DispatchingClickListener (unnamed/DispatchingClickListener.kt) that no file
  * builds, moved here word for word: kinds 0, 3, 5, 6, 7 and the last (else) branch. The files that
  * construct DispatchingClickListener build kinds 1 (DocumentCarouselAdapter), 2 (FollowListAdapter)

@@ -25,9 +25,9 @@ import kotlin.jvm.functions.Function1;
  * to its own types, so a caseId paired with the wrong target throws ClassCastException on the
  * first invoke. Any caseId outside 0 to 28 falls through to the default case. Kinds 16 (Firebase
  * Sessions), 25 (okio) and 24 (Compose FontFamilyResolverImpl) were moved to the library twins
- * SessionDataSerializer, ForwardingFileSystem and FontFamilyResolverImpl (decision 16). Kind 26 stays:
+ * SessionDataSerializer, ForwardingFileSystem and FontFamilyResolverImpl. Kind 26 stays:
  * HeartbeatTask.java (library copy) still builds it. The kinds no file builds (1, 4-14, 18, 27, 28) stand in
- * DispatchingFunction2UnbuiltCases (decision 35).
+ * DispatchingFunction2UnbuiltCases.
  */
 public final class DispatchingFunction2 implements Function1 {
     public final int caseId;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (decision 10): case 26 of unnamed/DispatchingFunction2, Firebase's own code (the
+ * Library twin: case 26 of unnamed/DispatchingFunction2, Firebase's own code (the
  * heartbeat storage's cleanup: keep today's entry of each heartbeat set, store how many remain),
  * built only by HeartbeatTask, a copy of Firebase's heartbeat controller; moved word for word, the
  * app uses the real library.

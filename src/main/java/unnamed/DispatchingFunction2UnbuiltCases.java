@@ -36,11 +36,11 @@ import kotlin.jvm.functions.Function1;
  * to its own types, so a caseId paired with the wrong target throws ClassCastException on the
  * first invoke. Any caseId outside 0 to 28 falls through to the default case. Kinds 16 (Firebase
  * Sessions), 25 (okio) and 24 (Compose FontFamilyResolverImpl) were moved to the library twins
- * SessionDataSerializer, ForwardingFileSystem and FontFamilyResolverImpl (decision 16). Kind 26 stays:
+ * SessionDataSerializer, ForwardingFileSystem and FontFamilyResolverImpl. Kind 26 stays:
  * HeartbeatTask.java (library copy) still builds it.
  */
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of DispatchingFunction2
+ * Unbuilt cases, kept out of every build like a twin: the cases of DispatchingFunction2
  * that no file builds, moved here word for word: 1, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 18, 27, 28 (the rest of the class is a copy).
  * The files that construct DispatchingFunction2 build kinds 0, 2, 3, 15, 17, 19, 20, 21, 22, 23, 24 and 26. A case comes back when the job it holds is
  * worked on and its constructor found.

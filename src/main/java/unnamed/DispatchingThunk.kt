@@ -138,7 +138,7 @@ class DispatchingThunk(
             val m = payload as ExploreViewModel
             val useCase = m.caseToViewExplorePage
             // The loaded items are copied, so later changes to the list do not alter this request.
-            // The selected thema chip ids (decision 45: ExploreSectionKey's filters).
+            // The selected thema chip ids (ExploreSectionKey's filters).
             val items = m.selectedChipsBuffer.toList()
             // Post-increment: the request uses the current page, then the index advances, so
             // repeated calls ask for consecutive pages.

@@ -6,9 +6,9 @@ import com.solvirel.presentation.document.EpubSearchFragment
 import java.io.File
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: the cases of
+ * Unbuilt cases, kept out of the build like a twin: the cases of
  * DispatchingThunk.invoke() that no file builds, moved word for word from unnamed/DispatchingThunk.kt:
- * kinds 0, 2, 3, 12, 22 (EpubSearchFragment's view-model factory, moved in wave 14: the fragment builds its
+ * kinds 0, 2, 3, 12, 22 (EpubSearchFragment's view-model factory, moved here: the fragment builds its
  * factory itself and no file builds the fragment), 23, 25 and the else (File) branch. Built by no file (kind 2 only by SubscriptionComposablesKt.ActionSheet,
  * which nothing calls).
  */

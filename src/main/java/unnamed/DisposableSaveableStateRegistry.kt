@@ -10,7 +10,7 @@ import android.util.SparseArray
 import java.io.Serializable
 
 /**
- * Library twin, moved word for word out of the union class AnnotationMapper (lead decision 10)
+ * Library twin, moved word for word out of the union class AnnotationMapper
  * (Compose runtime-saveable DisposableSaveableStateRegistry canBeSavedToBundle). It stays out of the build.
  */
 abstract class DisposableSaveableStateRegistry {

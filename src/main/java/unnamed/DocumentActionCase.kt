@@ -572,7 +572,7 @@ fun requiresPlanSwitchConfirmation(currentTier: PlanType?, plan: PaymentPlanEnti
 }
 
 // CaseToToggleDownload, whose only builder (an AppComponent factory) no file calls, stands in
-// DocumentActionCaseUnbuiltCases.kt (decision 36).
+// DocumentActionCaseUnbuiltCases.kt.
 
 class CaseToViewAudioPlayerState(
     private val repository: Repository,

@@ -14,15 +14,15 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the use case of the
+ * Unbuilt cases, kept out of every build like a twin: the use case of the
  * merged file unnamed/DocumentActionCase.kt that no file builds, moved here word for word:
  * CaseToViewNotesBookmarks (AppComponent and every other file build the file's other cases,
  * CaseToAddDocSavedLibraryImpl, CaseToNavigateSubscribe, CaseToShareDocumentImpl,
  * CaseToToggleDocSavedLibrary, CaseToViewAudioPlayerState and CaseToToggleDownload). It comes back
- * when the job it holds is worked on and its constructor found. Wave 13 moved CaseToViewAudioPlayerState
- * and CaseToToggleDownload here too: their only builders, AppComponent's documentActionCaseWithDispatchers()
+ * when the job it holds is worked on and its constructor found. CaseToViewAudioPlayerState
+ * and CaseToToggleDownload were moved here too: their only builders, AppComponent's documentActionCaseWithDispatchers()
  * and documentActionCaseWithActionDispatcher(), are called by no file (now in AppComponentUnbuiltCases).
- * Wave 15b moved CaseToViewAudioPlayerState back to DocumentActionCase.kt: ModelFactory's audio player
+ * CaseToViewAudioPlayerState later went back to DocumentActionCase.kt: ModelFactory's audio player
  * model builds it (AppComponent.audioDocumentCase()).
  */
 class CaseToViewNotesBookmarks(

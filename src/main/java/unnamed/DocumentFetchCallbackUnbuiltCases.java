@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Unbuilt cases (decision 36), kept out of every build like a twin: DocumentFetchCallback's branch
+ * Unbuilt cases, kept out of every build like a twin: DocumentFetchCallback's branch
  * for a DocumentPager target (every type other than 0, 1 and 2), moved here word for word from
  * unnamed/DocumentFetchCallback.java. The files that construct DocumentFetchCallback build types 0
  * (AppIntroActivity), 1 (ArticleReaderFragment) and 2 (CoroutineTaskLambda 7, the book page).

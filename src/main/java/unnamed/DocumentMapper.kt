@@ -242,7 +242,7 @@ abstract class DocumentMapper() {
         }
 
         /**
-         * The API document as the app's ThumbnailData (wave 15, p1): the first commit's
+         * The API document as the app's ThumbnailData: the first commit's
          * toCoreMetadataDocument (DocumentMapperUnbuiltCases, written over the local Document3)
          * brought in once over the API Document the repositories and loaders hold, each argument
          * read from the document's field of the same name. [isSaved] is the document's saved-state

@@ -33,7 +33,7 @@ import unnamed.RestrictionSet.None
 import unnamed.RestrictionSet.Unavailable
 
 /**
- * LIBRARY TWIN (lead decisions 10/16), kept out of the build: members of DocumentMapper's companion
+ * LIBRARY TWIN, kept out of the build: members of DocumentMapper's companion
  * that copy library code, moved word for word from unnamed/DocumentMapper.kt: Gson's
  * Streams.writerForAppendable (asWriter) and the Datadog RUM event model's JSON parsers for the
  * session and INP sub-parts (parseSession, parseInpSubParts). No app file calls them.

@@ -32,13 +32,13 @@ import unnamed.RestrictionSet.ManualTransition
 import unnamed.RestrictionSet.None
 import unnamed.RestrictionSet.Unavailable
 
-// Unbuilt cases (decision 36), kept out like a twin: the document mappers of DocumentMapper's companion
+// Unbuilt cases, kept out like a twin: the document mappers of DocumentMapper's companion
 // (unnamed/DocumentMapper.kt) that no file calls and that build or use classes no file holds
 // (FlowState, ShareableDocument, FileRestriction, DocumentStatus, ModifierUtils, ActivityNavigator),
 // moved here word for word. Their arguments do not line up with CoreMetadataDocument's and
 // FullMetadataDocument's parameters.
 abstract class DocumentMapperUnbuiltCases {
-    // Wave 13: getRestriction, moved word for word out of DocumentMapper's companion; only the
+    // getRestriction, moved word for word out of DocumentMapper's companion; only the
     // mappers here call it.
     companion object {
         fun getRestriction(

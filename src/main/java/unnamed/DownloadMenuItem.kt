@@ -44,7 +44,7 @@ class DownloadMenuItem(
 
     /**
      * Throws if called before bindView, because view is lateinit. The overrides carry
-     * PresenterContract's names (decision 28): getView/setView/setTheme/isExpandable/bindView/refresh
+     * PresenterContract's names: getView/setView/setTheme/isExpandable/bindView/refresh
      * are getState/bindView/applyTheme/isMenuShown/updateView/onMenuAction.
      */
     override fun getState(): OverflowMenuItemBinder {

@@ -2,7 +2,7 @@ package unnamed
 
 
 /**
- * Library twin (decision 16), left out of the build: androidx.compose.foundation.gestures pointer-input lambdas (tap action, horizontal drag callback).
+ * Library twin, left out of the build: androidx.compose.foundation.gestures pointer-input lambdas (tap action, horizontal drag callback).
  * Moved word for word out of the merged switch class LambdaDispatcher3 (kinds 22, 23); no app file constructs these kinds.
  */
 class DragGestureDetectorKt(val kind: Int, val target: Any?) : Function1<Any?, Any?> {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 
 /**
- * Library twin, moved word for word out of the union class Closeables (lead decision 10)
+ * Library twin, moved word for word out of the union class Closeables
  * (Material3 androidx.compose.material3 MenuKt.DropdownMenuContent). It stays out of the build.
  */
 abstract class DropdownMenuContent {

@@ -2,7 +2,7 @@ package unnamed;
 
 
 /**
- * Library twin (decision 16), left out of the build: Material DropdownMenuEndIconDelegate (popup state).
+ * Library twin, left out of the build: Material DropdownMenuEndIconDelegate (popup state).
  * Moved word for word out of the merged switch class DispatchRunnable5 (kinds 9); no app file constructs these kinds.
  */
 public final class DropdownMenuEndIconDelegate implements Runnable {

@@ -56,7 +56,7 @@ import androidx.compose.runtime.ScopeUpdateScope
 
 /**
  * Twin of play-services-basement's DynamiteModule class-loader lookup (GmsDynamite thread); nothing in the app calls it.
- * Moved word for word out of MiscUtils (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MiscUtils; a library twin that stays out of the build.
  */
 object DynamiteModule {
         // getDynamiteClassLoader caches its result here under its lock on the companion. While the

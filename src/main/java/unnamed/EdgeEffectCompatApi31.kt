@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), androidx.core EdgeEffectCompat (API 31 distance calls): members moved word for word out of UiHelpers2.kt; kept out of the build. */
+/** Library twin, androidx.core EdgeEffectCompat (API 31 distance calls): members moved word for word out of UiHelpers2.kt; kept out of the build. */
 object EdgeEffectCompatApi31 {
         /**
          * EdgeEffect distance exists from API 31 on. Older versions report 0.

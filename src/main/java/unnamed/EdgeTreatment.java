@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 
 /**
- * Library twin (decision 10), left out of the build: com.google.android.material.shape.EdgeTreatment (getEdgePath, forceIntersection); OffsetPainter is its
+ * Library twin, left out of the build: com.google.android.material.shape.EdgeTreatment (getEdgePath, forceIntersection); OffsetPainter is its
  * OffsetEdgeTreatment.
  * Moved word for word out of the union class DefaultPlatformHooks; no app code calls these members.
  */

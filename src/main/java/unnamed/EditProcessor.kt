@@ -2,7 +2,7 @@ package unnamed
 
 
 /**
- * Library twin (decision 16), left out of the build: androidx.compose.ui.text.input.EditProcessor (toStringForLog of the edit commands), with the (TextEditCommand, EditSession) constructor that builds kind 24.
+ * Library twin, left out of the build: androidx.compose.ui.text.input.EditProcessor (toStringForLog of the edit commands), with the (TextEditCommand, EditSession) constructor that builds kind 24.
  * Moved word for word out of the merged switch class LambdaDispatcher3 (kinds 24); no app file constructs these kinds.
  */
 class EditProcessor(val kind: Int, val target: Any?) : Function1<Any?, Any?> {

@@ -44,7 +44,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), Iterable SDK EmbeddedSessionManager: members moved word for word out of TypedHolder.kt; kept out of the build. */
+/** Library twin, Iterable SDK EmbeddedSessionManager: members moved word for word out of TypedHolder.kt; kept out of the build. */
 class EmbeddedSessionManager(val kind: Int, var primary: Any?, var secondary: Any?) {
     /**
      * Without a start time only a warning is logged and state is kept. With no records nothing is

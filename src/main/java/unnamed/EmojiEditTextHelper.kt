@@ -3,7 +3,7 @@ package unnamed
 import android.widget.EditText
 
 /**
- * Library twin (decision 10), left out of the build: androidx.emoji2 views-helper
+ * Library twin, left out of the build: androidx.emoji2 views-helper
  * EmojiEditTextHelper.HelperInternal19 (its EmojiTextWatcher = ir6, EmojiEditableFactory =
  * WatcherEditableFactory), which is on the class path (emoji2-views-helper 1.2.0).
  * The EditText constructor was moved word for word out of the union class TaggedHolder; no app file

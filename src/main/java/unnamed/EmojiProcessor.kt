@@ -39,7 +39,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Library twin (decision 10), left out of the build: androidx.emoji2
+ * Library twin, left out of the build: androidx.emoji2
  * (androidx.emoji2.text.EmojiProcessor.handleDeleteSurroundingText).
  * Moved word for word out of the union class AppEventsHelper; no app code calls this member.
  */

@@ -59,7 +59,7 @@ import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 
 /**
- * Library twin (decision 10), left out of the build: com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.EmptyKeyframeWrapper.
+ * Library twin, left out of the build: com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.EmptyKeyframeWrapper.
  * Moved word for word out of the union class AnalyticsEventHub; no app code calls these members.
  */
 class EmptyKeyframeWrapper(@JvmField val kind: Int) :

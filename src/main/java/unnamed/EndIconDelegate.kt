@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 /**
- * Library twin (decision 16), left out of the build: the end-icon click listeners of Material's
+ * Library twin, left out of the build: the end-icon click listeners of Material's
  * text field (ClearTextEndIconDelegate: clears the text; DropdownMenuEndIconDelegate: shows or
  * hides the dropdown). Moved word for word out of the merged switch class ClickDispatcher3
  * (kinds 3 and 15); no app file constructs these kinds.

@@ -4,7 +4,7 @@ import java.security.Provider
 import javax.crypto.Mac
 
 /**
- * Library twin, moved word for word out of the union class MultiFacade (lead decision 10)
+ * Library twin, moved word for word out of the union class MultiFacade
  * (Tink com.google.crypto.tink.subtle.EngineWrapper.TMac). It stays out of the build.
  */
 class EngineWrapper(@JvmField val kind: Int) {

@@ -39,7 +39,7 @@ object EpubReaderFragmentViewModelUnplaced {
     }
 
     /*
-     * Wave 14 (p5): properties of EpubReaderFragmentViewModel that no file reads, moved word for word
+     * Properties of EpubReaderFragmentViewModel that no file reads, moved word for word
      * out of the view model: their initializers call AppComponent methods that are in no file
      * (docMetaSink, annotationRepository, settingsRepository, fontSettings, highlightRepository,
      * chapterLoader, noteRepository, searchService, annotationService, bookmarkRepository,

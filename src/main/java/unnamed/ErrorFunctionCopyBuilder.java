@@ -48,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Library twin (lead decision 10), kept out of the build: the kotlin-reflect members of the union
+ * Library twin, kept out of the build: the kotlin-reflect members of the union
  * class NotificationDelegate (unnamed/NotificationDelegate.java), moved here word for word: the
  * no-op copy builder of an error function descriptor (kotlin.reflect.jvm.internal.impl ...
  * ErrorSimpleFunctionDescriptorImpl's CopyBuilder: every setter returns the builder, those taking

@@ -25,7 +25,7 @@ import java.util.NoSuchElementException;
 import kotlin.text.StringsKt;
 
 /**
- * Library twin (lead decision 10), kept out of the build: static members copied from libraries: RxJava 2's RxJavaPlugins.onError with its error handler field, the Facebook SDK's app-indexing request, androidx.transition's translation animator, Compose text's caret rectangle and bounds in root, Play services measurement's table schema and file permission checks, kotlinx.coroutines' system properties, and Datadog's container parser, moved word for word out of the
+ * Library twin, kept out of the build: static members copied from libraries: RxJava 2's RxJavaPlugins.onError with its error handler field, the Facebook SDK's app-indexing request, androidx.transition's translation animator, Compose text's caret rectangle and bounds in root, Play services measurement's table schema and file permission checks, kotlinx.coroutines' system properties, and Datadog's container parser, moved word for word out of the
  * union class unnamed/ErrorReporting.java. No app code calls them.
  */
 final class ErrorReportingLibraryTwin {

@@ -8,13 +8,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of
+ * Unbuilt cases, kept out of every build like a twin: the kinds of
  * unnamed/EventSink2 that no file builds, moved here word for word from unnamed/EventSink2.java
  * (kinds 0, 1, 5, 6 and 8, with the StateFlowEmitter kinds 3, 4, 9 and 10 that only they
  * build). Kind 2 (with StateFlowEmitter kind 5) went back: NewAudioSessionCase builds it. The files that construct EventSink2 build kinds 3, 4 (StopAlternateSampleCase), 7
  * (DiskUsageCalculator, AccountMembershipRepository), 9 (StopAlternateSampleCase, ViewCaseHandler,
  * PreviewDownloadCase), which stay there, and 10 (ReaderDocumentViewModel, the default branch, below
- * with its StateFlowEmitter kind 14): no file constructs ReaderDocumentViewModel (wave 15, lead).
+ * with its StateFlowEmitter kind 14): no file constructs ReaderDocumentViewModel.
  * A kind comes back when the job it holds is worked on and its constructor found.
  */
 public final class EventSink2UnbuiltCases implements Flow {

@@ -5,7 +5,7 @@ package unnamed
 import org.json.JSONArray
 
 /**
- * Library twin, moved word for word out of the union class Closeables (lead decision 10)
+ * Library twin, moved word for word out of the union class Closeables
  * (Facebook SDK com.facebook.internal.instrument.errorreport / ExceptionAnalyzer (features off from a crash stack trace)). It stays out of the build.
  */
 abstract class ExceptionAnalyzer {

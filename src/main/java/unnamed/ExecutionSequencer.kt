@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1
 import okhttp3.ResponseBody
 import okio.Buffer
 
-/** Library twin (decision 10), Guava ExecutionSequencer task: members moved word for word out of TaggedHolder.kt; kept out of the build. */
+/** Library twin, Guava ExecutionSequencer task: members moved word for word out of TaggedHolder.kt; kept out of the build. */
 class ExecutionSequencer(val tag: Int, var value: Any?, var extra: Any?) : AsyncSupplier {
     @Throws(ExecutionException::class)
     override fun call(): ListenableFuture<*> {

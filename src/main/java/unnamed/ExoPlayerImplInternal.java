@@ -3,7 +3,7 @@ package unnamed;
 import androidx.media3.ui.DefaultTimeBar;
 
 /**
- * Library twin (decision 16), left out of the build: androidx.media3 (DefaultTimeBar scrub stop; ExoPlayerImpl analytics event 1034; ExoPlayerImplInternal message delivery on an external thread), with the (ExoPlayerImpl, int) and (ExoPlayerImpl, PlayerMessageEntry) constructors that build kinds 10 and 11.
+ * Library twin, left out of the build: androidx.media3 (DefaultTimeBar scrub stop; ExoPlayerImpl analytics event 1034; ExoPlayerImplInternal message delivery on an external thread), with the (ExoPlayerImpl, int) and (ExoPlayerImpl, PlayerMessageEntry) constructors that build kinds 10 and 11.
  * Moved word for word out of the merged switch class DispatchRunnable5 (kinds 1, 10, 11); no app file constructs these kinds.
  */
 public final class ExoPlayerImplInternal implements Runnable {

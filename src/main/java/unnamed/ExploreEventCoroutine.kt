@@ -26,7 +26,7 @@ suspend fun runExploreEvent(
                 ),
             )
         }
-        // The cases no file runs are kept in ExploreEventCoroutineUnbuiltCases (decision 35); any
+        // The cases no file runs are kept in ExploreEventCoroutineUnbuiltCases; any
         // other case reports unreachable code.
         else -> ErrorReporter.unreachable()
     }

@@ -2,7 +2,7 @@ package unnamed
 
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
+ * Unbuilt cases, kept out of every build like a twin: the cases of
  * runExploreEvent (unnamed/ExploreEventCoroutine.kt) that no file runs, moved here word for word:
  * cases 1, 2, 3 and the last (else, page request) branch. The explore screen's pager
  * (ScrollPageTrigger kind 1) runs case 0. A case comes back when the job it holds is worked on and

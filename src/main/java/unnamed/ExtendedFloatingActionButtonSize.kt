@@ -44,7 +44,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), Material ExtendedFloatingActionButton.Size: members moved word for word out of TypedHolder.kt; kept out of the build. */
+/** Library twin, Material ExtendedFloatingActionButton.Size: members moved word for word out of TypedHolder.kt; kept out of the build. */
 class ExtendedFloatingActionButtonSize(val kind: Int, var primary: Any?, var secondary: Any?) : ExtendedSize {
     /**
      * Width for the extended button. If the parent is not a View, or wraps its content (-2), the

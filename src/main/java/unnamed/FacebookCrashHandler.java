@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.Thread;
 
 /**
- * Library twin (decision 10), left out of the build: the Facebook SDK's
+ * Library twin, left out of the build: the Facebook SDK's
  * com.facebook.internal.instrument.crashreport.CrashHandler (its shared instance and lock, and the
  * handler that reports a crash whose stack has an SDK frame, then hands it to the previous handler).
  * Moved word for word out of the union class CrashHandler (its type-0 branch, which nothing

@@ -39,7 +39,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Library twin (decision 10), left out of the build: Facebook SDK
+ * Library twin, left out of the build: Facebook SDK
  * com.facebook.internal.FacebookRequestErrorClassification (the shared default classification,
  * its transient/recoverable codes and the parsing of "items" code lists).
  * Moved word for word out of the union class AppEventsHelper; no app code calls these members.

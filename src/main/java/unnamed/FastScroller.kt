@@ -1,7 +1,7 @@
 /*
  * Library twin (kept out of the build): androidx RecyclerView's FastScroller scroll listener
  * (onScrolled -> updateScrollPosition), moved word for word out of ScrollListener.onScrolled, where it was
- * kind 1 (decision 16: no app file constructs ScrollListener kind 1).
+ * kind 1 (no app file constructs ScrollListener kind 1).
  */
 package unnamed
 

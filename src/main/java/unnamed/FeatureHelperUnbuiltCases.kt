@@ -56,7 +56,7 @@ import com.datadog.android.core.persistence.Serializer
 import com.datadog.android.core.persistence.serializeToByteArray
 
 /**
- * Unbuilt cases (lead decisions 10/16/35/36), kept out of every build like a twin: the roles of
+ * Unbuilt cases, kept out of every build like a twin: the roles of
  * unnamed.FeatureHelper that no file builds, moved here word for word from unnamed/FeatureHelper.kt
  * with the members only they use: the constructors for kinds 0 (cancel callback, the CancelHandle
  * role), 2, 5, 6 (bitmap LRU cache), 7, 19 (URL overrides), 20 (Media3 loudness codec), 21 (stream
@@ -65,7 +65,7 @@ import com.datadog.android.core.persistence.serializeToByteArray
  * and others; and launchCollection, getOrAssignId, timestampFor, trimTimestamps, cancel,
  * buildStream, resolveUrl, expandTokens, postUpdate. The files that build FeatureHelper use kinds 4
  * (promo), 10, 11, 12, 14 (action bus), 17 (splash) and 27.
- * Also moved (wave 11b): the Mapper2 role (apply/applyWith: Compose's Saver restore/save, kind 10,
+ * Also moved: the Mapper2 role (apply/applyWith: Compose's Saver restore/save, kind 10,
  * built only by ProtoFieldTypes and ConfigDefaults2, library Saver copies read only by the library
  * twin AnnotationMapperLibraryRest) and onThumbnailClicked (no file calls it on a FeatureHelper).
  */

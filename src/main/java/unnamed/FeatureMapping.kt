@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), androidx.graphics.shapes FeatureMapping: members moved word for word out of UiHelpers2.kt; kept out of the build. */
+/** Library twin, androidx.graphics.shapes FeatureMapping: members moved word for word out of UiHelpers2.kt; kept out of the build. */
 object FeatureMapping {
         /**
          * Squared distance between the "centres" of two paths. A centre is the midpoint of the

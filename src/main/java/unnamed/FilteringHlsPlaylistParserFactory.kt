@@ -44,7 +44,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), androidx.media3 HLS FilteringHlsPlaylistParserFactory: members moved word for word out of TypedHolder.kt; kept out of the build. */
+/** Library twin, androidx.media3 HLS FilteringHlsPlaylistParserFactory: members moved word for word out of TypedHolder.kt; kept out of the build. */
 class FilteringHlsPlaylistParserFactory(val kind: Int, var primary: Any?, var secondary: Any?) : PlaylistParserFactory {
     override fun createParser(multivariant: MultivariantPlaylist?, previous: MediaPlaylist?): PlaylistParser {
         return FilteringParser(3, (primary as PlaylistParserFactory).createParser(multivariant, previous), secondary as List<*>)

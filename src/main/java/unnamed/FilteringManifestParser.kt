@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1
 import okhttp3.ResponseBody
 import okio.Buffer
 
-/** Library twin (decision 10), androidx.media3 FilteringManifestParser: members moved word for word out of TaggedHolder.kt; kept out of the build. */
+/** Library twin, androidx.media3 FilteringManifestParser: members moved word for word out of TaggedHolder.kt; kept out of the build. */
 class FilteringManifestParser(val tag: Int, var value: Any?, var extra: Any?) : ResourceParser {
     @Throws(IOException::class)
     override fun parse(uri: Uri, input: LoadStream): Any? {

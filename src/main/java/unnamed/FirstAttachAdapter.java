@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Library twin (kept out of the build): androidx.window's SidecarCompat.FirstAttachAdapter, kind 0 of
- * unnamed.AttachStateListener, moved here word for word (decision 16). Only WindowLayoutTracker (itself a
+ * unnamed.AttachStateListener, moved here word for word. Only WindowLayoutTracker (itself a
  * copy of androidx.window's backend) built kind 0; the app uses androidx.window (1.5.0) directly.
  */
 public final class FirstAttachAdapter implements View.OnAttachStateChangeListener {

@@ -59,7 +59,7 @@ import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 
 /**
- * Library twin (decision 10), left out of the build: kotlin-reflect internals: FlexibleTypeDeserializer.ThrowException and the DFS.Neighbors
+ * Library twin, left out of the build: kotlin-reflect internals: FlexibleTypeDeserializer.ThrowException and the DFS.Neighbors
  * lambda that lists a classifier's supertypes.
  * Moved word for word out of the union class AnalyticsEventHub; no app code calls these members.
  */

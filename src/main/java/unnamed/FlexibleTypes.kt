@@ -4,7 +4,7 @@ package unnamed
 
 
 /**
- * Library twin, moved word for word out of the union class AnnotationMapper (lead decision 10)
+ * Library twin, moved word for word out of the union class AnnotationMapper
  * (kotlin-reflect FlexibleTypesKt lowerIfFlexible / upperIfFlexible). It stays out of the build.
  */
 abstract class FlexibleTypes {

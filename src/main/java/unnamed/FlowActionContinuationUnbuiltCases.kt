@@ -3,7 +3,7 @@ package unnamed
 import androidx.room.util.performBlocking
 import kotlinx.coroutines.CoroutineScope
 
-// Unbuilt cases (decision 36): cases 9, 22 and 25 of FlowActionContinuation, moved word for word; only kept-out files build them (MultiCallbackDispatcherUnbuiltCases builds 22, ActionClickListener2UnbuiltCases 25, DocumentSyncProcessor, which no file constructs, builds 9).
+// Unbuilt cases: cases 9, 22 and 25 of FlowActionContinuation, moved word for word; only kept-out files build them (MultiCallbackDispatcherUnbuiltCases builds 22, ActionClickListener2UnbuiltCases 25, DocumentSyncProcessor, which no file constructs, builds 9).
 class FlowActionContinuationUnbuiltCases(
     var label: Int,
     val docId: Int,

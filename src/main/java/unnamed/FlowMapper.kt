@@ -10,7 +10,7 @@ import java.util.UUID
 /**
  * Merged collector for several flow operators (map, filter, filterIsInstance), selected by
  * [operation], that passes its results on to [downstream]. Only operations 9 and 10 (MappedFlow) and 16
- * (Flow2) are built; the others, built by no file, are in FlowMapperUnbuiltCases.kt (decision 35).
+ * (Flow2) are built; the others, built by no file, are in FlowMapperUnbuiltCases.kt.
  */
 class FlowMapper(
     val downstream: FlowCollector<Any?>,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.util.UUID
 
 /**
- * LIBRARY TWIN (lead decisions 10/16), kept out of the build: the default operation of
+ * LIBRARY TWIN, kept out of the build: the default operation of
  * unnamed/FlowMapper, moved word for word from unnamed/FlowMapper.kt: androidx.work's mapping of
  * stored work rows to WorkInfo (WorkSpec.WorkInfoPojo.toWorkInfo: progress, tags, periodicity,
  * backoff and the next schedule time), which WorkManager's work-info flows and LiveData apply. The

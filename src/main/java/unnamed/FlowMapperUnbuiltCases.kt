@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.util.UUID
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the operations of
+ * Unbuilt cases, kept out of every build like a twin: the operations of
  * unnamed/FlowMapper that no file builds, moved here word for word from unnamed/FlowMapper.kt
  * (operations 0 to 8 and 11 to 15). The files that construct FlowMapper build operations 9 and
  * 10 (MappedFlow) and 16 (Flow2, the download state's work), which stay there. An operation

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Library twin (decision 10): the constructor of FollowMagazinesClickListener that the Zendesk
+// Library twin: the constructor of FollowMagazinesClickListener that the Zendesk
 // support cells (SupportUtilsLibraryMembers, itself a twin) build it with, moved word for word.
 public final class FollowMagazinesClickListenerLibraryTwin {
     public final int type;

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (decision 16), left out of the build: Compose ui-text FontFamilyResolverImpl
+ * Library twin, left out of the build: Compose ui-text FontFamilyResolverImpl
  * (createDefaultTypeface lambda: resolves the same request without its font family).
  * Moved word for word out of the merged switch class DispatchingFunction2 (kind 24); only the
  * library copy FontResolver.java (itself a twin) constructs this kind.

@@ -8,7 +8,7 @@ import java.time.format.DateTimeFormatter
 import java.util.TimeZone
 
 /**
- * Unbuilt cases (decision 36), kept out of every build like a twin: the constructors and variants
+ * Unbuilt cases, kept out of every build like a twin: the constructors and variants
  * of unnamed/FontMetadataCollector that no file builds (variants 0, 2, 3 and the else variant, with
  * the constructors of variants 3 and 4), moved here word for word. Variant 1 (the Account tab's
  * greeting, which ProfileFlow kind 1 collects with) stays there.

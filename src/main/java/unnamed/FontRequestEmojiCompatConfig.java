@@ -7,7 +7,7 @@ import androidx.core.graphics.TypefaceCompat;
 import java.nio.MappedByteBuffer;
 
 /**
- * Library twin (decision 16), left out of the build: androidx.emoji2 FontRequestEmojiCompatConfig (the font and emoji metadata load), with its loadEmojiMetadata method.
+ * Library twin, left out of the build: androidx.emoji2 FontRequestEmojiCompatConfig (the font and emoji metadata load), with its loadEmojiMetadata method.
  * Moved word for word out of the merged switch class DispatchRunnable5 (kinds 14); no app file constructs these kinds.
  */
 public final class FontRequestEmojiCompatConfig implements Runnable {

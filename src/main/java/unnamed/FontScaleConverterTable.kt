@@ -30,7 +30,7 @@ import kotlin.math.min
 import kotlin.math.sign
 
 /**
- * Library twin (decision 10), left out of the build: Compose UI
+ * Library twin, left out of the build: Compose UI
  * androidx.compose.ui.unit.fontscaling.FontScaleConverterTable's table lookup and interpolation.
  * Moved word for word out of the union class AppHelpers2; no app code calls it.
  */

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (decision 16), left out of the build: okio ForwardingFileSystem (listRecursively path mapping).
+ * Library twin, left out of the build: okio ForwardingFileSystem (listRecursively path mapping).
  * Moved word for word out of the merged switch class DispatchingFunction2 (kind 25); no app file constructs this kind.
  */
 public final class ForwardingFileSystem implements Function1 {

@@ -59,7 +59,7 @@ import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 
 /**
- * Library twin (decision 10), left out of the build: io.reactivex.internal.functions.Functions.OnErrorMissingConsumer.
+ * Library twin, left out of the build: io.reactivex.internal.functions.Functions.OnErrorMissingConsumer.
  * Moved word for word out of the union class AnalyticsEventHub; no app code calls these members.
  */
 class Functions(@JvmField val kind: Int) :

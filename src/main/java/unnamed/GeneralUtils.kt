@@ -117,7 +117,7 @@ abstract class GeneralUtils {
             }
         }
 
-        // Named as its six callers call it (lead decision 28; was button).
+        // Named as its six callers call it (was button).
         @JvmStatic
         fun NumberRangeField(
             modifier: Modifier,

@@ -58,12 +58,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 
-// Kept out of the build (lead decision 13, as MiscUtilsComposables, AppHelpers3Composables and
+// Kept out of the build (as MiscUtilsComposables, AppHelpers3Composables and
 // SharedHelpersComposables): composable functions of GeneralUtils's companion in their compiled form
 // (explicit composer, change flags, restart scopes, obfuscated Compose internals), moved word for word
-// out of unnamed/GeneralUtils.kt (wave 13) so that its helpers compile; they come back as Kotlin
-// composables when decision 13's rewrite is done. Callers: none (PlayerSettingsScreenFragment uses the
-// class unnamed.PlayerSettingsContent, not this function). Wave 14: coloredColumn too (its only caller is its
+// out of unnamed/GeneralUtils.kt so that its helpers compile; they come back as Kotlin
+// composables when they are rewritten. Callers: none (PlayerSettingsScreenFragment uses the
+// class unnamed.PlayerSettingsContent, not this function). Also coloredColumn (its only caller is its
 // own restart block, ContainerRestart, kept out with it).
 class GeneralUtilsComposables {
     companion object {
@@ -174,7 +174,7 @@ class GeneralUtilsComposables {
             comp.endRestartGroup()?.updateScope(SpinnerRestart(resultModifier, size, color, duration, changed))
         }
 
-        // Named as its caller (ComposableLambda3) calls it (lead decision 28; was playerSettingsScreen).
+        // Named as its caller (ComposableLambda3) calls it (was playerSettingsScreen).
         @JvmStatic
         fun PlayerSettingsContent(
             modifier: Modifier,

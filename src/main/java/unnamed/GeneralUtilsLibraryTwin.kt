@@ -52,7 +52,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 
 /**
- * Library twin (lead decision 10), kept out of the build: two companion statics of the union class
+ * Library twin, kept out of the build: two companion statics of the union class
  * unnamed/GeneralUtils.kt that copy library code, moved word for word; no file calls them:
  * wrapDirectBootException (AndroidX DataStore's file storage: a FileNotFoundException while
  * credential-encrypted storage is locked) and computeWindowSize (the window-size computation of
@@ -60,7 +60,7 @@ import kotlin.coroutines.coroutineContext
  */
 class GeneralUtilsLibraryTwin {
     companion object {
-        // Moved word for word out of GeneralUtils' companion (wave 12): a pool no file reads, of a
+        // Moved word for word out of GeneralUtils' companion: a pool no file reads, of a
         // type (ObjectCache) no file holds.
         @JvmField
         val cachePool: ObjectCache = ObjectCache(24)

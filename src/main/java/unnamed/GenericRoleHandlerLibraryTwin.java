@@ -35,9 +35,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (lead decision 10), kept out of the build: members copied from libraries, with the GMS OnCompleteListener and PairConsumer roles they filled: Media3's offline licence helper DRM listener and session result dispatch, Firebase Performance's trace metric builder, Compose's autofill visibility and snapshot subscription manager, RecyclerView's child removal, Firebase's consent settings (with its constructor), a Play services remote call and Play Integrity's snapshot, kotlin-reflect's class-header annotation visitor, Play Billing's ProxyBillingActivityV2 result, and a GMS Task-to-future listener, moved word for word out of the
+ * Library twin, kept out of the build: members copied from libraries, with the GMS OnCompleteListener and PairConsumer roles they filled: Media3's offline licence helper DRM listener and session result dispatch, Firebase Performance's trace metric builder, Compose's autofill visibility and snapshot subscription manager, RecyclerView's child removal, Firebase's consent settings (with its constructor), a Play services remote call and Play Integrity's snapshot, kotlin-reflect's class-header annotation visitor, Play Billing's ProxyBillingActivityV2 result, and a GMS Task-to-future listener, moved word for word out of the
  * union class unnamed/GenericRoleHandler.java. No app code calls them.
- * Wave 9 moved the rest of its library roles here as well, with the interfaces the union class
+ * The rest of its library roles were moved here as well, with the interfaces the union class
  * implemented for them (MetricSource, PageListener, ProducerParent, ChildNode, ResourceProvider,
  * ActivityResultListener): the constant getters of those roles (getLabel ... getCategory, getItems
  * over the shared empty list, getPlatform, mapError), the constructors of types 1 (Media3's

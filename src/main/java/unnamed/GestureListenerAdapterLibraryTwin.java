@@ -13,7 +13,7 @@ import com.solvirel.app.account.SettingsPrivacyFragment;
 import com.solvirel.app.ui.CustomDurationViewPager;
 
 /**
- * Library twin (lead decision 10), kept out of the build: kinds 1 and 2 of the shared gesture
+ * Library twin, kept out of the build: kinds 1 and 2 of the shared gesture
  * listener GestureListenerAdapter (unnamed/GestureListenerAdapter.java), moved here word for word:
  * Material's BottomSheetDragHandleView gestures (double tap hides, long press, single tap expands or
  * collapses) and ListItemLayout's scroll (keeps the parent from intercepting). The real Material

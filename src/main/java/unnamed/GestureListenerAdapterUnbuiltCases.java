@@ -13,7 +13,7 @@ import com.solvirel.app.account.SettingsPrivacyFragment;
 import com.solvirel.app.ui.CustomDurationViewPager;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: kind 3 of the shared
+ * Unbuilt cases, kept out of every build like a twin: kind 3 of the shared
  * gesture listener GestureListenerAdapter (unnamed/GestureListenerAdapter.java), moved here word for
  * word: the long press forwarded to a LongPressTarget's listener. No file builds kind 3 and no file
  * holds LongPressTarget; it comes back when a file builds it.

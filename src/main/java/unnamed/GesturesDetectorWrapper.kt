@@ -44,7 +44,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), Datadog RUM GesturesDetectorWrapper: members moved word for word out of TypedHolder.kt; kept out of the build. */
+/** Library twin, Datadog RUM GesturesDetectorWrapper: members moved word for word out of TypedHolder.kt; kept out of the build. */
 class GesturesDetectorWrapper(val kind: Int, var primary: Any?, var secondary: Any?) {
     /**
      * Kind 10. onTouchEvent2 reads the tracker from primary and the gesture detector holder from

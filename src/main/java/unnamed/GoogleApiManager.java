@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * Library twin (decision 16), left out of the build: Google Play services internals (GoogleApiManager client update/sign-out disconnect and connection status, WakeLock forced release on timeout, Rpc timeout), with the (ClientConnection) constructor that builds kind 22.
+ * Library twin, left out of the build: Google Play services internals (GoogleApiManager client update/sign-out disconnect and connection status, WakeLock forced release on timeout, Rpc timeout), with the (ClientConnection) constructor that builds kind 22.
  * Moved word for word out of the merged switch class TaskRunner2 (kinds 20, 21, 22, 23, 24); no app file constructs these kinds.
  */
 public final class GoogleApiManager implements Runnable {

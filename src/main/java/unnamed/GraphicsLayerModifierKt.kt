@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 
 // Library twin (kept out of the build): Compose ui's Modifier.drawBehind (DrawModifierKt) and the
 // Modifier.graphicsLayer default-argument bridges (GraphicsLayerModifierKt), moved word for word out of
-// unnamed/AppUtils.kt (decision 10). App callers now call androidx.compose.ui.draw.DrawModifierKt.drawBehind.
+// unnamed/AppUtils.kt. App callers now call androidx.compose.ui.draw.DrawModifierKt.drawBehind.
 
 fun Modifier.onDrawModifier(onDraw: (DrawScope) -> Unit): Modifier = this.then(jf1(onDraw))
 

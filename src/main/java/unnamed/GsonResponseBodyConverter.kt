@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1
 import okhttp3.ResponseBody
 import okio.Buffer
 
-/** Library twin (decision 10), Retrofit converter-gson GsonResponseBodyConverter: members moved word for word out of TaggedHolder.kt; kept out of the build. */
+/** Library twin, Retrofit converter-gson GsonResponseBodyConverter: members moved word for word out of TaggedHolder.kt; kept out of the build. */
 class GsonResponseBodyConverter(val tag: Int, var value: Any?, var extra: Any?) : ResponseConverter {
     override fun convert(input: Any?): Any? {
         val body = input as ResponseBody

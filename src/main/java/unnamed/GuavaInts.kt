@@ -3,7 +3,7 @@
 package unnamed
 
 /**
- * Library twin (lead decision 10), kept out of the build: Guava's com.google.common.primitives.Ints (tryParse, checkedCast, constrainToRange),
+ * Library twin, kept out of the build: Guava's com.google.common.primitives.Ints (tryParse, checkedCast, constrainToRange),
  * moved word for word out of unnamed/AppUtils.kt, where no app code called it.
  */
 

@@ -22,10 +22,10 @@ import com.solvirel.app.reader0.R
 import androidx.lifecycle.ViewModelProvider
 
 /**
- * Twin kept out of the build (lead decision 16), not compiled: the kinds of HomeModuleBinder that no
+ * Twin kept out of the build, not compiled: the kinds of HomeModuleBinder that no
  * file builds (0 article list item, 3 end of preview header, 4 interest list
  * filter; HomeFragment builds only kind 2, the embedded message; kind 1, the collection count, is back in
- * HomeModuleBinder since wave 23: ModuleHandlerFactory builds it for the Lists page), moved
+ * HomeModuleBinder: ModuleHandlerFactory builds it for the Lists page), moved
  * here word for word from unnamed/HomeModuleBinder.kt, branch by branch under the method they were in.
  * Kind 5 (large interests carousel, the else branches) stays in HomeModuleBinder, whose kind 2 falls
  * into some of them.

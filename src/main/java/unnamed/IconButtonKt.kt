@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), androidx.compose.material3 IconButton: members moved word for word out of UiHelpers2.kt; kept out of the build. */
+/** Library twin, androidx.compose.material3 IconButton: members moved word for word out of UiHelpers2.kt; kept out of the build. */
 object IconButtonKt {
         /**
          * Icon button with defaults. Bit 2 of defaults means no modifier was passed and bit 4

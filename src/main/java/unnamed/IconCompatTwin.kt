@@ -55,7 +55,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 /**
- * Library twin (decision 10), left out of the build: androidx.core.graphics.drawable.IconCompat
+ * Library twin, left out of the build: androidx.core.graphics.drawable.IconCompat
  * (createFromIcon and the Icon resource id, package, type and uri getters). Moved word for word
  * out of the union class ComponentGallery; no app code calls them.
  */

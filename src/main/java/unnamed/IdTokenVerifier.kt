@@ -56,7 +56,7 @@ import androidx.compose.runtime.ScopeUpdateScope
 
 /**
  * Twin of Auth0's com.auth0.android.provider.IdTokenVerifier.verify (ID token claims check); Auth0 callers use the real library.
- * Moved word for word out of MiscUtils (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MiscUtils; a library twin that stays out of the build.
  */
 object IdTokenVerifier {
         // Checks a parsed ID token against the settings in build, in a fixed order: signature,

@@ -80,7 +80,7 @@ abstract class ImageResource {
         }
 
         // The library members (Compose, Material 3, OkHttp, androidx.core, Facebook SDK, Datadog) were
-        // moved to the library twin ImageResourceLibraryMembers.kt (decision 10).
+        // moved to the library twin ImageResourceLibraryMembers.kt.
 
         @JvmStatic
         fun randomLowercase(length: Int): String {

@@ -49,7 +49,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.text.TextStyle
 
 /**
- * Library twin (lead decision 10), kept out of the build: the static members of the union class
+ * Library twin, kept out of the build: the static members of the union class
  * ImageResource (unnamed/ImageResource.kt) that copy library code and that no app code calls, moved
  * here word for word with the fields only they use: Compose UI node helpers (requireCoordinator,
  * requireLayoutCoordinates, requireLayoutNode, requireOwner, copyFrom, lastNodeOrNull,
@@ -943,7 +943,7 @@ object ImageResourceLibraryMembers {
         @JvmField
         val lock = Any()
 
-        // Moved word for word from ImageResource's companion (wave 14, p7): read by no file; ObjectProvider
+        // Moved word for word from ImageResource's companion: read by no file; ObjectProvider
         // is a library provider union (ProvidedValue / IdGenerator2).
         @JvmField
         val objectProvider = ObjectProvider(1)
