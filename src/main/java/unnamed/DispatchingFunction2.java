@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -59,7 +60,7 @@ public final class DispatchingFunction2 implements Function1 {
                     thumbnailView.setModel(model.getThumbnailModel());
                     // 0 is View.VISIBLE and 8 is View.GONE. The label takes no space when the
                     // model has no style.
-                    catalogLabel.setVisibility(labelStyle != null ? 0 : 8);
+                    catalogLabel.setVisibility(labelStyle != null ? View.VISIBLE : View.GONE);
                     if (labelStyle != null) {
                         catalogLabel.applyStyle(labelStyle);
                     }
@@ -70,15 +71,15 @@ public final class DispatchingFunction2 implements Function1 {
                     descriptionView.setText(description);
                     footnoteView.setText(footnote);
                     // Empty texts are hidden
-                    descriptionView.setVisibility(description != null && description.length() != 0 ? 0 : 8);
-                    footnoteView.setVisibility(footnote != null && footnote.length() != 0 ? 0 : 8);
+                    descriptionView.setVisibility(description != null && description.length() != 0 ? View.VISIBLE : View.GONE);
+                    footnoteView.setVisibility(footnote != null && footnote.length() != 0 ? View.VISIBLE : View.GONE);
                 }
                 return Unit.INSTANCE;
             case 2:
                 EndOfReadingHolder viewHolder = (EndOfReadingHolder) this.target;
                 EndOfEndOfReadingModel endOfEndOfReadingModel = (EndOfEndOfReadingModel) p0;
                 FlexLayoutHelper flexLayoutHelper = viewHolder.currentDocument;
-                ((ConstraintLayout) flexLayoutHelper.owner).setVisibility(endOfEndOfReadingModel != null ? 0 : 8);
+                ((ConstraintLayout) flexLayoutHelper.owner).setVisibility(endOfEndOfReadingModel != null ? View.VISIBLE : View.GONE);
                 if (endOfEndOfReadingModel != null) {
                     ThumbnailBindings.bindThumbnail((ThumbnailView) flexLayoutHelper.items, endOfEndOfReadingModel.thumbnailModel);
                     ((CatalogLabel) flexLayoutHelper.store).applyStyle(endOfEndOfReadingModel.labelStyle);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.view.View;
 
 import component.drawer.Drawer;
 
@@ -30,7 +31,7 @@ public final class DrawerAnimatorListener implements Animator.AnimatorListener {
         animator.getClass();
         switch (action) {
             case 0:
-                ((Drawer) owner.primary).setVisibility(4);
+                ((Drawer) owner.primary).setVisibility(View.INVISIBLE);
                 owner.released = false;
                 Lifecycle hubReportParser = (Lifecycle) owner.secondary;
                 if (hubReportParser != null) {

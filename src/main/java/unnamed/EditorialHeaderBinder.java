@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 import kotlin.Unit;
@@ -40,6 +41,6 @@ public final class EditorialHeaderBinder implements Function1 {
     private static void show(TextView view, String text) {
         view.setText(text);
         // 0 is View.VISIBLE, 8 View.GONE
-        view.setVisibility(text == null || text.isEmpty() ? 8 : 0);
+        view.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

@@ -54,7 +54,7 @@ public final class EmptyOwnerProfileModuleHandler extends ModuleHandler {
         emptyOwnerProfileViewHolder.subtitleText.setText(carouselData.getSubtitle());
         Button button = emptyOwnerProfileViewHolder.actionButton;
         // 0 is View.VISIBLE, so the button is always shown when bound.
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         // The label follows the login state at bind time. A later login change shows only after a
         // rebind.
         button.setText(UserManager2.instance.isLoggedIn() ? R.string.mylibrary_collections_start_collection : R.string.mylibrary_collections_empty_loggedout_title_msg);
