@@ -68,7 +68,7 @@ public abstract class DeviceIdentity {
 
     public static String getAnalyticsUuid(SolvirelApp app) {
         // Kept in its own preferences file, separate from the machine id.
-        SharedPreferences preferences = app.getSharedPreferences("scranalytics", 0);
+        SharedPreferences preferences = app.getSharedPreferences("scranalytics", Context.MODE_PRIVATE);
         String uuid = preferences.getString("UUID", "");
         if (uuid.equals("")) {
             SharedPreferences.Editor edit = preferences.edit();

@@ -41,13 +41,13 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener
         // A copy is edited so the original event stays unchanged.
         final MotionEvent obtain = MotionEvent.obtain(motionEvent);
         // ACTION_UP (1) becomes ACTION_OUTSIDE (4) on the copy.
-        if (motionEvent.getAction() == 1) {
-            obtain.setAction(4);
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            obtain.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         // Below API 28 the copy is sent as ACTION_DOWN, placed one pixel past the window touch
         // slop above and left of the origin.
-        if (Build.VERSION.SDK_INT < 28) {
-            obtain.setAction(0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            obtain.setAction(MotionEvent.ACTION_DOWN);
             final int touchSlop = this.touchSlop;
             obtain.setLocation((float)(-touchSlop - 1), (float)(-touchSlop - 1));
         }

@@ -264,7 +264,7 @@ class DispatchingCallback(
                 // API 33 and later read the extra through a typed helper, and older versions use
                 // getParcelableExtra. A missing intent or extra gives null.
                 val type: String? =
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (intent == null) null else intent.getParcelableExtra("content_type", ContentType2::class.java)?.name
                     } else intent?.getParcelableExtra<ContentType2>("content_type")?.name
 

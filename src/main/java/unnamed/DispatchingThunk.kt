@@ -58,8 +58,8 @@ class DispatchingThunk(
             val api = Build.VERSION.SDK_INT
             // The low and high conditions cannot both hold, because each high bound excludes the
             // matching low bound.
-            val isLow = cores <= 4 || mb < 2048 || api < 26
-            val isHigh = cores >= 8 && mb >= 4096 && api >= 29
+            val isLow = cores <= 4 || mb < 2048 || api < Build.VERSION_CODES.O
+            val isHigh = cores >= 8 && mb >= 4096 && api >= Build.VERSION_CODES.Q
 
             val tier = when {
                 isLow -> DeviceTier.LOW_END

@@ -63,7 +63,7 @@ class GridDividerDecoration : RecyclerView.ItemDecoration {
         while (iterator.hasNext()) {
             val child = iterator.next() as View
             val pos: Int = parent.getChildAdapterPosition(child)
-            if (pos == -1) {
+            if (pos == RecyclerView.NO_POSITION) {
                 Logger.logMessage("GridDividerDecorator", "NO_POSITION returned for RecyclerView child")
                 continue
             }

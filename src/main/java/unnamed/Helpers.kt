@@ -241,7 +241,7 @@ object Helpers {
     fun isTracingEnabled(): Boolean {
         // API 29 and up use the helper. Older levels reach Trace members by reflection, cached
         // after the first lookup, and any reflection failure gives false.
-        return if (Build.VERSION.SDK_INT >= 29) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AsyncTraceHelper.isTracingEnabled()
         } else try {
             if (isTagEnabledMethod == null) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.edit
 import com.solvirel.app.SolvirelApp
@@ -19,7 +20,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment) : ContentStateLis
         // Any non-Boolean value throws ClassCastException. False leaves the preference and
         // channels untouched.
         if (value as Boolean) {
-            SolvirelApp.instance.getSharedPreferences("notification_permission_preference", 0)
+            SolvirelApp.instance.getSharedPreferences("notification_permission_preference", Context.MODE_PRIVATE)
                 .edit { putBoolean("has_been_shown", true) }
             SolvirelApp.instance.createNotificationChannels()
         }
