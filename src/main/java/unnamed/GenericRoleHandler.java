@@ -86,8 +86,7 @@ public final class GenericRoleHandler
 
     @Override
     public Resources getFragmentResources() {
-        Resources resources1 = ((SettingsPageFragment)target).getResources();
-        return resources1;
+        return ((SettingsPageFragment)target).getResources();
     }
 
     @Override
@@ -97,8 +96,7 @@ public final class GenericRoleHandler
 
     @Override
     public Context getContext() {
-        Context ctx = ((SettingsPageFragment)target).requireContext();
-        return ctx;
+        return ((SettingsPageFragment)target).requireContext();
     }
 
     @Override

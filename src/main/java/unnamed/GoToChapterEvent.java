@@ -37,9 +37,6 @@ public final class GoToChapterEvent {
 
     @Override
     public final String toString() {
-        int docId = this.docId;
-        int chapterIndex = this.chapterIndex;
-        String text = ReadingFilter.joinTwoInts(docId, "GoToChapterEvent(docId=", ", chapterIndex=", chapterIndex, ")");
-        return text;
+        return ReadingFilter.joinTwoInts(this.docId, "GoToChapterEvent(docId=", ", chapterIndex=", this.chapterIndex, ")");
     }
 }
