@@ -6,8 +6,8 @@ public final class DetailedIllegalStateException extends IllegalStateException {
     /**
      * Message is kept in a field instead of super; getMessage returns it.
      */
-    public DetailedIllegalStateException(String str) {
-        this.detailMessage = str;
+    public DetailedIllegalStateException(String message) {
+        this.detailMessage = message;
     }
 
     @Override // java.lang.Throwable

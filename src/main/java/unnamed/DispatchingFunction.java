@@ -32,10 +32,10 @@ public final class DispatchingFunction implements Function1 {
         Object payload = this.payload;
         switch (kind) {
             case 3: {
-                InterestListFragment f2 = (InterestListFragment) payload;
+                InterestListFragment fragment = (InterestListFragment) payload;
                 CreationExtras extras = (CreationExtras) obj;
                 extras.getClass();
-                InterestListViewModel interestListViewModel = new InterestListViewModel(f2.getInterestId(), f2.getContentType(), index);
+                InterestListViewModel interestListViewModel = new InterestListViewModel(fragment.getInterestId(), fragment.getContentType(), index);
                 // Paging is reset to 0 and the loading state is set before the first fetch.
                 interestListViewModel.page = 0;
                 interestListViewModel.isLoading.setValue(Boolean.TRUE);

@@ -186,16 +186,16 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
     }
 
     public final void setDescription(int maxLines, String description) {
-        String str;
+        String text;
         // A null description renders as empty text rather than failing in Html.fromHtml.
         if (description == null) {
-            str = "";
+            text = "";
         } else {
-            str = description;
+            text = description;
         }
         // Flag 1 is Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH. This two-argument overload
         // needs API 24.
-        Spanned fromHtml = Html.fromHtml(str, 1);
+        Spanned fromHtml = Html.fromHtml(text, Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH);
         TitleSubtitleEllipsizer.ellipsize(this.title, this.description, fromHtml, maxLines, this.itemView);
     }
 

@@ -377,10 +377,10 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                 document.progressUnsynced = cursor.getInt(columnIndex31) != 0;
                 document.diskFileSize = cursor.getLong(columnIndex49);
                 document.downloadFileSize = cursor.getLong(columnIndex50);
-                String string5 = cursor.getString(columnIndex18);
-                int i8 = cursor.getInt(columnIndex16);
-                document.attributes.put("library_status", string5);
-                document.attributes.put("library_status_local_ts", i8);
+                String libraryStatus = cursor.getString(columnIndex18);
+                int libraryStatusLocalTs = cursor.getInt(columnIndex16);
+                document.attributes.put("library_status", libraryStatus);
+                document.attributes.put("library_status_local_ts", libraryStatusLocalTs);
                 int columnIndex85 = cursor.getColumnIndex("remoteId");
                 int columnIndex86 = cursor.getColumnIndex("progress_offset");
                 int columnIndex87 = cursor.getColumnIndex("progress_offset_type");
@@ -391,15 +391,15 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                 // remoteId is stored as text and must parse as a decimal int here. Otherwise
                 // Integer.valueOf throws and the whole read fails.
                 int intValue = Integer.valueOf(cursor.getString(columnIndex85));
-                double d2 = cursor.getDouble(columnIndex86);
-                String string6 = cursor.getString(columnIndex87);
-                double d3 = cursor.getDouble(columnIndex88);
-                int i9 = cursor.getInt(columnIndex89);
-                boolean z2 = cursor.getInt(columnIndex90) == 1;
-                String string7 = cursor.getString(columnIndex91);
+                double progressOffset = cursor.getDouble(columnIndex86);
+                String progressOffsetType = cursor.getString(columnIndex87);
+                double progressPercentage = cursor.getDouble(columnIndex88);
+                int progressTimestamp = cursor.getInt(columnIndex89);
+                boolean progressFromDevice = cursor.getInt(columnIndex90) == 1;
+                String progressDeviceName = cursor.getString(columnIndex91);
                 // A progress_timestamp of 0 (the column default) or below means no playback
                 // progress was stored, so progress stays null.
-                document.progress = i9 > 0 ? new PlaybackProgress(intValue, i9, z2, d2, string6, d3, string7) : null;
+                document.progress = progressTimestamp > 0 ? new PlaybackProgress(intValue, progressTimestamp, progressFromDevice, progressOffset, progressOffsetType, progressPercentage, progressDeviceName) : null;
                 int columnIndex92 = cursor.getColumnIndex("editorial_blurb_description");
                 int columnIndex93 = cursor.getColumnIndex("editorial_blurb_title");
                 int columnIndex94 = cursor.getColumnIndex("editorial_blurb_header");
@@ -524,22 +524,22 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
     /**
      * Sets one column of the row with this remoteId. The value is always bound as a string.
      */
-    public final boolean updateColumn(String str, long j, String str2) {
+    public final boolean updateColumn(String column, long remoteId, String value) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(str, str2);
-        return updateDocument(j, contentValues);
+        contentValues.put(column, value);
+        return updateDocument(remoteId, contentValues);
     }
 
-    public final boolean updateDocument(long j, ContentValues contentValues) {
+    public final boolean updateDocument(long remoteId, ContentValues contentValues) {
         lockWrite();
         try {
             // Returns false when no row has this remoteId or when the disk is full. The write lock
             // is released in the finally on every path, including both early returns.
-            if (getWritableDatabase().update("documents", contentValues, "remoteId=" + j, null) <= 0) {
+            if (getWritableDatabase().update("documents", contentValues, "remoteId=" + remoteId, null) <= 0) {
                 return false;
             }
             EventBus bus = EventBus.getDefault();
-            DocumentIdPayload payload = new DocumentIdPayload((int) j);
+            DocumentIdPayload payload = new DocumentIdPayload((int) remoteId);
             // Posted only when at least one row changed. It is delivered on the main thread and
             // carries the id as an int.
             MainThreadPoster.post(() -> bus.post(payload));
@@ -610,8 +610,8 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
     public final List<Document3> getLibraryDocuments(int i) {
         // Filter 3 takes every saved document regardless of library_status. Any other value also
         // requires library_status to equal ReadingFilter.filterLabel(i).
-        String str = i == 3 ? "bookmarked > 0" : "bookmarked > 0 AND library_status = '" + ReadingFilter.filterLabel(i) + "'";
-        Cursor queryDocuments = queryDocuments(str, null, null);
+        String selection = i == 3 ? "bookmarked > 0" : "bookmarked > 0 AND library_status = '" + ReadingFilter.filterLabel(i) + "'";
+        Cursor queryDocuments = queryDocuments(selection, null, null);
         try {
             ArrayList<Document3> readDocuments = readDocuments(queryDocuments);
             Collections.sort(readDocuments, new ViewOrderComparator(18));
@@ -636,24 +636,24 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
         }
     }
 
-    public final List<Document3> getOfflineDocuments(boolean z, int... iArr) {
-        String[] strArr = new String[iArr.length];
-        for (int i = 0; i < iArr.length; i++) {
+    public final List<Document3> getOfflineDocuments(boolean sortByViewOrder, int... offlineStates) {
+        String[] conditions = new String[offlineStates.length];
+        for (int i = 0; i < offlineStates.length; i++) {
             // State 1 matches any positive offline value, and every other state needs an exact
             // match. Example: states (1, 0) give "offline > 0 OR offline = 0".
-            if (iArr[i] == 1) {
-                strArr[i] = "offline > 0";
+            if (offlineStates[i] == 1) {
+                conditions[i] = "offline > 0";
             } else {
-                strArr[i] = "offline = " + iArr[i];
+                conditions[i] = "offline = " + offlineStates[i];
             }
         }
-        String join = TextUtils.join(" OR ", Arrays.asList(strArr));
-        // Rows come back ordered by the larger of lastRead and offline, ascending. When z is true
+        String join = TextUtils.join(" OR ", Arrays.asList(conditions));
+        // Rows come back ordered by the larger of lastRead and offline, ascending. When sortByViewOrder is true
         // they are re-sorted with ViewOrderComparator afterwards.
         Cursor queryDocuments = queryDocuments(join, "max(lastRead, offline)", null);
         try {
             ArrayList<Document3> readDocuments = readDocuments(queryDocuments);
-            if (z) {
+            if (sortByViewOrder) {
                 Collections.sort(readDocuments, new ViewOrderComparator(19));
             }
             return readDocuments;
@@ -682,11 +682,11 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
         }
     }
 
-    public final Document3 queryDocumentByRemoteId(String str) {
+    public final Document3 queryDocumentByRemoteId(String remoteId) {
         this.readLock.lock();
         Cursor query;
         try {
-            query = getReadableDatabase().query(true, "documents", ALL_COLUMNS, "remoteId=?", new String[]{str}, null, null, null, null);
+            query = getReadableDatabase().query(true, "documents", ALL_COLUMNS, "remoteId=?", new String[]{remoteId}, null, null, null, null);
         } finally {
             unlockRead();
         }
@@ -707,36 +707,36 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
         }
     }
 
-    public final Cursor queryDocuments(String str, String str2, String str3) {
+    public final Cursor queryDocuments(String selection, String orderBy, String limit) {
         this.readLock.lock();
         try {
             // The caller owns the returned cursor and must close it. The read lock covers only the
             // query call; rows are read after it is released.
-            return getReadableDatabase().query("documents", ALL_COLUMNS, str, null, null, null, str2, str3);
+            return getReadableDatabase().query("documents", ALL_COLUMNS, selection, null, null, null, orderBy, limit);
         } finally {
             unlockRead();
         }
     }
 
-    public final void removeFromLibrary(int i, int i2) {
+    public final void removeFromLibrary(int docId, int localTimestamp) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("bookmarked", String.valueOf(0));
         contentValues.putNull("library_status");
         // A positive library_status_local_ts marks the library change as local, which is what
         // getPendingSyncDocuments selects.
-        contentValues.put("library_status_local_ts", String.valueOf(i2));
-        updateDocument((long) i, contentValues);
+        contentValues.put("library_status_local_ts", String.valueOf(localTimestamp));
+        updateDocument((long) docId, contentValues);
     }
 
-    public final void saveToLibrary(int i, int i2) {
+    public final void saveToLibrary(int docId, int localTimestamp) {
         ContentValues contentValues = new ContentValues();
         // bookmarked receives the same value as the local timestamp, not just 1. Library queries
-        // need bookmarked above 0, and getLibraryWithoutProgress orders by it, so i2 must be
+        // need bookmarked above 0, and getLibraryWithoutProgress orders by it, so localTimestamp must be
         // positive for the document to show up.
-        contentValues.put("bookmarked", String.valueOf(i2));
+        contentValues.put("bookmarked", String.valueOf(localTimestamp));
         contentValues.put("library_status", "saved");
-        contentValues.put("library_status_local_ts", String.valueOf(i2));
-        updateDocument((long) i, contentValues);
+        contentValues.put("library_status_local_ts", String.valueOf(localTimestamp));
+        updateDocument((long) docId, contentValues);
     }
 
     public final void setDownloadedWithWidevine(long j, boolean enabled) {
@@ -1020,8 +1020,8 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
         if (document.getInterests() != null) {
             Interest4[] interests = document.getInterests();
             int length2 = interests.length;
-            for (int i3 = 0; i3 < length2; i3++) {
-                arrayList.add(Integer.valueOf(interests[i3].getId()));
+            for (int index = 0; index < length2; index++) {
+                arrayList.add(Integer.valueOf(interests[index].getId()));
             }
         }
         // interests_ids is written only for a non-empty list, so an empty list never clears a
@@ -1134,17 +1134,17 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase database, int i, int i2) {
-        Logger.logWarningWithTag("DocumentsDbAdapter", "Upgrading db from " + i + " to " + i2);
+    public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+        Logger.logWarningWithTag("DocumentsDbAdapter", "Upgrading db from " + oldVersion + " to " + newVersion);
         // Steps are cumulative: an old database runs every later if-block in order. Each block may
         // rely on columns added by earlier ones, so new steps go at the end under the next version
         // number. Databases older than 16 are dropped and rebuilt, losing all their rows.
-        if (i < 16) {
+        if (oldVersion < 16) {
             database.execSQL("DROP TABLE IF EXISTS documents");
             onCreate(database);
             return;
         }
-        if (i < 18) {
+        if (oldVersion < 18) {
             database.execSQL("ALTER TABLE documents ADD COLUMN offline integer;");
             database.execSQL("ALTER TABLE documents ADD COLUMN filetype text;");
             ContentValues contentValues = new ContentValues();
@@ -1157,7 +1157,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             contentValues3.put("syncedAt", "");
             database.update("documents", contentValues3, null, null);
         }
-        if (i < 19) {
+        if (oldVersion < 19) {
             database.execSQL("ALTER TABLE documents ADD COLUMN is_excerpt int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN is_pmp int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN is_preview int;");
@@ -1175,7 +1175,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             database.execSQL("ALTER TABLE documents ADD COLUMN meta_format_id int;");
             PreferenceStore.get("solvirel_preferences").edit().remove("homelists").apply();
         }
-        if (i < 20) {
+        if (oldVersion < 20) {
             // Rebuilds the table with only the listed columns. Copied columns keep their values.
             // Columns not named in the insert, such as filesize, start at NULL or at their
             // defaults, and any column missing from the new definition is gone.
@@ -1185,20 +1185,20 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             database.execSQL("drop table documents_old");
             database.execSQL("alter table temp_documents rename to documents");
         }
-        if (i < 21) {
+        if (oldVersion < 21) {
             database.execSQL("ALTER TABLE documents ADD COLUMN document_type string;");
         }
-        if (i < 22) {
+        if (oldVersion < 22) {
             database.execSQL("ALTER TABLE documents ADD COLUMN is_private int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN exact_location real;");
         }
-        if (i < 23) {
+        if (oldVersion < 23) {
             database.execSQL("ALTER TABLE documents ADD COLUMN full_description string;");
         }
-        if (i < 24) {
+        if (oldVersion < 24) {
             database.execSQL("ALTER TABLE documents ADD COLUMN copy_enabled int default 1;");
         }
-        if (i < 25) {
+        if (oldVersion < 25) {
             database.execSQL("ALTER TABLE documents ADD COLUMN progress_unsynced int;");
             // Every row existing at this point is marked unsynced. The step for versions below 35
             // later clears the flag for rows never read (lastRead <= 0).
@@ -1207,7 +1207,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             // default.
             database.execSQL("ALTER TABLE documents ADD COLUMN first_viewed_timestamp int NOT NULL DEFAULT 0;");
         }
-        if (i < 26) {
+        if (oldVersion < 26) {
             database.execSQL("ALTER TABLE documents ADD COLUMN audiobook_abridged int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN audiobook_chapterized int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN audiobook_chapters_count int;");
@@ -1217,13 +1217,13 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             database.execSQL("ALTER TABLE documents ADD COLUMN is_expiring int default 0;");
             database.execSQL("ALTER TABLE documents ADD COLUMN user_expiration_date int;");
         }
-        if (i < 27) {
+        if (oldVersion < 27) {
             database.execSQL("ALTER TABLE documents ADD COLUMN file_size int default 0;");
         }
-        if (i < 28) {
+        if (oldVersion < 28) {
             database.execSQL("ALTER TABLE documents ADD COLUMN char_offset int;");
         }
-        if (i < 29) {
+        if (oldVersion < 29) {
             database.execSQL("ALTER TABLE documents ADD COLUMN server_exact_location int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN server_char_offset int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN server_last_read int;");
@@ -1232,22 +1232,22 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             // Rows with lastRead 0 lose their history flag.
             database.execSQL("UPDATE documents SET history = 0 WHERE lastRead = 0 AND history > 0");
         }
-        if (i < 30) {
+        if (oldVersion < 30) {
             database.execSQL("ALTER TABLE documents ADD COLUMN library_status text;");
             database.execSQL("ALTER TABLE documents ADD COLUMN library_status_local_ts int default 0;");
         }
-        if (i < 31) {
+        if (oldVersion < 31) {
             database.execSQL("ALTER TABLE documents ADD COLUMN rtl int default 0;");
             database.execSQL("ALTER TABLE documents ADD COLUMN next_document_in_series_id int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN canonical_document_id int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN series_collection_id int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN series_membership String;");
         }
-        if (i < 32) {
+        if (oldVersion < 32) {
             database.execSQL("ALTER TABLE documents ADD COLUMN reading_speed_wpm float default 0;");
             database.execSQL("ALTER TABLE documents ADD COLUMN word_count int default 0;");
         }
-        if (i < 33) {
+        if (oldVersion < 33) {
             // On upgrade, indexes exist only if one of these steps creates them. Any index new
             // installs should share belongs in INDEX_STATEMENTS as well.
             database.execSQL("CREATE INDEX idx_remoteid_unique ON documents (remoteId)");
@@ -1255,43 +1255,43 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             database.execSQL("CREATE INDEX idx_bookmarked ON documents (bookmarked)");
             database.execSQL("CREATE INDEX idx_history ON documents (history)");
         }
-        if (i < 35) {
+        if (oldVersion < 35) {
             database.execSQL("UPDATE documents SET progress_unsynced = 0 WHERE progress_unsynced >= 1 AND lastRead <= 0;");
         }
-        if (i < 36) {
+        if (oldVersion < 36) {
             database.execSQL("ALTER TABLE documents ADD COLUMN color text default '';");
             database.execSQL("ALTER TABLE documents ADD COLUMN position_in_series int default 0;");
         }
-        if (i < 37) {
+        if (oldVersion < 37) {
             database.execSQL("ALTER TABLE documents ADD COLUMN min_client_version int default 0;");
         }
-        if (i < 38) {
+        if (oldVersion < 38) {
             database.execSQL("ALTER TABLE documents ADD COLUMN is_discounted int default 0;");
             database.execSQL("ALTER TABLE documents ADD COLUMN discounted_expiration_date int default 0;");
             database.execSQL("ALTER TABLE documents ADD COLUMN discounted_expiration_date_text text default '';");
         }
-        if (i < 39) {
+        if (oldVersion < 39) {
             database.execSQL("ALTER TABLE documents ADD COLUMN credit_cost int default 0;");
         }
-        if (i < 40) {
+        if (oldVersion < 40) {
             database.execSQL("ALTER TABLE documents ADD COLUMN audiobook_preview_threshold_ms int;");
         }
-        if (i < 41) {
+        if (oldVersion < 41) {
             database.execSQL("ALTER TABLE documents ADD COLUMN whole_document_id int default 0");
             database.execSQL("ALTER TABLE documents ADD COLUMN enclosing_membership text default null");
             database.execSQL("ALTER TABLE documents ADD COLUMN chapter_page_start int default 0");
             database.execSQL("ALTER TABLE documents ADD COLUMN chapter_page_end int default 0");
         }
-        if (i < 42) {
+        if (oldVersion < 42) {
             database.execSQL("CREATE INDEX idx_progress_unsynced ON documents (progress_unsynced)");
         }
-        if (i < 43) {
+        if (oldVersion < 43) {
             database.execSQL("ALTER TABLE documents ADD COLUMN credit_type int default 0;");
         }
-        if (i < 44) {
+        if (oldVersion < 44) {
             database.execSQL("ALTER TABLE documents ADD COLUMN merchandising_expiration_date int default 0;");
         }
-        if (i < 45) {
+        if (oldVersion < 45) {
             database.execSQL("ALTER TABLE documents ADD COLUMN progress_offset int default 0;");
             database.execSQL("ALTER TABLE documents ADD COLUMN progress_offset_type text default null;");
             database.execSQL("ALTER TABLE documents ADD COLUMN progress_percentage float default 0;");
@@ -1299,61 +1299,61 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             database.execSQL("ALTER TABLE documents ADD COLUMN progress_from_device int default 0;");
             database.execSQL("ALTER TABLE documents ADD COLUMN progress_device_name text default null;");
         }
-        if (i < 46) {
+        if (oldVersion < 46) {
             database.execSQL("ALTER TABLE documents ADD COLUMN secondary_subtitle text;");
         }
-        if (i < 47) {
+        if (oldVersion < 47) {
             database.execSQL("ALTER TABLE documents ADD COLUMN short_description text default '';");
             database.execSQL("ALTER TABLE documents ADD COLUMN global_rating float default 0;");
             database.execSQL("ALTER TABLE documents ADD COLUMN global_reading_speed_wpm float default 0;");
         }
-        if (i < 48) {
+        if (oldVersion < 48) {
             database.execSQL("ALTER TABLE documents ADD COLUMN global_rating_count int default 0;");
         }
-        if (i < 50) {
+        if (oldVersion < 50) {
             database.execSQL("ALTER TABLE documents ADD COLUMN global_rating_up_count int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN global_rating_down_count int;");
         }
-        if (i < 51) {
+        if (oldVersion < 51) {
             database.execSQL("ALTER TABLE documents ADD COLUMN has_reached_preview_threshold int;");
         }
-        if (i < 52) {
+        if (oldVersion < 52) {
             database.execSQL("ALTER TABLE documents ADD COLUMN badges int;");
         }
-        if (i < 53) {
+        if (oldVersion < 53) {
             database.execSQL("ALTER TABLE documents ADD COLUMN reading_time_today int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN last_opened_timestamp int;");
         }
-        if (i < 54) {
+        if (oldVersion < 54) {
             database.execSQL("ALTER TABLE documents ADD COLUMN disk_file_size int;");
             database.execSQL("ALTER TABLE documents ADD COLUMN download_file_size int;");
         }
-        if (i < 55) {
+        if (oldVersion < 55) {
             database.execSQL("ALTER TABLE documents ADD COLUMN uploader_primary_contribution_type text;");
         }
-        if (i < 56) {
+        if (oldVersion < 56) {
             database.execSQL("ALTER TABLE documents ADD COLUMN global_child_document_count int;");
         }
-        if (i < 57) {
+        if (oldVersion < 57) {
             database.execSQL("ALTER TABLE documents ADD COLUMN reader_type string;");
             database.execSQL("ALTER TABLE documents ADD COLUMN token_status int default -1;");
             database.execSQL("ALTER TABLE documents ADD COLUMN token_access_token string;");
             database.execSQL("ALTER TABLE documents ADD COLUMN token_format_id string;");
         }
-        if (i < 58) {
+        if (oldVersion < 58) {
             database.execSQL("ALTER TABLE documents ADD COLUMN is_partial_doc int default 0;");
         }
-        if (i < 59) {
+        if (oldVersion < 59) {
             database.execSQL("ALTER TABLE documents ADD COLUMN can_be_throttled int default 0");
             database.execSQL("ALTER TABLE documents ADD COLUMN has_been_redeemed int default 0");
         }
-        if (i < 60) {
+        if (oldVersion < 60) {
             database.execSQL("ALTER TABLE documents ADD COLUMN serialized_audio_intervals text default ''");
         }
-        if (i < 61) {
+        if (oldVersion < 61) {
             database.execSQL("ALTER TABLE documents ADD COLUMN throttling_credit_type text default null");
         }
-        if (i < 62) {
+        if (oldVersion < 62) {
             // library_status was already added by the step for versions below 30, so on every path
             // that reaches here this ALTER throws. The catch then runs instead and sets
             // library_status to NULL on every row.
@@ -1363,94 +1363,94 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                 database.execSQL("UPDATE documents SET library_status=NULL");
             }
         }
-        if (i < 63) {
+        if (oldVersion < 63) {
             database.execSQL("ALTER TABLE documents ADD COLUMN audiobook_license_id text");
             // SQLite accepts NOT NULL on ALTER TABLE ADD COLUMN only with a non-NULL default,
             // hence default 0.
             database.execSQL("ALTER TABLE documents ADD COLUMN audiobook_license_valid_until_seconds int NOT NULL default 0");
         }
-        if (i < 64) {
+        if (oldVersion < 64) {
             database.execSQL("ALTER TABLE documents ADD COLUMN prompt_to_save int default 1");
         }
-        if (i < 65) {
+        if (oldVersion < 65) {
             database.execSQL("ALTER TABLE documents ADD COLUMN summary_canonical_id int");
             database.execSQL("CREATE INDEX idx_summary_canonical_id ON documents (summary_canonical_id)");
         }
-        if (i < 66) {
+        if (oldVersion < 66) {
             database.execSQL("ALTER TABLE documents ADD COLUMN download_url text");
         }
-        if (i < 67) {
+        if (oldVersion < 67) {
             database.execSQL("ALTER TABLE documents ADD COLUMN playlist_token text");
             database.execSQL("ALTER TABLE documents ADD COLUMN playlist_expiration text");
         }
-        if (i < 68) {
+        if (oldVersion < 68) {
             database.execSQL("ALTER TABLE documents ADD COLUMN audio_stream_document_id int");
             database.execSQL("ALTER TABLE documents ADD COLUMN audio_stream_runtime_ms int");
             database.execSQL("ALTER TABLE documents ADD COLUMN audio_stream_url text");
         }
-        if (i < 69) {
+        if (oldVersion < 69) {
             database.execSQL("UPDATE documents SET reader_type ='audio' WHERE reader_type ='audiobook'");
         }
-        if (i < 70) {
+        if (oldVersion < 70) {
             database.execSQL("ALTER TABLE documents ADD COLUMN audiobook_provider text DEFAULT ''");
         }
-        if (i < 71) {
+        if (oldVersion < 71) {
             database.execSQL("ALTER TABLE documents ADD COLUMN playlist_expires int");
         }
-        if (i < 72) {
+        if (oldVersion < 72) {
             // Rows with a download URL but no expiry get -1. Rows without a URL keep NULL.
             database.execSQL("UPDATE documents SET playlist_expires=-1 WHERE download_url IS NOT NULL AND download_url != '' AND playlist_expires is NULL");
             // Fills the provider only for rows that have an external id but an empty provider.
             database.execSQL("UPDATE documents SET audiobook_provider='findaway' WHERE audiobook_provider = '' AND audiobook_external_id IS NOT NULL");
         }
-        if (i < 73) {
+        if (oldVersion < 73) {
             database.execSQL("ALTER TABLE documents ADD COLUMN released_at int");
         }
-        if (i < 74) {
+        if (oldVersion < 74) {
             database.execSQL("ALTER TABLE documents ADD COLUMN language string");
         }
-        if (i < 75) {
+        if (oldVersion < 75) {
             database.execSQL("ALTER TABLE documents ADD COLUMN restricted_credit_types text DEFAULT ''");
         }
-        if (i < 76) {
+        if (oldVersion < 76) {
             database.execSQL("ALTER TABLE documents ADD COLUMN is_throttled int DEFAULT 0");
         }
-        if (i < 77) {
+        if (oldVersion < 77) {
             database.execSQL("ALTER TABLE documents ADD COLUMN audiobook_sample_url text");
         }
-        if (i < 78) {
+        if (oldVersion < 78) {
             database.execSQL("ALTER TABLE documents ADD COLUMN last_follow_prompt_timestamp int default null");
         }
-        if (i < 79) {
+        if (oldVersion < 79) {
             database.execSQL("ALTER TABLE documents ADD COLUMN editorial_blurb_description text DEFAULT null");
             database.execSQL("ALTER TABLE documents ADD COLUMN editorial_blurb_footer text DEFAULT null");
             database.execSQL("ALTER TABLE documents ADD COLUMN editorial_blurb_header text DEFAULT null");
             database.execSQL("ALTER TABLE documents ADD COLUMN editorial_blurb_title text DEFAULT null");
         }
-        if (i < 80) {
+        if (oldVersion < 80) {
             database.execSQL("ALTER TABLE documents ADD COLUMN supported_brands text DEFAULT ''");
         }
-        if (i < 81) {
+        if (oldVersion < 81) {
             database.execSQL("ALTER TABLE documents ADD COLUMN pre_payout_popup_shown_timestamp int default null");
         }
-        if (i < 82) {
+        if (oldVersion < 82) {
             database.execSQL("ALTER TABLE documents ADD COLUMN drm_license_server_url text DEFAULT null");
             database.execSQL("ALTER TABLE documents ADD COLUMN drm_merchant_metadata text DEFAULT null");
         }
-        if (i < 83) {
+        if (oldVersion < 83) {
             database.execSQL("ALTER TABLE documents ADD COLUMN unlocked int DEFAULT 0");
             database.execSQL("ALTER TABLE documents ADD COLUMN catalog_tier text DEFAULT null");
             database.execSQL("ALTER TABLE documents ADD COLUMN catalog_tier_transition_date int DEFAULT NULL");
             database.execSQL("ALTER TABLE documents ADD COLUMN catalog_tier_transition_type int DEFAULT NULL");
         }
-        if (i < 84) {
+        if (oldVersion < 84) {
             database.execSQL("ALTER TABLE documents ADD COLUMN audiobook_allow_preview int DEFAULT 0");
         }
-        if (i < 85) {
+        if (oldVersion < 85) {
             database.execSQL("ALTER TABLE documents ADD COLUMN interests_ids text DEFAULT null");
         }
         // This is the newest step, and its number must equal DATABASE_VERSION.
-        if (i < 86) {
+        if (oldVersion < 86) {
             database.execSQL("ALTER TABLE documents ADD COLUMN downloaded_with_widevine integer DEFAULT 0");
         }
     }

@@ -81,22 +81,20 @@ public final class DownloadManager2 {
         return false;
     }
 
-    public final void initialize2(boolean z) {
-        Logger.logInfoWithTag("AcmeDownloadManagerV2", "initialize(reInit=" + z + ") called");
-        StateUpdateContinuation stateUpdateContinuation = new StateUpdateContinuation(this, z, null, 10);
-        // Initialisation runs on mainScope; z is passed through as the re-init flag that is logged
+    public final void initialize2(boolean reInit) {
+        Logger.logInfoWithTag("AcmeDownloadManagerV2", "initialize(reInit=" + reInit + ") called");
+        StateUpdateContinuation stateUpdateContinuation = new StateUpdateContinuation(this, reInit, null, 10);
+        // Initialisation runs on mainScope; reInit is passed through as the re-init flag that is logged
         // above.
         CoroutineLauncher.launch(this.mainScope, null, null, stateUpdateContinuation, 3);
     }
 
-    public final void updateState(int i, DownloadState2 downloadState2) {
-        int i2 = 0;
+    public final void updateState(int docId, DownloadState2 downloadState2) {
         // Two updaters with mode 0 and mode 1 are launched on different scopes. They run
         // independently, so neither one is guaranteed to finish first.
-        DownloadStateUpdater downloadStateUpdater = new DownloadStateUpdater(this, i, downloadState2, null, i2);
+        DownloadStateUpdater downloadStateUpdater = new DownloadStateUpdater(this, docId, downloadState2, null, 0);
         CoroutineLauncher.launch(this.ioScope, null, null, downloadStateUpdater, 3);
-        int i3 = 1;
-        DownloadStateUpdater downloadStateUpdater2 = new DownloadStateUpdater(this, i, downloadState2, null, i3);
+        DownloadStateUpdater downloadStateUpdater2 = new DownloadStateUpdater(this, docId, downloadState2, null, 1);
         CoroutineLauncher.launch(this.mainScope, null, null, downloadStateUpdater2, 3);
     }
 

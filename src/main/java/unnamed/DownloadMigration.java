@@ -14,10 +14,10 @@ import java.util.ArrayList;
 public abstract class DownloadMigration {
 
     /**
-     * When z is true the network and size checks are skipped.
+     * When skipChecks is true the network and size checks are skipped.
      */
-    public final void runMigration(boolean z) {
-        if (!z) {
+    public final void runMigration(boolean skipChecks) {
+        if (!skipChecks) {
             Context context = SolvirelApp.instance;
             NetworkState monitor = NetworkState.INSTANCE;
             // An unmetered network always proceeds.
@@ -66,13 +66,13 @@ public abstract class DownloadMigration {
             markMigrationComplete();
             return false;
         }
-        boolean z = PreferenceStore.get("solvirel_preferences").getBoolean(getPreferenceKeys().downloadWorkCompleteKey, false);
-        if (z) {
+        boolean redownloadComplete = PreferenceStore.get("solvirel_preferences").getBoolean(getPreferenceKeys().downloadWorkCompleteKey, false);
+        if (redownloadComplete) {
             Logger.logDebugWithTag(getTag(), "Redownload is already complete. No need for migration");
         } else {
             Logger.logDebugWithTag(getTag(), "Redownload is not complete. We have to start/resume the migration process");
         }
-        return !z;
+        return !redownloadComplete;
     }
 
     public abstract String serializeDocIds(DownloadDocsInfo info);

@@ -67,10 +67,10 @@ public abstract class DownloadNotifications {
             // then comes back empty.
             final DownloadNotificationManager.StoredEntry[] stored = new DownloadNotificationManager.StoredEntry[array.length()];
             for (int i = 0; i < array.length(); i++) {
-                final JSONObject obj = array.getJSONObject(i);
+                final JSONObject entry = array.getJSONObject(i);
                 stored[i] = new DownloadNotificationManager.StoredEntry();
-                stored[i].documentId = obj.getInt("id");
-                stored[i].title = obj.getString("title");
+                stored[i].documentId = entry.getInt("id");
+                stored[i].title = entry.getString("title");
             }
             return stored;
         } catch (final JSONException je) {

@@ -23,25 +23,25 @@ public final class DownloadStateUpdater extends SuspendLambda implements Functio
     public final int docId;
     public final DownloadState2 newState;
 
-    public DownloadStateUpdater(DownloadManager2 downloadStateStore, int i, DownloadState2 downloadState, Continuation continuation, int i2) {
+    public DownloadStateUpdater(DownloadManager2 downloadStateStore, int docId, DownloadState2 downloadState, Continuation continuation, int branch) {
         super(2, continuation);
-        this.branch = i2;
+        this.branch = branch;
         this.store = downloadStateStore;
-        this.docId = i;
+        this.docId = docId;
         this.newState = downloadState;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        int i = this.branch;
+        int branch = this.branch;
         DownloadManager2 downloadStateStore = this.store;
         DownloadState2 downloadState = this.newState;
-        int i2 = this.docId;
-        switch (i) {
+        int docId = this.docId;
+        switch (branch) {
             case 0:
-                return new DownloadStateUpdater(downloadStateStore, i2, downloadState, continuation, 0);
+                return new DownloadStateUpdater(downloadStateStore, docId, downloadState, continuation, 0);
             default:
-                return new DownloadStateUpdater(downloadStateStore, i2, downloadState, continuation, 1);
+                return new DownloadStateUpdater(downloadStateStore, docId, downloadState, continuation, 1);
         }
     }
 
