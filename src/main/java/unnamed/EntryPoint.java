@@ -8,8 +8,8 @@ public enum EntryPoint implements HasValue {
 
     public final String value;
 
-    EntryPoint(String str) {
-        this.value = str;
+    EntryPoint(String value) {
+        this.value = value;
     }
 
     @Override

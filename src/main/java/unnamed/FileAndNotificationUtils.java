@@ -33,14 +33,14 @@ public abstract class FileAndNotificationUtils {
         return notificationManager.getNotificationChannel("com.google.android.gms.availability");
     }
 
-    public static NotificationChannel createAvailabilityChannel(String str) {
+    public static NotificationChannel createAvailabilityChannel(String name) {
         // Uses the same channel id as getAvailabilityChannel so the lookup finds this channel.
         // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
-        return new NotificationChannel("com.google.android.gms.availability", str, 4);
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
-    public static FileTime fileTimeFromSeconds(long j) {
-        return FileTime.from(j, TimeUnit.SECONDS);
+    public static FileTime fileTimeFromSeconds(long seconds) {
+        return FileTime.from(seconds, TimeUnit.SECONDS);
     }
 
     public static void loadFileTimeClass() {

@@ -24,13 +24,13 @@ public final class FileBackedLruCache extends LruCache {
     }
 
     @Override // androidx.collection.LruCache
-    public final void entryRemoved(boolean z, Object obj, Object obj2, Object obj3) {
+    public final void entryRemoved(boolean evicted, Object obj, Object obj2, Object obj3) {
         Integer num = (Integer) obj;
         Document3 document3 = (Document3) obj2;
         Document3 document32 = (Document3) obj3;
         if (document32 != null) {
             Logger.logFatalMessage("entryRemoved called with non-null newValue");
-        } else if (!z) {
+        } else if (!evicted) {
             Logger.logFatalMessage("entryRemoved called for non-eviction reasons");
         } else {
             // Downloaded documents go to the download manager by id; others just have their cached

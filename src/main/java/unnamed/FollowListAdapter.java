@@ -57,26 +57,26 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
     }
 
     @Override
-    public final void onItemShown(int i) {
-        String str;
+    public final void onItemShown(int position) {
+        String categoryAnalyticsId;
         switch (this.kind) {
             case 0:
                 // A null item, a null analytics id or a null page-view id skips logging without
                 // error.
-                CategoryItem categoryItem = (CategoryItem) CollectionsKt.getOrNull(this.items, i);
-                if (categoryItem != null && (str = categoryItem.analyticsId) != null) {
+                CategoryItem categoryItem = (CategoryItem) CollectionsKt.getOrNull(this.items, position);
+                if (categoryItem != null && (categoryAnalyticsId = categoryItem.analyticsId) != null) {
                     UUID uuid = categoryItem.pageViewId;
                     if (uuid != null) {
-                        RecommendationAnalytics.logRecommendationView(uuid, str);
+                        RecommendationAnalytics.logRecommendationView(uuid, categoryAnalyticsId);
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                // Precondition: i < items.size(). The footer position has no Document and must not
+                // Precondition: position < items.size(). The footer position has no Document and must not
                 // reach this line.
-                String analyticsId = ((Document) this.items.get(i)).getAnalyticsId();
+                String analyticsId = ((Document) this.items.get(position)).getAnalyticsId();
                 RecommendationAnalytics.logRecommendationView(((FollowingListFragment) this.fragment).getPageViewUUID(), analyticsId);
                 return;
         }

@@ -22,10 +22,10 @@ public final class GestureListenerAdapter extends GestureDetector.SimpleOnGestur
     public final int kind;
     public final Object target;
 
-    public GestureListenerAdapter(int i, Object obj) {
+    public GestureListenerAdapter(int kind, Object target) {
         super();
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

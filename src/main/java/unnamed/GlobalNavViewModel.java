@@ -185,13 +185,13 @@ public final class GlobalNavViewModel extends ViewModel {
         );
     }
 
-    public final void navigateTo(NavTab navTab, boolean z, boolean z2, Bundle bundle) {
+    public final void navigateTo(NavTab navTab, boolean z, boolean force, Bundle bundle) {
         Boolean bool = Boolean.FALSE;
         Objects.requireNonNull(navTab);
 
-        // Selecting the tab already shown does nothing unless z2 is set, which lets a caller
+        // Selecting the tab already shown does nothing unless force is set, which lets a caller
         // re-run navigation for the same tab.
-        if (!z2 && navTab == this.currentTabState.getValue()) {
+        if (!force && navTab == this.currentTabState.getValue()) {
             return;
         }
 

@@ -17,10 +17,10 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final ModuleListAdapter wrapped;
 
-    public HeaderAdapter(FragmentActivity activity, ModuleListAdapter moduleListAdapter, String str) {
+    public HeaderAdapter(FragmentActivity activity, ModuleListAdapter moduleListAdapter, String title) {
         this.inflater = LayoutInflater.from(activity);
         this.wrapped = moduleListAdapter;
-        this.header = new HeaderBinding(str, null, 2);
+        this.header = new HeaderBinding(title, null, 2);
         moduleListAdapter.registerAdapterDataObserver(new ForwardingDataObserver(2, this));
     }
 

@@ -18,12 +18,12 @@ public abstract class HexTables {
         }
         LOWER_HEX_PAIRS = lowerPairs;
         int[] upperPairs = new int[256];
-        for (int i2 = 0; i2 < 256; i2++) {
-            upperPairs[i2] = ("0123456789ABCDEF".charAt(i2 >> 4) << 8) | "0123456789ABCDEF".charAt(i2 & 15);
+        for (int i = 0; i < 256; i++) {
+            upperPairs[i] = ("0123456789ABCDEF".charAt(i >> 4) << 8) | "0123456789ABCDEF".charAt(i & 15);
         }
         int[] digitValues = new int[256];
-        for (int i3 = 0; i3 < 256; i3++) {
-            digitValues[i3] = -1;
+        for (int i = 0; i < 256; i++) {
+            digitValues[i] = -1;
         }
         int i4 = 0;
         int i5 = 0;
@@ -42,8 +42,8 @@ public abstract class HexTables {
         // Char codes below 256 map to their hex value, and every other code stays -1. Upper and
         // lower case map alike, so 'b' and 'B' both give 11.
         long[] digitValuesLong = new long[256];
-        for (int i8 = 0; i8 < 256; i8++) {
-            digitValuesLong[i8] = -1;
+        for (int i = 0; i < 256; i++) {
+            digitValuesLong[i] = -1;
         }
         int i9 = 0;
         int i10 = 0;

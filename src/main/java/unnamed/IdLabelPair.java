@@ -4,7 +4,7 @@ package unnamed;
  * Adds nothing of its own; all three values go to ServiceException.
  */
 public final class IdLabelPair extends ServiceException {
-    public IdLabelPair(Integer num, String str, String str2) {
-        super(num, str, str2);
+    public IdLabelPair(Integer code, String message, String details) {
+        super(code, message, details);
     }
 }

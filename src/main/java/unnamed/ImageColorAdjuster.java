@@ -20,29 +20,29 @@ public final class ImageColorAdjuster {
 
     public final void applyTo(ImageView imageView) {
         this.colorMatrix.reset();
-        boolean z = false;
+        boolean changed = false;
         // Mixes each channel with gray using weights 0.2999, 0.587 and 0.114. Saturation 0 gives
         // pure gray and 1 gives identity. For example, 0.5 gives a red row of 0.64995, 0.2935,
         // 0.057.
         if (this.saturation != 1.0f) {
             float f = 1.0f - this.saturation;
-            float f2 = 0.2999f * f;
-            float f3 = 0.587f * f;
-            float f4 = 0.114f * f;
+            float redGray = 0.2999f * f;
+            float greenGray = 0.587f * f;
+            float blueGray = 0.114f * f;
             float[] fArr = this.matrixValues;
-            fArr[0] = this.saturation + f2;
-            fArr[1] = f3;
-            fArr[2] = f4;
+            fArr[0] = this.saturation + redGray;
+            fArr[1] = greenGray;
+            fArr[2] = blueGray;
             fArr[3] = 0.0f;
             fArr[4] = 0.0f;
-            fArr[5] = f2;
-            fArr[6] = this.saturation + f3;
-            fArr[7] = f4;
+            fArr[5] = redGray;
+            fArr[6] = this.saturation + greenGray;
+            fArr[7] = blueGray;
             fArr[8] = 0.0f;
             fArr[9] = 0.0f;
-            fArr[10] = f2;
-            fArr[11] = f3;
-            fArr[12] = f4 + this.saturation;
+            fArr[10] = redGray;
+            fArr[11] = greenGray;
+            fArr[12] = blueGray + this.saturation;
             fArr[13] = 0.0f;
             fArr[14] = 0.0f;
             fArr[15] = 0.0f;
@@ -53,53 +53,53 @@ public final class ImageColorAdjuster {
             // Saturation sets the matrix directly as the first stage. Each later stage is
             // post-concatenated, so it applies after the ones before it.
             this.colorMatrix.set(fArr);
-            z = true;
+            changed = true;
         }
         if (this.contrast != 1.0f) {
             ColorMatrix colorMatrix2 = this.tempMatrix;
-            float f5 = this.contrast;
+            float scale = this.contrast;
             // Contrast is a plain scale of R, G and B. Alpha stays at 1.
-            colorMatrix2.setScale(f5, f5, f5, 1.0f);
+            colorMatrix2.setScale(scale, scale, scale, 1.0f);
             this.colorMatrix.postConcat(this.tempMatrix);
-            z = true;
+            changed = true;
         }
         if (this.temperature != 1.0f) {
-            // Zero or negative temperature is clamped to 0.01 so the division stays finite. f6 =
+            // Zero or negative temperature is clamped to 0.01 so the division stays finite. hundredsOfKelvin =
             // 50 / temperature: 1.0 gives 50, 0.5 gives 100.
             float max = this.temperature <= 0.0f ? 0.01f : this.temperature;
-            float f6 = (5000.0f / max) / 100.0f;
-            float f7;
-            float f8;
-            if (f6 > 66.0f) {
-                double d = f6 - 60.0f;
-                f8 = ((float) Math.pow(d, -0.13320475816726685d)) * 329.69873f;
-                f7 = ((float) Math.pow(d, -0.07551485300064087d)) * 288.12216f;
+            float hundredsOfKelvin = (5000.0f / max) / 100.0f;
+            float green;
+            float red;
+            if (hundredsOfKelvin > 66.0f) {
+                double d = hundredsOfKelvin - 60.0f;
+                red = ((float) Math.pow(d, -0.13320475816726685d)) * 329.69873f;
+                green = ((float) Math.pow(d, -0.07551485300064087d)) * 288.12216f;
             } else {
-                f7 = (((float) Math.log((double) f6)) * 99.4708f) - 161.11957f;
-                f8 = 255.0f;
+                green = (((float) Math.log((double) hundredsOfKelvin)) * 99.4708f) - 161.11957f;
+                red = 255.0f;
             }
-            // Blue is 255 at f6 of 66 and above, 0 at 19 and below, and follows a log curve in
+            // Blue is 255 at hundredsOfKelvin of 66 and above, 0 at 19 and below, and follows a log curve in
             // between.
-            float f9 = f6 < 66.0f ? f6 > 19.0f ? (((float) Math.log((double) (f6 - 10.0f))) * 138.51773f) - 305.0448f : 0.0f : 255.0f;
+            float blue = hundredsOfKelvin < 66.0f ? hundredsOfKelvin > 19.0f ? (((float) Math.log((double) (hundredsOfKelvin - 10.0f))) * 138.51773f) - 305.0448f : 0.0f : 255.0f;
             // Each channel is clamped to 0..255.
-            float max22 = Math.min(255.0f, Math.max(f8, 0.0f));
-            float max32 = Math.min(255.0f, Math.max(f7, 0.0f));
-            float min5 = Math.min(255.0f, Math.max(f9, 0.0f));
-            // These are the channel values at f6 = 50, which is temperature 1.0: red 255, green
+            float clampedRed = Math.min(255.0f, Math.max(red, 0.0f));
+            float clampedGreen = Math.min(255.0f, Math.max(green, 0.0f));
+            float clampedBlue = Math.min(255.0f, Math.max(blue, 0.0f));
+            // These are the channel values at hundredsOfKelvin = 50, which is temperature 1.0: red 255, green
             // about 228, blue about 206. Dividing by them keeps that point near identity.
             float log22 = (((float) Math.log(50.0d)) * 99.4708f) - 161.11957f;
             float log32 = (((float) Math.log(40.0d)) * 138.51773f) - 305.0448f;
             float min22 = Math.min(255.0f, Math.max(255.0f, 0.0f));
             float min32 = Math.min(255.0f, Math.max(log22, 0.0f));
-            float min42 = min5 / Math.min(255.0f, Math.max(log32, 0.0f));
+            float min42 = clampedBlue / Math.min(255.0f, Math.max(log32, 0.0f));
             float[] fArr22 = this.matrixValues;
-            fArr22[0] = max22 / min22;
+            fArr22[0] = clampedRed / min22;
             fArr22[1] = 0.0f;
             fArr22[2] = 0.0f;
             fArr22[3] = 0.0f;
             fArr22[4] = 0.0f;
             fArr22[5] = 0.0f;
-            fArr22[6] = max32 / min32;
+            fArr22[6] = clampedGreen / min32;
             fArr22[7] = 0.0f;
             fArr22[8] = 0.0f;
             fArr22[9] = 0.0f;
@@ -115,25 +115,25 @@ public final class ImageColorAdjuster {
             fArr22[19] = 0.0f;
             this.tempMatrix.set(fArr22);
             this.colorMatrix.postConcat(this.tempMatrix);
-            z = true;
+            changed = true;
         }
         if (this.brightness != 1.0f) {
             ColorMatrix colorMatrix3 = this.tempMatrix;
             float[] fArr3 = this.matrixValues;
-            float f10 = this.brightness;
-            fArr3[0] = f10;
+            float scale = this.brightness;
+            fArr3[0] = scale;
             fArr3[1] = 0.0f;
             fArr3[2] = 0.0f;
             fArr3[3] = 0.0f;
             fArr3[4] = 0.0f;
             fArr3[5] = 0.0f;
-            fArr3[6] = f10;
+            fArr3[6] = scale;
             fArr3[7] = 0.0f;
             fArr3[8] = 0.0f;
             fArr3[9] = 0.0f;
             fArr3[10] = 0.0f;
             fArr3[11] = 0.0f;
-            fArr3[12] = f10;
+            fArr3[12] = scale;
             fArr3[13] = 0.0f;
             fArr3[14] = 0.0f;
             fArr3[15] = 0.0f;
@@ -144,11 +144,11 @@ public final class ImageColorAdjuster {
             colorMatrix3.set(fArr3);
             // Brightness scales R, G and B equally and is applied last.
             this.colorMatrix.postConcat(this.tempMatrix);
-            z = true;
+            changed = true;
         }
         // Any non-neutral setting installs a filter. All-neutral settings clear any filter that
         // was set earlier.
-        if (z) {
+        if (changed) {
             imageView.setColorFilter(new ColorMatrixColorFilter(this.colorMatrix));
         } else {
             imageView.clearColorFilter();

@@ -31,7 +31,7 @@ public final class ImmediateFuture2<V> implements ListenableFuture<V> {
     }
 
     @Override
-    public final boolean cancel(boolean z) {
+    public final boolean cancel(boolean mayInterruptIfRunning) {
         return false;
     }
 

@@ -9,8 +9,8 @@ public final class IndexedState extends Object {
     /**
      * The first int is ignored; only the second is stored as index.
      */
-    public IndexedState(int i, int i2, boolean z) {
-        this.index = i2;
-        this.enabled = z;
+    public IndexedState(int i, int index, boolean enabled) {
+        this.index = index;
+        this.enabled = enabled;
     }
 }
