@@ -139,7 +139,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, val analytics: Re
                 if (variant == CarouselVariant.PORTRAIT_METADATA_LARGE) {
                     // -1 is MATCH_PARENT, so large article cards stretch to the row height instead
                     // of using a fixed height.
-                    layoutParams.height = -1
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 } else {
                     layoutParams.height = size.height
                 }
@@ -162,7 +162,7 @@ open class DocumentCarouselAdapter(activity: FragmentActivity, val analytics: Re
         // With a viewModel the newer metadata view is used; without one, the old view. -2 and -1
         // are WRAP_CONTENT and MATCH_PARENT.
         val metadata: ConstraintLayout = if (viewModel != null) CarouselPortraitMetadata(parent.context) else OldCarouselPortraitMetadata(parent.context)
-        metadata.layoutParams = ViewGroup.MarginLayoutParams(-2, -1)
+        metadata.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val imageSize = variant.thumbnailSize
         // Podcast thumbnails are square, using the height for both sides. A 100×150 size becomes
         // 150×150.
