@@ -495,9 +495,7 @@ class DocumentModuleHandler(
                 val num = carousel.getAuxDataAsInt("doc_count", 0)
                 val resources: Resources = activity.resources
 
-                val str = resources.getQuantityString(R.plurals.titles, num, num)
-
-                holder.docCount.text = str
+                holder.docCount.text = resources.getQuantityString(R.plurals.titles, num, num)
 
                 // The throttled group and its tap target appear only when the carousel has
                 // documents. The click handler gets a copy of the array as a list.

@@ -155,14 +155,14 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
             val promoModuleType: HomeModuleType = HomeModuleType.promo
             val carouselData = CarouselData()
             carouselData.setType("promo")
-            var str = "center_aligned_dynamic_banner"
+            var promoType = "center_aligned_dynamic_banner"
             if (features.showFakeDynamicBanner.choice == "Left-aligned") {
-                str = "left_aligned_dynamic_banner"
+                promoType = "left_aligned_dynamic_banner"
             }
             carouselData.setPromos(
                 arrayOf(
                     Promo(
-                        str, arrayOf(
+                        promoType, arrayOf(
                             PromoLabel(
                                 PromoLabel.PromoLabelType.TITLE.type,
                                 "Lorem Ipsum", "spl_color_mobile_text_primary"
@@ -347,9 +347,9 @@ class HomeScreenController(discoverDataHolder: DiscoverDataHolder, homeLoadState
             }
             return
         } else if (currentlyPresent) {
-            val it2 = listeners.iterator()
-            while (it2.hasNext()) {
-                val homeFragment: HomeFragment = it2.next() as HomeFragment
+            val it = listeners.iterator()
+            while (it.hasNext()) {
+                val homeFragment: HomeFragment = it.next() as HomeFragment
                 Logger.logDebugWithTag(
                     "HomeFragment",
                     "onHomeModuleChanged, index = $currentIndex"
