@@ -288,38 +288,38 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
     public final void bindNarrators(List<ContributionLegacy> contributorsList) {
         // Keeps only contributions of type narrator, then their non-null user names, then names
         // passing StringsKt.I.
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : contributorsList) {
-            if (((ContributionLegacy) obj).isType("narrator")) {
-                arrayList.add(obj);
+        ArrayList narratorContributions = new ArrayList();
+        for (Object contribution : contributorsList) {
+            if (((ContributionLegacy) contribution).isType("narrator")) {
+                narratorContributions.add(contribution);
             }
         }
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it = arrayList.iterator();
+        ArrayList names = new ArrayList();
+        Iterator it = narratorContributions.iterator();
         while (it.hasNext()) {
             UserLegacy user = ((ContributionLegacy) it.next()).getUser();
             String name = user != null ? user.getName() : null;
             if (name != null) {
-                arrayList2.add(name);
+                names.add(name);
             }
         }
-        ArrayList arrayList3 = new ArrayList();
-        Iterator<Object> iterator3 = arrayList2.iterator();
-        while (iterator3.hasNext()) {
-            Object next = iterator3.next();
+        ArrayList nonBlankNames = new ArrayList();
+        Iterator<Object> nameIterator = names.iterator();
+        while (nameIterator.hasNext()) {
+            Object next = nameIterator.next();
             if (!StringsKt.isBlank((String) next)) {
-                arrayList3.add(next);
+                nonBlankNames.add(next);
             }
         }
         // With no names left, the narrator view is not hidden and keeps whatever state it had
         // before.
-        if (!arrayList3.isEmpty()) {
+        if (!nonBlankNames.isEmpty()) {
             ViewUtils2.setVisible(this.narrator, true);
             android.widget.TextView textView = this.narrator;
             Resources resources = this.resources;
             int i = R.string.narrated_by_name;
             Object[] objArr = new Object[1];
-            objArr[0] = CollectionsKt.joinToString(arrayList3, ", ", "", "", -1, "...", null);
+            objArr[0] = CollectionsKt.joinToString(nonBlankNames, ", ", "", "", -1, "...", null);
             textView.setText(resources.getString(i, objArr));
         }
     }

@@ -26,23 +26,23 @@ public final class FileBackedLruCache extends LruCache {
     @Override // androidx.collection.LruCache
     public final void entryRemoved(boolean evicted, Object obj, Object obj2, Object obj3) {
         Integer num = (Integer) obj;
-        Document3 document3 = (Document3) obj2;
-        Document3 document32 = (Document3) obj3;
-        if (document32 != null) {
+        Document3 document = (Document3) obj2;
+        Document3 newDocument = (Document3) obj3;
+        if (newDocument != null) {
             Logger.logFatalMessage("entryRemoved called with non-null newValue");
         } else if (!evicted) {
             Logger.logFatalMessage("entryRemoved called for non-eviction reasons");
         } else {
             // Downloaded documents go to the download manager by id; others just have their cached
             // file removed.
-            if (document3.isDownloadedForOffline()) {
+            if (document.isDownloadedForOffline()) {
                 DocumentDownloadManager documentDownloadManager = (DocumentDownloadManager) this.diskStore;
                 documentDownloadManager.getClass();
-                CoroutineScopeOwner.startJob(documentDownloadManager, document3.getDocId());
+                CoroutineScopeOwner.startJob(documentDownloadManager, document.getDocId());
                 return;
             }
-            Context context3 = this.context;
-            ResultUtils.removeDocumentFile(context3, num, (File) ResultUtils.fileHolderFor(num, context3).file, false);
+            Context context = this.context;
+            ResultUtils.removeDocumentFile(context, num, (File) ResultUtils.fileHolderFor(num, context).file, false);
         }
     }
 

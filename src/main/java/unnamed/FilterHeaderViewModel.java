@@ -94,12 +94,12 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                         ErrorReporter.noWhenBranchMatched();
                         return;
                     }
-                    final ArrayList list2 = new ArrayList<>(IterableUtils.sizeOrDefault(options, 10));
+                    final ArrayList toggleItems = new ArrayList<>(IterableUtils.sizeOrDefault(options, 10));
                     for (final SearchFilterOption searchFilterOption : (List<SearchFilterOption>) options) {
                         searchFilterOption.getClass();
                         // The option's selected flag fills both state arguments, so they start
                         // equal.
-                        list2.add(new ToggleItem(searchFilterOption.getKey(), searchFilterOption.getLabel(), searchFilterOption.getSelectedByDefault(), searchFilterOption.getSelectedByDefault(), true));
+                        toggleItems.add(new ToggleItem(searchFilterOption.getKey(), searchFilterOption.getLabel(), searchFilterOption.getSelectedByDefault(), searchFilterOption.getSelectedByDefault(), true));
                     }
                     // Orientation ordinal 0 maps to VERTICAL and 1 to HORIZONTAL. Any other value
                     // aborts the whole update.
@@ -115,15 +115,15 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                     else {
                         orientation = Orientation.VERTICAL;
                     }
-                    optionItem = new MultiSelect(title, name, list2, orientation);
+                    optionItem = new MultiSelect(title, name, toggleItems, orientation);
                 }
                 else {
-                    final ArrayList list3 = new ArrayList<>(IterableUtils.sizeOrDefault(options, 10));
+                    final ArrayList toggleItems = new ArrayList<>(IterableUtils.sizeOrDefault(options, 10));
                     for (final SearchFilterOption searchFilterOption2 : (List<SearchFilterOption>) options) {
                         searchFilterOption2.getClass();
-                        list3.add(new ToggleItem(searchFilterOption2.getKey(), searchFilterOption2.getLabel(), searchFilterOption2.getSelectedByDefault(), searchFilterOption2.getSelectedByDefault(), true));
+                        toggleItems.add(new ToggleItem(searchFilterOption2.getKey(), searchFilterOption2.getLabel(), searchFilterOption2.getSelectedByDefault(), searchFilterOption2.getSelectedByDefault(), true));
                     }
-                    optionItem = new SingleSelect(title, name, list3);
+                    optionItem = new SingleSelect(title, name, toggleItems);
                 }
             }
             else {
