@@ -160,7 +160,7 @@ public final class DocFileLoader {
     }
 
     public DocFileLoader(DocFileLoadRequest request) {
-        this.context = (Context) request.context;
+        this.context = request.context;
         this.requestId = request.documentId;
         this.helper = new DownloadQueue(this.context);
         File directory = ResultUtils.fileHolderFor(this.requestId, this.context).file;

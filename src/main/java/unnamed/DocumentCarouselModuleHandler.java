@@ -106,7 +106,7 @@ public final class DocumentCarouselModuleHandler extends ModuleHandler {
         ViewModelProvider carouselProvider = new ViewModelProvider(carouselStore, carouselFactory, carouselExtras);
         // itemContext.analyticsId must be a String. Each key gets its own TranslationViewModel, and that
         // instance holds the scroll states restored at the end of this method.
-        String carouselKey = (String) itemContext.analyticsId;
+        String carouselKey = itemContext.analyticsId;
         carouselViewModel = (TranslationViewModel) carouselProvider.get(carouselKey, Reflection.getOrCreateKotlinClass(TranslationViewModel.class));
 
         ViewModelStore searchStore = fragment.getViewModelStore();

@@ -16,13 +16,13 @@ public final class DocumentViewHolder extends BaseViewHolder2 {
     public final DocumentRestrictionsView restrictionsView;
 
     public DocumentViewHolder(CuratedDocumentItemBinding builder) {
-        super((View) builder.itemView, 0);
-        this.thumbnail = (CohesiveContentThumbnail) builder.thumbnail;
-        this.titleView = (TextView) builder.titleView;
-        this.container = (View) builder.container;
-        this.subtitleView = (TextView) builder.subtitleView;
-        this.footerView = (TextView) builder.footerView;
-        this.restrictionsView = (DocumentRestrictionsView) builder.restrictionsView;
+        super(builder.itemView, 0);
+        this.thumbnail = builder.thumbnail;
+        this.titleView = builder.titleView;
+        this.container = builder.container;
+        this.subtitleView = builder.subtitleView;
+        this.footerView = builder.footerView;
+        this.restrictionsView = builder.restrictionsView;
     }
 
 }
