@@ -223,7 +223,7 @@ public final class DocumentCarouselModuleHandler extends ModuleHandler {
 
         // The pool comes from the item context, so item views can be shared with other carousels
         // given the same pool.
-        carousel.setRecycledViewPool((RecyclerView.RecycledViewPool) itemContext.viewPool);
+        carousel.setRecycledViewPool(itemContext.viewPool);
 
         BaseCarouselAdapter hasNext;
         // library_recent rows use SavedCarouselAdapter and fetch reading progress only for a
