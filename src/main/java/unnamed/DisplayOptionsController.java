@@ -106,19 +106,19 @@ public final class DisplayOptionsController {
     }
 
     // -1 hands brightness back to the system; other values are a 0-100 level, dimmed further by the overlay
-    public void applyScreenBrightness(int i) {
+    public void applyScreenBrightness(int level) {
         Window window = this.activity.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        if (i == -1) {
-            this.overlayView.setBackgroundColor(0);
-            attributes.screenBrightness = -1.0f;
+        if (level == -1) {
+            this.overlayView.setBackgroundColor(Color.TRANSPARENT);
+            attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         } else {
-            attributes.screenBrightness = ((float) Math.max((i * 2) - 100, 2)) / 100.0f;
-            float max = 60.0f - (((float) i) * 1.2f);
+            attributes.screenBrightness = ((float) Math.max((level * 2) - 100, 2)) / 100.0f;
+            float max = 60.0f - (((float) level) * 1.2f);
             if (max > 0.0f) {
                 this.overlayView.setBackgroundColor(Color.argb((int) ((max * 255.0f) / 100.0f), 0, 0, 0));
             } else {
-                this.overlayView.setBackgroundColor(0);
+                this.overlayView.setBackgroundColor(Color.TRANSPARENT);
             }
         }
         window.setAttributes(attributes);
