@@ -9,8 +9,8 @@ public final class DialogAction implements Function0 {
     public final int action;
     public final ListPickerDialog dialog;
 
-    public DialogAction(ListPickerDialog dialog, int i) {
-        this.action = i;
+    public DialogAction(ListPickerDialog dialog, int action) {
+        this.action = action;
         this.dialog = dialog;
     }
 

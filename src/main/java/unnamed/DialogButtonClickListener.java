@@ -6,8 +6,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final int buttonIndex;
     public final DocumentFeedbackMenu dialog;
 
-    public DialogButtonClickListener(DocumentFeedbackMenu documentFeedbackMenu, int i) {
-        this.buttonIndex = i;
+    public DialogButtonClickListener(DocumentFeedbackMenu documentFeedbackMenu, int buttonIndex) {
+        this.buttonIndex = buttonIndex;
         this.dialog = documentFeedbackMenu;
     }
 

@@ -29,7 +29,7 @@ public final class DispatchFunction1 implements Function1 {
         }
     }
 
-    public DispatchFunction1(int i) {
-        this.kind = i;
+    public DispatchFunction1(int kind) {
+        this.kind = kind;
     }
 }

@@ -34,9 +34,9 @@ public final class DispatchingFunction2 implements Function1 {
     public final int caseId;
     public final Object target;
 
-    public DispatchingFunction2(int i, Object obj) {
-        this.caseId = i;
-        this.target = obj;
+    public DispatchingFunction2(int caseId, Object target) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -3,8 +3,8 @@ package unnamed;
 public final class DocIdInput {
     public final int docId;
 
-    public DocIdInput(int i) {
-        this.docId = i;
+    public DocIdInput(int docId) {
+        this.docId = docId;
     }
 
     @Override

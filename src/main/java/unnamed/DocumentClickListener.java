@@ -16,12 +16,12 @@ public final class DocumentClickListener implements View.OnClickListener {
     public final LibraryItemModuleHandler owner;
     public final DocumentListItemViewHolder tracker;
 
-    public DocumentClickListener(Document document, LibraryItemModuleHandler libraryItemModuleHandler, DocumentListItemViewHolder documentListItemViewHolder, ContextBoundHandler contextBoundHandler, int i, BaseCarouselAdapter baseCarouselAdapter) {
+    public DocumentClickListener(Document document, LibraryItemModuleHandler libraryItemModuleHandler, DocumentListItemViewHolder documentListItemViewHolder, ContextBoundHandler contextBoundHandler, int position, BaseCarouselAdapter baseCarouselAdapter) {
         this.document = document;
         this.owner = libraryItemModuleHandler;
         this.tracker = documentListItemViewHolder;
         this.analytics = contextBoundHandler;
-        this.position = i;
+        this.position = position;
         this.callback = baseCarouselAdapter;
     }
 

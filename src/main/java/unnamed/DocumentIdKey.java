@@ -6,8 +6,8 @@ package unnamed;
 public final class DocumentIdKey extends EmptyBase {
     public final int documentId;
 
-    public DocumentIdKey(int i) {
-        this.documentId = i;
+    public DocumentIdKey(int documentId) {
+        this.documentId = documentId;
     }
 
     @Override // java.lang.Object

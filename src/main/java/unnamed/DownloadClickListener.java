@@ -13,8 +13,8 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final int action;
     public final DictionaryPopup host;
 
-    public DownloadClickListener(DictionaryPopup dictionaryPopup, int i) {
-        this.action = i;
+    public DownloadClickListener(DictionaryPopup dictionaryPopup, int action) {
+        this.action = action;
         this.host = dictionaryPopup;
     }
 

@@ -15,9 +15,9 @@ public final class FragmentViewModelSupplier extends Lambda implements Function0
     public final int mode;
     public final AnimatedIntroFragment fragment;
 
-    public FragmentViewModelSupplier(AnimatedIntroFragment fragment, int i) {
+    public FragmentViewModelSupplier(AnimatedIntroFragment fragment, int mode) {
         super(0);
-        this.mode = i;
+        this.mode = mode;
         this.fragment = fragment;
     }
 

@@ -4,8 +4,8 @@ public final class FrozenFrame {
 
     public final long count;
 
-    public FrozenFrame(long j) {
-        this.count = j;
+    public FrozenFrame(long count) {
+        this.count = count;
     }
 
     /**

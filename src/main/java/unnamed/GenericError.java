@@ -14,10 +14,10 @@ public final class GenericError extends IndexedBase {
         return this.action;
     }
 
-    public GenericError(int i, DocumentType documentType, DocumentAction documentAction) {
+    public GenericError(int docId, DocumentType documentType, DocumentAction documentAction) {
         // The constant 7 is passed unchanged to the base class.
         super(7);
-        this.docId = i;
+        this.docId = docId;
         this.documentType = documentType;
         this.action = documentAction;
     }

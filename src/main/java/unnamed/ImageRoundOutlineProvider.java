@@ -10,8 +10,8 @@ public final class ImageRoundOutlineProvider extends ViewOutlineProvider {
     public final int kind;
     public final ImageFilterView imageView;
 
-    public ImageRoundOutlineProvider(ImageFilterView imageFilterView, int i) {
-        this.kind = i;
+    public ImageRoundOutlineProvider(ImageFilterView imageFilterView, int kind) {
+        this.kind = kind;
         this.imageView = imageFilterView;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 public final class IndexedHandler extends ItemBinderBase {
     public final int index;
 
-    public IndexedHandler(androidx.viewbinding.ViewBinding bindingHolder, int i) {
+    public IndexedHandler(androidx.viewbinding.ViewBinding bindingHolder, int index) {
         super(bindingHolder);
-        this.index = i;
+        this.index = index;
     }
 
     @Override
