@@ -582,22 +582,22 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
         return null;
     }
 
-    public final Document3 getDocument(int i) {
-        return queryDocumentByRemoteId(String.valueOf(i));
+    public final Document3 getDocument(int docId) {
+        return queryDocumentByRemoteId(String.valueOf(docId));
     }
 
-    public final ArrayList getDocumentsInOrder(int... iArr) {
-        Cursor queryDocuments = queryDocuments(StringBuilderUtils.concat("remoteId IN (", TextUtils.join(", ", ArrayUtils.listOfInts(iArr)), ")"), null, null);
+    public final ArrayList getDocumentsInOrder(int... docIds) {
+        Cursor queryDocuments = queryDocuments(StringBuilderUtils.concat("remoteId IN (", TextUtils.join(", ", ArrayUtils.listOfInts(docIds)), ")"), null, null);
         ArrayList<Document3> readDocuments;
         try {
             // Maps each requested id to its position, so the rows can be sorted back into the
             // caller's order; without ORDER BY, SQLite promises no row order. Example: ids (42, 7)
             // give 42→0 and 7→1, so document 42 comes first. A repeated id keeps its last
             // position, and ids with no row are simply absent from the result.
-            SparseIntArray sparseIntArray = new SparseIntArray(iArr.length);
-            int length = iArr.length;
+            SparseIntArray sparseIntArray = new SparseIntArray(docIds.length);
+            int length = docIds.length;
             for (int i = 0; i < length; i++) {
-                sparseIntArray.put(iArr[i], i);
+                sparseIntArray.put(docIds[i], i);
             }
             readDocuments = readDocuments(queryDocuments);
             Collections.sort(readDocuments, (a, b) -> Integer.compare(sparseIntArray.get(a.getServerId()), sparseIntArray.get(b.getServerId())));
@@ -1107,9 +1107,9 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
         putDocument(document);
     }
 
-    public final boolean updateOfflineState(int i, long j) {
-        Logger.logDebugWithTag(TAG, "Setting offline state for: " + j + " with state: " + i);
-        return updateColumn("offline", j, String.valueOf(i));
+    public final boolean updateOfflineState(int state, long docId) {
+        Logger.logDebugWithTag(TAG, "Setting offline state for: " + docId + " with state: " + state);
+        return updateColumn("offline", docId, String.valueOf(state));
     }
 
     public final void lockWrite() {
@@ -1455,8 +1455,8 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
         }
     }
 
-    public final void readFiletype(int i) {
-        long j = (long) i;
+    public final void readFiletype(int docId) {
+        long j = (long) docId;
         this.readLock.lock();
         Cursor query;
         try {

@@ -57,9 +57,9 @@ public final class DownloadManager2 {
         this.jobs = new LinkedHashMap();
     }
 
-    public final DownloadState2 getState(int i) {
+    public final DownloadState2 getState(int docId) {
         // An id with no entry in the map reads as NotDownloadedState.INSTANCE.
-        return (DownloadState2) ((Map) this.progressFlow.getValue()).getOrDefault(i, NotDownloadedState.INSTANCE);
+        return (DownloadState2) ((Map) this.progressFlow.getValue()).getOrDefault(docId, NotDownloadedState.INSTANCE);
     }
 
     /** Whether any document waits in the download queue (DocumentDownloadManager.isAnyDownloadActive). */
@@ -98,10 +98,10 @@ public final class DownloadManager2 {
         CoroutineLauncher.launch(this.mainScope, null, null, downloadStateUpdater2, 3);
     }
 
-    public final void startJob(int i) {
-        MultiCaseSuspendLambda3 multiCaseSuspendLambda3 = new MultiCaseSuspendLambda3(this, i, null, 5);
+    public final void startJob(int docId) {
+        MultiCaseSuspendLambda3 multiCaseSuspendLambda3 = new MultiCaseSuspendLambda3(this, docId, null, 5);
         kotlinx.coroutines.Job playbackJob = CoroutineLauncher.launch(this.ioScope, null, null, multiCaseSuspendLambda3, 3);
         // Replaces any job already stored for the same id. The earlier job is not cancelled here.
-        this.jobs.put(i, playbackJob);
+        this.jobs.put(docId, playbackJob);
     }
 }
