@@ -15,14 +15,14 @@ public final class DocumentViewHolder extends BaseViewHolder2 {
     public final TextView footerView;
     public final DocumentRestrictionsView restrictionsView;
 
-    public DocumentViewHolder(CuratedDocumentItemBinding builder) {
-        super(builder.itemView, 0);
-        this.thumbnail = builder.thumbnail;
-        this.titleView = builder.titleView;
-        this.container = builder.container;
-        this.subtitleView = builder.subtitleView;
-        this.footerView = builder.footerView;
-        this.restrictionsView = builder.restrictionsView;
+    public DocumentViewHolder(CuratedDocumentItemBinding binding) {
+        super(binding.itemView, 0);
+        this.thumbnail = binding.thumbnail;
+        this.titleView = binding.titleView;
+        this.container = binding.container;
+        this.subtitleView = binding.subtitleView;
+        this.footerView = binding.footerView;
+        this.restrictionsView = binding.restrictionsView;
     }
 
 }
