@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * Library twin, left out of the build: library-style internals with no app caller whose library is not identified yet (a read-state check and an
- * event fan-out); kept word for word until the lead places them,
+ * event fan-out); kept word for word until they are placed,
  * moved word for word out of the union class DispatchingCallback. No app code calls these members.
  */
 class DispatchingCallbackUnplaced(
