@@ -279,10 +279,10 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
         ViewUtils2.setVisible(this.author, true);
         android.widget.TextView textView = this.author;
         Resources resources = this.resources;
-        int i = R.string.by_author_name_cap;
-        Object[] objArr = new Object[1];
-        objArr[0] = document.getFirstAuthorOrPublisherName();
-        textView.setText(resources.getString(i, objArr));
+        int stringRes = R.string.by_author_name_cap;
+        Object[] formatArgs = new Object[1];
+        formatArgs[0] = document.getFirstAuthorOrPublisherName();
+        textView.setText(resources.getString(stringRes, formatArgs));
     }
 
     public final void bindNarrators(List<ContributionLegacy> contributorsList) {
@@ -317,10 +317,10 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
             ViewUtils2.setVisible(this.narrator, true);
             android.widget.TextView textView = this.narrator;
             Resources resources = this.resources;
-            int i = R.string.narrated_by_name;
-            Object[] objArr = new Object[1];
-            objArr[0] = CollectionsKt.joinToString(nonBlankNames, ", ", "", "", -1, "...", null);
-            textView.setText(resources.getString(i, objArr));
+            int stringRes = R.string.narrated_by_name;
+            Object[] formatArgs = new Object[1];
+            formatArgs[0] = CollectionsKt.joinToString(nonBlankNames, ", ", "", "", -1, "...", null);
+            textView.setText(resources.getString(stringRes, formatArgs));
         }
     }
 

@@ -205,7 +205,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
      * cursor's current position.
      */
     public static ArrayList<Document3> readDocuments(Cursor cursor) {
-        ArrayList<Document3> arrayList = new ArrayList<>();
+        ArrayList<Document3> documents = new ArrayList<>();
         HashSet hashSet = new HashSet();
         // An empty cursor yields an empty list. Column indexes are resolved once, before the loop.
         if (cursor.moveToFirst()) {
@@ -404,11 +404,11 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                 int columnIndex93 = cursor.getColumnIndex("editorial_blurb_title");
                 int columnIndex94 = cursor.getColumnIndex("editorial_blurb_header");
                 int columnIndex95 = cursor.getColumnIndex("editorial_blurb_footer");
-                String string8 = cursor.getString(columnIndex92);
-                String string9 = cursor.getString(columnIndex93);
-                String string10 = cursor.getString(columnIndex94);
-                String string11 = cursor.getString(columnIndex95);
-                document.editorialBlurb = new EditorialBlurb2(string9, string8, string10, string11);
+                String blurbDescription = cursor.getString(columnIndex92);
+                String blurbTitle = cursor.getString(columnIndex93);
+                String blurbHeader = cursor.getString(columnIndex94);
+                String blurbFooter = cursor.getString(columnIndex95);
+                document.editorialBlurb = new EditorialBlurb2(blurbTitle, blurbDescription, blurbHeader, blurbFooter);
                 document.releasedAt = cursor.getLong(columnIndex35);
                 document.language = cursor.getString(columnIndex36);
                 document.rtl = cursor.getInt(columnIndex57) != 0;
@@ -459,7 +459,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                 // because the list holds the same object.
                 if (!hashSet.contains(document.getServerId())) {
                     hashSet.add(document.getServerId());
-                    arrayList.add(document);
+                    documents.add(document);
                 } else {
                     Logger.logWarningWithTag(TAG, "duplicate doc " + document.getAttribute("title"));
                 }
@@ -481,11 +481,11 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                 }
                 // The loop ends after the last row. The cursor stays open for the caller to close.
                 if (!cursor.moveToNext()) {
-                    return arrayList;
+                    return documents;
                 }
             }
         }
-        return arrayList;
+        return documents;
     }
 
     public static void putGlobalRating(ContentValues contentValues, RatingInfo ratingInfo) {
@@ -1016,18 +1016,18 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
         }
         contentValues.put("unlocked", Integer.valueOf(document.isUnlocked() ? 1 : 0));
         contentValues.put("catalog_tier", document.getCatalogTier());
-        ArrayList arrayList = new ArrayList();
+        ArrayList interestIds = new ArrayList();
         if (document.getInterests() != null) {
             Interest4[] interests = document.getInterests();
             int length2 = interests.length;
             for (int index = 0; index < length2; index++) {
-                arrayList.add(Integer.valueOf(interests[index].getId()));
+                interestIds.add(Integer.valueOf(interests[index].getId()));
             }
         }
         // interests_ids is written only for a non-empty list, so an empty list never clears a
         // stored one.
-        if (arrayList.size() > 0) {
-            contentValues.put("interests_ids", new Gson().toJsonTree(arrayList).toString());
+        if (interestIds.size() > 0) {
+            contentValues.put("interests_ids", new Gson().toJsonTree(interestIds).toString());
         }
         // A Boolean is bound as 1 or 0, which readDocuments compares with 0.
         contentValues.put("is_throttled", Boolean.valueOf(document.getIsThrottled()));
@@ -1077,14 +1077,14 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
                 vals.put("global_reading_speed_wpm", Float.valueOf(document.getGlobalReadingSpeedWPM()));
                 vals.put("is_throttled", Boolean.valueOf(document.getIsThrottled()));
                 vals.put("unlocked", Integer.valueOf(document.isUnlocked() ? 1 : 0));
-                ArrayList arrayList = new ArrayList();
+                ArrayList interestIds = new ArrayList();
                 if (document.getInterests() != null) {
                     for (Interest4 interest : document.getInterests()) {
-                        arrayList.add(Integer.valueOf(interest.getId()));
+                        interestIds.add(Integer.valueOf(interest.getId()));
                     }
                 }
-                if (arrayList.size() > 0) {
-                    vals.put("interests_ids", new Gson().toJsonTree(arrayList).toString());
+                if (interestIds.size() > 0) {
+                    vals.put("interests_ids", new Gson().toJsonTree(interestIds).toString());
                 }
                 lockWrite();
                 try {

@@ -9,9 +9,9 @@ import java.nio.file.Path;
 import java.util.stream.Stream;
 
 public abstract class FilesUtil {
-    public static Path createPath(FileSystem fileSystem, String[] strArr) {
+    public static Path createPath(FileSystem fileSystem, String[] segments) {
         // Builds a path relative to "." from the segments, so ["a", "b"] gives ./a/b.
-        return fileSystem.getPath(".", strArr);
+        return fileSystem.getPath(".", segments);
     }
 
     public static Stream listChildren(Path path, FileVisitOption[] fileVisitOptionArr) throws IOException {

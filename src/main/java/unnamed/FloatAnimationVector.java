@@ -16,9 +16,9 @@ public final class FloatAnimationVector extends FloatSequence {
      */
     @Override
     public final float getFloat(int n) {
-        boolean v2 = n == 0;
+        boolean isFirstIndex = n == 0;
         float result = 0.0f;
-        if(v2) result = this.value;
+        if(isFirstIndex) result = this.value;
         return result;
     }
 
