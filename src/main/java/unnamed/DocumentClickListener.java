@@ -27,8 +27,6 @@ public final class DocumentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.position;
-        BaseCarouselAdapter baseCarouselAdapter = this.callback;
-        LibraryItemModuleHandler.toggleLibraryStatus(this.document, this.owner, this.tracker, this.analytics, i, baseCarouselAdapter);
+        LibraryItemModuleHandler.toggleLibraryStatus(this.document, this.owner, this.tracker, this.analytics, this.position, this.callback);
     }
 }

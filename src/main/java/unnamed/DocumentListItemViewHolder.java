@@ -222,8 +222,7 @@ public final class DocumentListItemViewHolder extends BaseViewHolder2 implements
         if (document.canHaveProgress()) {
             ViewUtils2.setVisible(this.readingProgressGroup, true);
             this.libraryItemReadingProgress.setProgress(document.getReadingProgressInPercent());
-            TextView textView = this.libraryItemReadingText;
-            textView.setText(document.getReadingProgressInPercent() + "%");
+            this.libraryItemReadingText.setText(document.getReadingProgressInPercent() + "%");
             this.remaining.setText(DocumentUtils.getRemainingText(document));
             ViewUtils2.setVisible(this.remaining, true);
             return;

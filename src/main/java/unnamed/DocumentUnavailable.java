@@ -42,8 +42,6 @@ public final class DocumentUnavailable extends IndexedBase {
 
     @Override
     public final String toString() {
-        int i = this.docId;
-        DocumentAction playerActionTaken = this.action;
-        return "DocumentUnavailable(docId=" + i + ", action=" + playerActionTaken + ")";
+        return "DocumentUnavailable(docId=" + this.docId + ", action=" + this.action + ")";
     }
 }

@@ -80,8 +80,7 @@ public final class EditorialCarouselModuleHandler extends ModuleHandler {
 
         View button = holder.moreButton;
 
-        TextView title = holder.title;
-        title.setText(module.getTitle());
+        holder.title.setText(module.getTitle());
 
         // The more button is always hidden for this module but still gets a content description
         // below.

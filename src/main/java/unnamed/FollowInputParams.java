@@ -38,8 +38,6 @@ public final class FollowInputParams {
 
     @Override
     public final String toString() {
-        int i = this.documentId;
-        ViewSource viewSource = this.source;
-        return "FollowInputParams(documentId=" + i + ", source=" + viewSource + ")";
+        return "FollowInputParams(documentId=" + this.documentId + ", source=" + this.source + ")";
     }
 }

@@ -42,9 +42,6 @@ public final class GenericError extends IndexedBase {
 
     @Override // java.lang.Object
     public final String toString() {
-        int i = this.docId;
-        DocumentType documentType = this.documentType;
-        DocumentAction documentAction = this.action;
-        return "GenericError(docId=" + i + ", documentType=" + documentType + ", action=" + documentAction + ")";
+        return "GenericError(docId=" + this.docId + ", documentType=" + this.documentType + ", action=" + this.action + ")";
     }
 }
