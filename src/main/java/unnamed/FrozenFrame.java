@@ -33,8 +33,7 @@ public final class FrozenFrame {
 
     @Override
     public final String toString() {
-        long l = this.count;
         // For count 3 this prints FrozenFrame(count=3).
-        return StringBuilderUtils.concat("FrozenFrame(count=", l, ")");
+        return StringBuilderUtils.concat("FrozenFrame(count=", this.count, ")");
     }
 }
