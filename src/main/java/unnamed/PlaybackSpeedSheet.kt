@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The audio player's playback speed sheet, in source form after the compiled
- * MiscUtilsComposables.PlaybackSpeedSheet / PlaybackSpeedContent (kept out, decision 13): the title
+ * MiscUtilsComposables.PlaybackSpeedSheet / PlaybackSpeedContent (kept out): the title
  * "playback_speed" and one row per speed the player offers, the selected one marked. A tapped row
  * goes to [onAction] as the chosen speed, the system back as the sheet dismissed; each event the
  * view model sends back on [events] goes to [onEvent] (the sheet closes).

@@ -55,7 +55,7 @@ class PolymorphicHolder : SearchController {
     // target, reads an EventHandler's accept, whose member is in no file).
     // The roles no file builds (slot array, thumbnail clicks, pending operations, account info, collapsed
     // text, the library tab's action mode, which LibraryActionCallback now serves) moved with their
-    // interfaces and constructors to the kept-out PolymorphicHolderUnbuiltCases.kt (decision 35).
+    // interfaces and constructors to the kept-out PolymorphicHolderUnbuiltCases.kt.
     @JvmField
     val kind: Int
 
@@ -80,7 +80,7 @@ class PolymorphicHolder : SearchController {
         // Any kind not listed here holds an AtomicReference that starts at null.
         when (kind) {
             // Kinds 27, 10, 14 and 15 are built by no file (RoundedRectContent builds kind 12): moved word for
-            // word to the kept-out PolymorphicHolderUnbuiltCases.kt (decision 35).
+            // word to the kept-out PolymorphicHolderUnbuiltCases.kt.
             12 -> {
                 payload = ArrayList<Any?>()
             }

@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * One row of the reader's overflow menu (OverFlowMenu / OverflowMenuAdapter), under the names its
- * callers use (decision 28): the adapter hands the row's binder to [bindView], reads it back with
+ * callers use: the adapter hands the row's binder to [bindView], reads it back with
  * [getState] to store the view holder, then has the row drawn with [updateView]; a tap
  * (ActionClickListener2 kind 1) hides the menu first when [isMenuShown] says so, then runs
  * [onMenuAction]; the menu re-themes its rows with [applyTheme].

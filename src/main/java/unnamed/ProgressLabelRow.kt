@@ -16,7 +16,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
 /**
- * The source form of the kept-out compiled ProgressLabelComposables.DualLabelRow (decision 13), under
+ * The source form of the kept-out compiled ProgressLabelComposables.DualLabelRow, under
  * the same JVM name so its compiled callers (TimeInputLambda, the design catalog's time input) call it
  * as they stand: two number fields with their labels below, a ":" between them, in one row. Each
  * value is held to its own range; a change reports both values, the changed one and the other as

@@ -24,7 +24,7 @@ suspend fun QuickViewViewModel.resumeQuickView(variant: Int) {
         // stands where a resumed coroutine checks its result (as ResultChecks.throwOnFailure does
         // elsewhere), which a direct call has no need of.
         10 -> Unit
-        // The variants no file runs are kept in QuickViewContinuationUnbuiltCases (decision 35);
+        // The variants no file runs are kept in QuickViewContinuationUnbuiltCases;
         // any other variant reports unreachable code.
         else -> ErrorReporter.unreachable()
     }

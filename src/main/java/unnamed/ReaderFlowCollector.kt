@@ -25,7 +25,7 @@ class ReaderFlowCollector(
     override suspend fun emit(value: Any?) {
         when (caseIndex) {
             // The other cases, built by no file, stand in ReaderFlowCollectorUnbuiltCases.kt and
-            // ReaderFlowCollectorLibraryCases.kt (decisions 16 and 35).
+            // ReaderFlowCollectorLibraryCases.kt.
             else -> {
                 val collector = owner as FlowCollector<Any?>
                 val workInfo = value as WorkInfo

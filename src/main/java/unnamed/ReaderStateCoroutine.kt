@@ -193,9 +193,9 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             23 -> return this.downloadDictionary(o)
             27 -> return this.updatePageContent(o)
             // The ids no file builds (and the first commit's id-6 body, LibraryListViewModel's empty state,
-            // whose class is in no file) are kept in ReaderStateCoroutineUnbuiltCases (decision 35), and
+            // whose class is in no file) are kept in ReaderStateCoroutineUnbuiltCases, and
             // id 18 (Room's QueryInterceptorStatement query callback, built only by the library copy
-            // BufferedFieldWriter) in ReaderStateCoroutineLibraryCases (decision 16); any other id
+            // BufferedFieldWriter) in ReaderStateCoroutineLibraryCases; any other id
             // reports unreachable code.
             else -> {
                 ErrorReporter.unreachable()

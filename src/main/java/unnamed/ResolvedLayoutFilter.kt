@@ -5,7 +5,7 @@ package unnamed
  * "issue_list"), the one module whose layout is resolved from the screen width: ModuleTypeFilter
  * hands it the width it reads once (as PublicationIssueListViewModel is given its NARROW / MEDIUM /
  * WIDE layout). The tree has no issue-list module class and no rule of the filter's, so every
- * module of this type is kept (lead decision 23).
+ * module of this type is kept.
  */
 class ResolvedLayoutFilter(val layoutWidth: TextWidth) : ModuleFilter {
 

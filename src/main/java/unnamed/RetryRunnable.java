@@ -11,7 +11,7 @@ public final class RetryRunnable implements Runnable {
 
     /**
      * No built file constructs a kind of its own any more: kind 28 followed the others into
-     * RetryRunnableUnbuiltCases (decision 41); any kind reports unreachable code.
+     * RetryRunnableUnbuiltCases; any kind reports unreachable code.
      */
     public RetryRunnable(int kind, Object target, Object argument) {
         this.kind = kind;
@@ -21,9 +21,9 @@ public final class RetryRunnable implements Runnable {
 
     @Override public final void run() {
         switch (this.kind) {
-            // The kinds no file builds are kept in RetryRunnableUnbuiltCases (decision 35), with kind
+            // The kinds no file builds are kept in RetryRunnableUnbuiltCases, with kind
             // 28, built only by DispatchLambda kind 11 of the survey SDK's MatrixAnswerAdapter, which no
-            // file constructs (decision 41); any other kind reports unreachable code.
+            // file constructs; any other kind reports unreachable code.
             default: ErrorReporter.unreachable(); break;
         }
     }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * What the end-of-reading review offers to do with the review text: write one (no text yet) or
  * edit the one the user wrote (ContentStateBuilder picks by whether the text is blank). Constants
- * as the callers name them (lead decision 17).
+ * as the callers name them.
  */
 enum class ReviewTextAction {
     CREATE_REVIEW_TEXT,

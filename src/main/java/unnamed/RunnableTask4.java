@@ -36,7 +36,7 @@ public final class RunnableTask4 implements RunnableTask2 {
     }
 
     // Kinds 2 and 5 (a value receiver, the dictionary deletion's end) are built by no file: they
-    // stand in RunnableTask4UnbuiltCases (decision 35).
+    // stand in RunnableTask4UnbuiltCases.
     @Override
     public final void run() {
         switch (this.kind) {

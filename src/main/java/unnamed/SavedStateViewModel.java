@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext;
 public final class SavedStateViewModel extends ViewModel {
     public final Bundle arguments;
     public final CoroutineContext context;
-    /** The screen's events: SubscribeModalFragment observes them from onViewCreated (decision 39: a field its body reads). */
+    /** The screen's events: SubscribeModalFragment observes them from onViewCreated (a field its body reads). */
     public final MutableLiveData events = new MutableLiveData();
 
     public SavedStateViewModel(Bundle arguments) {

@@ -30,7 +30,7 @@ import java.util.Stack
  *
  * The members whose target types no file builds (the library-record progress binder, typed
  * delegate, pending transform, repository holder, link span host, host component) were moved word
- * for word to SearchTransitionAdapterUnbuiltCases.kt (lead decision 35); the files build this
+ * for word to SearchTransitionAdapterUnbuiltCases.kt; the files build this
  * class as a thumbnail click listener (SavedItemArticle) and with targets none of those methods reads.
  */
 class SearchTransitionAdapter(val target: Any?) : ThumbnailClickListener {

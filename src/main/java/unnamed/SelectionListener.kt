@@ -19,7 +19,7 @@ class SelectionListener(
     /**
      * kind fixes the type of target (0 HomeModuleBinder, 1 PodcastEpisodeSortOptions); a mismatched
      * target throws ClassCastException. The other kinds (rebound's SpringConfiguratorView spinner) were
-     * moved to the library twin SpringSelectedListener.kt (decision 16).
+     * moved to the library twin SpringSelectedListener.kt.
      */
     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         when (kind) {

@@ -49,7 +49,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Only toString switches on the variant. The library members it also held (DRM, profile
- * installer, serializer roles) are in SharedUtilityHostUnplaced (decision 10).
+ * installer, serializer roles) are in SharedUtilityHostUnplaced.
  */
 public final class SharedUtilityHost {
     public static final SharedUtilityHost VARIANT_0 = new SharedUtilityHost(0);

@@ -21,7 +21,7 @@ fun ItemsContent(
 ) {
     val colors = ThemeProvider.ThemeColorsLocal.current
     SingleChoiceSegmentedButtonRow(modifier = modifier) {
-        // The Kotlin form of the compiled row content ChipGroupContent (kept out, decision 13): one
+        // The Kotlin form of the compiled row content ChipGroupContent (kept out): one
         // segment per item, the one at selectedIndex selected, a tap passing its label to onSelect.
         items.forEachIndexed { index, label ->
             SegmentedButton(
