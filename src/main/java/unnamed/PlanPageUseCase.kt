@@ -10,7 +10,7 @@ class PlanPageUseCase(
     val analytics: Any
 ) : BaseUseCase() {
 
-    // (Wave 15) buildPlanItems and buildUpgradeItems moved word for word to AudioPlayerSink as the plan list's
+    // buildPlanItems and buildUpgradeItems moved word for word to AudioPlayerSink as the plan list's
     // fixedUpgradeOptions / upgradeOptions (case 26, which ProductViewModel builds; the first commit's loadPlanList calls
     // them under those names with the same arguments).
 

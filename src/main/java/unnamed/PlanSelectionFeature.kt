@@ -21,7 +21,7 @@ class PlanSelectionFeature(
     @JvmField val orderInfoProvider: Any
 ) : BaseFeature() {
 
-    // (Wave 15) buildLegacyPlansTransition and buildPlansTransition moved word for word to AudioPlayerSink, the plan
+    // buildLegacyPlansTransition and buildPlansTransition moved word for word to AudioPlayerSink, the plan
     // list's googlePlayTransitionPlans / legacyTransitionPlans (case 26, which ProductViewModel builds; same arguments).
 
     /**

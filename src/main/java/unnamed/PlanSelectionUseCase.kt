@@ -18,7 +18,7 @@ class PlanSelectionUseCase(
         private const val IOS_CANCELLATION_FLOW_URL = "https://support.vendor.example/hc/articles/210129366"
     }
 
-    // (Wave 15) buildPlanItems moved word for word to AudioPlayerSink as the plan list's lockedPlanOptions (case 26,
+    // buildPlanItems moved word for word to AudioPlayerSink as the plan list's lockedPlanOptions (case 26,
     // which ProductViewModel builds: a plus subscriber who can't change plans in this store).
 
     suspend fun executeCase(itemId: Int): Any? {

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import com.fullstory.FS
 
 /**
- * Library twin, moved word for word out of the union class MultiFacade (lead decision 10)
+ * Library twin, moved word for word out of the union class MultiFacade
  * (Compose ui-text androidx.compose.ui.text.font.PlatformTypefacesApi). It stays out of the build.
  */
 class PlatformTypefacesApi(@JvmField val kind: Int) :
@@ -63,7 +63,7 @@ class PlatformTypefacesApi(@JvmField val kind: Int) :
     }
 }
 
-// Moved word for word out of unnamed/AppUtils.kt (lead decision 10): Compose ui-text's Typeface style
+// Moved word for word out of unnamed/AppUtils.kt: Compose ui-text's Typeface style
 // of a font weight and style; only this twin calls it.
 fun computeFlags(weight: d28, style: Int): Int {
     // The weight counts as bold when it compares at or above d28.v, and only style 1 counts as

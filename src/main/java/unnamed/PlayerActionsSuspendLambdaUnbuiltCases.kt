@@ -1,6 +1,6 @@
 package unnamed
 
-// Unbuilt cases (decision 36/41): bodies of PlayerActionsSuspendLambda.kt that none of the lambda's
+// Unbuilt cases: bodies of PlayerActionsSuspendLambda.kt that none of the lambda's
 // kinds runs (AudioPlayerViewModel.dispatchEvent builds kinds 0-15, none of which calls these, and no
 // other file calls them), moved word for word; kept out like a twin until a kind needs them.
 

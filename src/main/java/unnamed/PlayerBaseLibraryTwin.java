@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (lead decision 10), kept out of the build: the library roles of the union class
+ * Library twin, kept out of the build: the library roles of the union class
  * PlayerBase (unnamed/PlayerBase.java), moved here word for word: Media3's BasePlayer (the timeline
  * and media-item methods over a Window2), kotlin-reflect's AbstractReceiverValue (type 1) and
  * AnnotatedImpl (type 2), Lottie's keyframe list (type 3), Firebase measurement's scope (type 12),

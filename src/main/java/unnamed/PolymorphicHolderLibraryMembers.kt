@@ -9,7 +9,7 @@ import java.util.LinkedHashMap
  * with Guava's Preconditions; the holder kind with a LinkedHashMap payload, 10, is built by no file),
  * and RxJava 1's BehaviorSubject emit-first loop (drainQueue, kind 7: built only by ValueProcessor, the
  * BehaviorSubject copy, which is off the launch path; drainQueue overrode nothing in PolymorphicHolder),
- * moved word for word out of PolymorphicHolder (lead decision 10); nothing in the app calls them.
+ * moved word for word out of PolymorphicHolder; nothing in the app calls them.
  * A library twin that stays out of the build.
  */
 class PolymorphicHolderLibraryMembers(@JvmField var payload: Any?) {

@@ -48,7 +48,7 @@ import org.json.JSONObject
 
 
 /**
- * Kept out of every build (lead decisions 35, 36): the roles of the merged class PolymorphicHolder
+ * Kept out of every build: the roles of the merged class PolymorphicHolder
  * (unnamed/PolymorphicHolder.kt) that no file builds, moved here word for word with their interfaces:
  * constructor kinds 27, 10, 14, 15, 24 (Context) and 16 (slots: SlotArrayProvider's getItems/size),
  * the thumbnail clicks, the pending-operations callback, the account-info callback, the collapsed-text

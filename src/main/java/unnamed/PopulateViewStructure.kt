@@ -45,7 +45,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 /*
- * Library twin (lead decision 10), left out of the build: Compose UI's autofill populateViewStructure (androidx.compose.ui.autofill), moved word for word out of AppUtils.kt (nothing in the app calls them).
+ * Library twin, left out of the build: Compose UI's autofill populateViewStructure (androidx.compose.ui.autofill), moved word for word out of AppUtils.kt (nothing in the app calls them).
  */
 
 /**

@@ -1,7 +1,6 @@
 /*
  * Library twin (kept out of the build): androidx DataStore's preferencesDataStore(name, corruptionHandler,
- * produceMigrations) with its default mask, moved word for word out of UiHelpers2's companion (decision 10;
- * no app code calls it).
+ * produceMigrations) with its default mask, moved word for word out of UiHelpers2's companion (no app code calls it).
  */
 package unnamed
 

@@ -4,7 +4,7 @@ import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Library twin (lead decision 10), kept out of the build: a copy of androidx DataStore's
+ * Library twin, kept out of the build: a copy of androidx DataStore's
  * MutablePreferences (asMap/get/checkMutable/remove/set/putAll, equals/hashCode/toString over the
  * key map; the key is Preferences.Key, here NamedToken). No app code constructs it; the app's
  * casts to it (CoroutineLambda case 0, LongArgFunction case 4) are the real

@@ -27,10 +27,10 @@ import com.solvirel.app.reader0.R
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: the cases of
+ * Unbuilt cases, kept out of the build like a twin: the cases of
  * PreviewComposables.invoke (unnamed/PreviewComposables.kt) that no file builds, moved word for word:
  * indexes 1-5, 7, 8, 10 and 20-28. Built by no file (CatalogScreens builds 0, which stays).
- * Wave 13 moved 9 and 11-19 here too: only ComposableLambdas and ComposableSingletons build them,
+ * 9 and 11-19 were moved here too: only ComposableLambdas and ComposableSingletons build them,
  * and those are left out and off the launch path.
  */
 /**

@@ -5,7 +5,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
 
 /*
- * Library twin (decision 10), kept out of every build: the kotlinx.serialization plumbing of the
+ * Library twin, kept out of every build: the kotlinx.serialization plumbing of the
  * enum PreviewType (unnamed/PreviewType.java) - its @Serializable marker (@l4f), the lazy serializer
  * holder and the serializer Companion, code the serialization compiler plugin generates - moved here
  * word for word. Nothing reads them; kotlinx.serialization serializes the enum by itself.

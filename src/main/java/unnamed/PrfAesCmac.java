@@ -43,7 +43,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Twin of Tink's PrfAesCmac (AES-CMAC subkeys and MAC computation); nothing in the app calls it.
- * Moved word for word out of LibrarySyncHelper (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of LibrarySyncHelper; a library twin that stays out of the build.
  */
 public class PrfAesCmac {
     private Object target;

@@ -1,4 +1,4 @@
-// Library twin (decision 10), left out of the build: a copy of Compose's Animatable
+// Library twin, left out of the build: a copy of Compose's Animatable
 // (androidx.compose.animation.core, on the class path). Its only users are library copies or kept-out
 // twins (AnimationDefaults2, CoroutineTaskLambdaLibraryTwin, UiActionLambdaLibraryCases,
 // SuspendWorkTaskUnbuiltCases); no app file on the launch path uses it.

@@ -33,7 +33,7 @@ import java.util.HashMap
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** Library twin (decision 10), androidx.media3 ProgressiveDownloader progress listener (CachingDataSource.java, itself a copy of ProgressiveDownloader, builds it as MultiCallbackDispatcher(27)): members moved word for word out of MultiCallbackDispatcher.kt; kept out of the build. */
+/** Library twin, androidx.media3 ProgressiveDownloader progress listener (CachingDataSource.java, itself a copy of ProgressiveDownloader, builds it as MultiCallbackDispatcher(27)): members moved word for word out of MultiCallbackDispatcher.kt; kept out of the build. */
 class ProgressiveDownloader(val kind: Int, val target: Any) : ByteProgressListener {
     override fun onProgressUpdate(requestLength: Long, bytesCached: Long, newBytesCached: Long) {
         val cachingDataSource = this.target as CachingDataSource

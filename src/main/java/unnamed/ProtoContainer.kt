@@ -1,7 +1,7 @@
 package unnamed
 
 /*
- * Library twin (lead decision 10; kept out of the build): kotlin-reflect's ProtoContainer, as the
+ * Library twin (kept out of the build): kotlin-reflect's ProtoContainer, as the
  * first commit's union class PageViewTracker2 held it (its variant 2: name resolver, type table and
  * source, and the toString that prints the debug name). These members were moved here word for
  * word; getKeyManager() is the union's abstract name for the debug name (declared in the

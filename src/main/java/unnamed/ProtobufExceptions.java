@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
 import java.util.zip.ZipException;
 
 /**
- * Library twin, moved word for word out of the union class ErrorThrower (lead decision 10)
+ * Library twin, moved word for word out of the union class ErrorThrower
  * (protobuf-lite InvalidProtocolBufferException factories (invalid wire type, parse failure, stream format)). It stays out of the build.
  */
 public abstract class ProtobufExceptions {

@@ -43,7 +43,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Twin of androidx.room's QueryInterceptorOpenHelperFactory.create (wraps the open helper with the query callback scope); nothing in the app calls it.
- * Moved word for word out of LibrarySyncHelper (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of LibrarySyncHelper; a library twin that stays out of the build.
  */
 public class QueryInterceptorOpenHelperFactory {
     @Override

@@ -27,7 +27,7 @@ import org.joda.time.DateTimeUtils
 
 /**
  * Twin of Play Billing's QueryProductDetailsParams.Builder.setProductList; app code uses the real com.android.billingclient API.
- * Moved word for word out of MultiAdapter (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MultiAdapter; a library twin that stays out of the build.
  */
 class QueryProductDetailsParamsBuilder {
     /**

@@ -3,11 +3,11 @@ package unnamed
 import com.solvirel.domain.entities.NavigationDestinations.BookPage
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the variants of the
+ * Unbuilt cases, kept out of every build like a twin: the variants of the
  * quick view's resumeQuickView (unnamed/QuickViewContinuation.kt) that no file runs, moved here word
  * for word: variants 0, 1, 7, 9, 11 and the last (else, audio sample toggle) branch. The files run
- * variants 8 (QuickViewViewModel.onMenuOpened) and 10 (QuickViewFragment); 2 to 6 came back in wave
- * 13 (their callers: the quick view's learn-more text and feedback menu). A case comes back when
+ * variants 8 (QuickViewViewModel.onMenuOpened) and 10 (QuickViewFragment); 2 to 6 came back
+ * (their callers: the quick view's learn-more text and feedback menu). A case comes back when
  * the job it holds is worked on and its caller found.
  */
 suspend fun QuickViewViewModel.resumeQuickViewUnbuiltCases(variant: Int) {

@@ -1,7 +1,7 @@
 package unnamed
 
 /*
- * Kept out of every build (lead's rule for never-read values; p5's request for ModelFactory case 0):
+ * Kept out of every build (never-read values; ModelFactory case 0):
  * the constructor values of QuickViewViewModel that no built file reads, moved here word for word
  * from its constructor (between analyticsSender/documentRepository/navigator/dispatcher/feedbackCase).
  * Only the kept-out QuickViewContinuationUnbuiltCases (variants 1, 7 and the audio sample toggle)

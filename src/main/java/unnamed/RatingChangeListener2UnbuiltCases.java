@@ -5,7 +5,7 @@ import com.solvirel.app.ratings_reviews.RatingAndReviewActivity;
 import com.solvirel.app.ratings_reviews.TapToClearRatingBar;
 
 /**
- * Unbuilt cases (lead decision 36), kept out of the build like a twin: kind 1 of RatingChangeListener2
+ * Unbuilt cases, kept out of the build like a twin: kind 1 of RatingChangeListener2
  * (unnamed/RatingChangeListener2.java), the end-of-reading/book-page rating bar of
  * RatingReviewController, moved word for word: no file builds it.
  */

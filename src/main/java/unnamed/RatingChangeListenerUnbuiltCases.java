@@ -5,7 +5,7 @@ import android.widget.RatingBar;
 import com.solvirel.app.document.ReviewDocumentFormActivity;
 
 /**
- * Unbuilt cases (lead decision 36), kept out of the build like a twin: the default kind of
+ * Unbuilt cases, kept out of the build like a twin: the default kind of
  * RatingChangeListener (unnamed/RatingChangeListener.java), the review form's rating bar
  * (ReviewDocumentFormActivity), moved word for word: no file builds it (the only builder,
  * ModuleViewFactory, passes kind 0; the review form sets its own listener).

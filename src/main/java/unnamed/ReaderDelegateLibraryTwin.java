@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 /**
- * Library twin (lead decision 10), kept out of the build: the library roles of the union class
+ * Library twin, kept out of the build: the library roles of the union class
  * unnamed/ReaderDelegate.java, with the obfuscated interfaces it implemented for them, moved word
  * for word: a Play services latch listener and binder call, a region setter, Room's driver name
  * check, Firebase Analytics' screen tracking and prompt timing, Material's ScrimInsetsFrameLayout

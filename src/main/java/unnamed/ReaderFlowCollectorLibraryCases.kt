@@ -18,7 +18,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: the cases of the merged switch
+ * Library twin, kept out of the build: the cases of the merged switch
  * class ReaderFlowCollector (unnamed/ReaderFlowCollector.kt) that copy library code, moved here word
  * for word with the private functions only they call: 16 (kotlinx.coroutines takeWhile collector,
  * aborting the flow), 17 (kotlinx.coroutines onEach), 18 (androidx.window first fold feature, as

@@ -18,7 +18,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
+ * Unbuilt cases, kept out of every build like a twin: the cases of
  * unnamed/ReaderFlowCollector that no file builds, moved here word for word from
  * unnamed/ReaderFlowCollector.kt with the private functions only they call (0 to 15, 19, 20, 22,
  * 23, 26 and 28; the library cases stand in ReaderFlowCollectorLibraryCases.kt). The files that
@@ -646,7 +646,7 @@ class ReaderFlowCollectorUnbuiltCases(
                 }
             }
             // Cases 16-18, 21, 24, 25 and 27 copy library code (kotlinx.coroutines, androidx.window,
-            // Compose) and were moved to the library twin ReaderFlowCollectorLibraryCases.kt (decision 16).
+            // Compose) and were moved to the library twin ReaderFlowCollectorLibraryCases.kt.
             19 -> {
                 val collector = owner as FlowCollector<Any?>
                 val state = value as DownloadState3

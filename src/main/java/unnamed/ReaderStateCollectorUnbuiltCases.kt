@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Unbuilt cases (lead decisions 36/41), kept out of every build like a twin: the book page branch
+ * Unbuilt cases, kept out of every build like a twin: the book page branch
  * (any selector but 0) of ReaderStateCollector (unnamed/ReaderStateCollector.kt), moved here word
  * for word. The tree builds ReaderStateCollector only with selector 0 (EpubReaderTask 28); the
  * end-of-reading banner's book page events come from no view-model case in any file. It comes back

@@ -22,7 +22,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: the ids of the merged suspend
+ * Library twin, kept out of the build: the ids of the merged suspend
  * lambda ReaderStateCoroutine (unnamed/ReaderStateCoroutine.kt) that copy library code, moved here
  * word for word with their create branches: 0 (lifecycle-livedata asFlow removing its observer),
  * 4 (kotlinx.coroutines runInterruptible), 9 (androidx.lifecycle LifecycleCoroutineScope register),

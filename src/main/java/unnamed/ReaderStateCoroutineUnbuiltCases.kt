@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the ids of the merged
+ * Unbuilt cases, kept out of every build like a twin: the ids of the merged
  * suspend lambda ReaderStateCoroutine (unnamed/ReaderStateCoroutine.kt) that no file builds, moved
  * here word for word with their create branches and the helpers only they call: ids 1, 2, 3, 5,
  * 7, 8, 10 to 17, 19, 20, 22, 24, 25, 26, 28 and the last (else, id 29) branch, and id 6 (its
@@ -424,7 +424,7 @@ class ReaderStateCoroutineUnbuiltCases : SuspendLambda, Function2<Any?, Any?, An
         when (this.switchId) {
             // Ids 0, 4, 9 and 21 copy library code (lifecycle-livedata, kotlinx.coroutines,
             // androidx.lifecycle, Room) and were moved to the library twin
-            // ReaderStateCoroutineLibraryCases.kt with their create branches (decision 16).
+            // ReaderStateCoroutineLibraryCases.kt with their create branches.
             1 -> {
                 val ka = this.state as DocumentModel
                 val jz1 = input as DocumentHeaderViewModel

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-// Library twin (decision 10), kept out: a library member of the merged class ReaderUtils (Coil's error-result resolution: the
+// Library twin, kept out: a library member of the merged class ReaderUtils (Coil's error-result resolution: the
 // request's error and fallback resolvers, then the defaults), which no file of the app calls, moved here word for word.
 public abstract class ReaderUtilsLibraryTwin {
     /**

@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 
 /**
- * Library twin (decision 10), left out of the build: androidx.compose.runtime.Recomposer.Companion's removeRunning (the running-recomposer set update).
+ * Library twin, left out of the build: androidx.compose.runtime.Recomposer.Companion's removeRunning (the running-recomposer set update).
  * Moved word for word out of the union class DefaultPlatformHooks; no app code calls these members.
  */
 public class Recomposer {

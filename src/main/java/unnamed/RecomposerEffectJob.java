@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 
 /**
- * Library twin (decision 16), left out of the build: androidx.compose.runtime.Recomposer (its effect job completion handler).
+ * Library twin, left out of the build: androidx.compose.runtime.Recomposer (its effect job completion handler).
  * Moved word for word out of the merged switch class SwitchingFunction1 (kinds 20);
  * no app file constructs these kinds.
  */

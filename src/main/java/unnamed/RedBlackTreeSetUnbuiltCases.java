@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Unbuilt cases (decision 36/41), kept out of the build like a twin: the kind-1 constructor of
+ * Unbuilt cases, kept out of the build like a twin: the kind-1 constructor of
  * unnamed/RedBlackTreeSet.java (a string split through a StringSplitter; no file builds it) and its
  * Iterable view with toString (TreeCursor and tt3 stand in no file; no file iterates the tree), moved
  * here word for word.

@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), kotlin-reflect runtime JVM method lookup by descriptor: members moved word for word out of UiHelpers2.kt; kept out of the build. */
+/** Library twin, kotlin-reflect runtime JVM method lookup by descriptor: members moved word for word out of UiHelpers2.kt; kept out of the build. */
 object ReflectJvmSignatures {
         /**
          * Finds a declared method of a JavaClassProvider whose JVM descriptor equals signature

@@ -5,7 +5,7 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONArray
 
 /**
- * Library twin, moved word for word out of the union class DefaultSettingsTransform (lead decision 10)
+ * Library twin, moved word for word out of the union class DefaultSettingsTransform
  * (Facebook SDK com.facebook.appevents.ondeviceprocessing.RemoteServiceParametersHelper). It stays out of the build.
  */
 abstract class RemoteServiceParametersHelper {

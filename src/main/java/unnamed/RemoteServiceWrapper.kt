@@ -59,7 +59,7 @@ import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 
 /**
- * Library twin (decision 10), left out of the build: com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper (binding the Facebook receiver service).
+ * Library twin, left out of the build: com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper (binding the Facebook receiver service).
  * Moved word for word out of the union class AnalyticsEventHub; no app code calls these members.
  */
 class RemoteServiceWrapper(@JvmField val kind: Int) {

@@ -49,7 +49,7 @@ import org.json.JSONObject
 
 /**
  * Twin of kotlin-reflect's DescriptorRendererImpl.RenderDeclarationDescriptorVisitor (payload is the renderer); nothing in the app calls it.
- * Moved word for word out of PolymorphicHolder (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of PolymorphicHolder; a library twin that stays out of the build.
  */
 class RenderDeclarationDescriptorVisitor : DeclarationVisitor {
     override fun renderClass(descriptor: ClassDecl, data: Any?): Any? {

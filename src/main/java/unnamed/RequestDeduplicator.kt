@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 
 /**
- * Library twin (decision 10), left out of the build: com.google.firebase.messaging.RequestDeduplicator (the continuation that drops a finished request),
+ * Library twin, left out of the build: com.google.firebase.messaging.RequestDeduplicator (the continuation that drops a finished request),
  * moved word for word out of the union class DispatchingCallback. No app code calls these members.
  */
 class RequestDeduplicator(

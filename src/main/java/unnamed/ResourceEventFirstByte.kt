@@ -1,6 +1,6 @@
 /*
  * Library twin (kept out of the build): Datadog RUM ResourceEvent.FirstByte.fromJsonObject, moved word for word
- * out of UiHelpers2's companion (decision 10; its one caller is ResourceEventResource, Datadog code).
+ * out of UiHelpers2's companion (its one caller is ResourceEventResource, Datadog code).
  */
 package unnamed
 

@@ -61,11 +61,11 @@ import java.util.concurrent.CompletableFuture
 import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream
 
 /**
- * Unbuilt cases (lead decisions 10/16/35/36), kept out of every build like a twin: members of
+ * Unbuilt cases, kept out of every build like a twin: members of
  * unnamed.ResourceLoader2 that no file builds or calls, moved here word for word from
  * unnamed/ResourceLoader2.kt: the Int constructor (touch-finder Rect / event-cache map / accessibility
  * node provider bridge by SDK level; every file builds ResourceLoader2 with a target object),
- * fetchContributors, onDocumentChanged (the DocumentObserver role) and animateTo; and, in wave 13,
+ * fetchContributors, onDocumentChanged (the DocumentObserver role) and animateTo; and
  * the InstanceProvider, ContextAttachable, ViewBinding and Lockable roles (apply, onAttachContext,
  * onAttachTarget, getRoot, lock, unlock), which only kept-out files build it for.
  */
@@ -142,7 +142,7 @@ class ResourceLoader2UnbuiltCases : DocumentObserver,
 }
 
 /**
- * Unbuilt cases (p12, wave 13): ResourceLoader2's download role (unzipToDirectory from its
+ * Unbuilt cases: ResourceLoader2's download role (unzipToDirectory from its
  * companion, openStream, downloadAndUnzip), moved here word for word from unnamed/ResourceLoader2.kt:
  * no file calls them and no file builds a ResourceLoader2 with the OkHttpClient target openStream
  * casts to; they read a DownloadSpec, DownloadConnection, StorageStatus and StorageErrorEvent that no

@@ -55,7 +55,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 
 /**
- * Library twin (lead decision 10), kept out of the build: Retrofit's Utils (with Gson's $Gson$Types map-supertype lookup): reflection type helpers and method/parameter errors, moved word for word out of the
+ * Library twin, kept out of the build: Retrofit's Utils (with Gson's $Gson$Types map-supertype lookup): reflection type helpers and method/parameter errors, moved word for word out of the
  * union class unnamed/GeneralUtils.kt (companion statics). No app code calls them.
  */
 class RetrofitUtils {

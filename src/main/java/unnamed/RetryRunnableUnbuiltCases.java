@@ -32,10 +32,10 @@ import java.util.concurrent.ExecutionException;
 import kotlin.Unit;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the merged
+ * Unbuilt cases, kept out of every build like a twin: the kinds of the merged
  * Runnable RetryRunnable (unnamed/RetryRunnable.java) that no file builds, moved here word for word with
  * the kind-19 constructor: kinds 0 to 27 and the default branch (most copy library code: media3
- * session/legacy stub, Firebase/identity, MediaControllerCompat, futures); then (decision 41) kind 28,
+ * session/legacy stub, Firebase/identity, MediaControllerCompat, futures); then kind 28,
  * built only by DispatchLambda kind 11 of the survey SDK's MatrixAnswerAdapter, which no file constructs. A
  * case comes back when the job it holds is worked on and its constructor found.
  */

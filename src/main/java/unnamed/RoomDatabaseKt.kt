@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
- * Library twin (lead decision 10), kept out of the build: Room's transaction runner behind RoomDatabase.withTransaction (androidx.room.RoomDatabaseKt),
+ * Library twin, kept out of the build: Room's transaction runner behind RoomDatabase.withTransaction (androidx.room.RoomDatabaseKt),
  * moved word for word out of unnamed/UiUtils.kt, where no app code called it.
  */
 

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.semantics.SemanticsProperties
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of
+ * Unbuilt cases, kept out of every build like a twin: the kinds of
  * unnamed/RoomQueryDispatcher2.invoke() that no file builds, moved here word for word from
  * unnamed/RoomQueryDispatcher2.kt: 0-2, 4-8, 13-17, 20, 23, 24, 26, 27 and the else branch (the files
  * that build RoomQueryDispatcher2 use kinds 3, 9-12, 18, 19, 21, 22, 25 and 28).

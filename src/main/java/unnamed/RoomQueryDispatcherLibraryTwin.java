@@ -26,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (lead decision 10), kept out of the build: the library cases of the merged query
+ * Library twin, kept out of the build: the library cases of the merged query
  * function RoomQueryDispatcher (unnamed/RoomQueryDispatcher.java), moved here word for word: its
  * ItemCallback constructor with operation 0 (Compose runtime's snapshot read-observer reset) and
  * the default branch (WorkManager's WorkSpecDao query of its own database). No app file builds them.

@@ -9,7 +9,7 @@ import java.io.File
 import java.lang.reflect.Field
 import com.google.gson.JsonObject
 
-/** Library twin (decision 10), androidx.graphics.shapes RoundedPolygon.transformed: members moved word for word out of InteropUtils.kt; kept out of the build. */
+/** Library twin, androidx.graphics.shapes RoundedPolygon.transformed: members moved word for word out of InteropUtils.kt; kept out of the build. */
 object RoundedPolygon {
 fun transformPath(path: PointPath, matrix: Matrix): PointPath {
     val fArr = FloatArray(2)

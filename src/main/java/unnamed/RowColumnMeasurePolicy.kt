@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * Twin of Compose foundation's row/column measuring (RowColumnMeasurePolicy); nothing in the app calls it.
- * Moved word for word out of SubscriptionUtils (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of SubscriptionUtils; a library twin that stays out of the build.
  */
 object RowColumnMeasurePolicy {
         fun measureRowColumn(

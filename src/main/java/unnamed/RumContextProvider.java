@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 import org.joda.time.DateTimeUtils;
 
-/** Library twin (decision 10), Datadog RUM session context check: members moved word for word out of MultiTypeHolder.java; kept out of the build. */
+/** Library twin, Datadog RUM session context check: members moved word for word out of MultiTypeHolder.java; kept out of the build. */
 public class RumContextProvider {
     public int tag;
     public Object target;

@@ -45,7 +45,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 /*
- * Library twin (lead decision 10), left out of the build: Datadog RUM event models' fromJsonObject parsers (DdActionTarget, Connectivity, Viewport, DdSession), moved word for word out of AppUtils.kt (nothing in the app calls them).
+ * Library twin, left out of the build: Datadog RUM event models' fromJsonObject parsers (DdActionTarget, Connectivity, Viewport, DdSession), moved word for word out of AppUtils.kt (nothing in the app calls them).
  */
 
 fun parseActionTarget(json: JsonObject): nc? {
@@ -158,7 +158,7 @@ fun parseSession(json: JsonObject): m0e? {
     }
 }
 
-// Moved word for word out of unnamed/UiUtils.kt (lead decision 10): Datadog RUM event model
+// Moved word for word out of unnamed/UiUtils.kt: Datadog RUM event model
 // parsers (Os, PreviousRect) that no app code calls.
 /**
  * Reads the `build`, `name` and `version` members of [json] into an [rlg].

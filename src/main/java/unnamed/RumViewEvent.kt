@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10): Datadog RUM ViewEvent model parsing, members moved word for word out of UiHelpers2.kt; kept out of the build. */
+/** Library twin: Datadog RUM ViewEvent model parsing, members moved word for word out of UiHelpers2.kt; kept out of the build. */
 object RumViewEvent {
         /**
          * A missing "count" trips the !! and returns null after logging. Only

@@ -22,8 +22,8 @@ import com.solvirel.app.reader0.R;
 import java.util.Arrays;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the merged
- * Runnable unnamed/RunnableTask4 that no file builds, moved here word for word (wave 13): 2 (a value
+ * Unbuilt cases, kept out of every build like a twin: the kinds of the merged
+ * Runnable unnamed/RunnableTask4 that no file builds, moved here word for word: 2 (a value
  * receiver) and 5 (SettingsManageDownloadsFragment's dictionary deletion end). The tree builds kinds
  * 0, 1, 3, 4 and 6.
  */

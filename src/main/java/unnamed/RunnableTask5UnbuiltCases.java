@@ -3,7 +3,7 @@ package unnamed;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.reader0.R;
 
-// Unbuilt cases (p12, wave 13): kinds 4, 5 and the default of RunnableTask5 (the logout sequence and
+// Unbuilt cases: kinds 4, 5 and the default of RunnableTask5 (the logout sequence and
 // the library removed/saved toasts), which no file builds (the tree builds kinds 0 to 3), moved word
 // for word from unnamed/RunnableTask5.java. Kept out like a twin until a job needs them.
 public final class RunnableTask5UnbuiltCases implements RunnableTask2 {

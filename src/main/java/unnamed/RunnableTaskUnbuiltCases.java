@@ -20,7 +20,7 @@ import java.util.Set;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: kinds 0, 1, 3, 6 and 8
+ * Unbuilt cases, kept out of every build like a twin: kinds 0, 1, 3, 6 and 8
  * of unnamed/RunnableTask.run(), moved here word for word; no file builds them (the files that
  * build RunnableTask use kinds 2, 4, 5, 7 and 9, the last reaching the default branch).
  *

@@ -3,8 +3,8 @@ package unnamed
 import java.util.ArrayList
 
 // Library twin (kept out of the build): kotlin-reflect's RuntimeErrorReporter (its ErrorReporter
-// members), moved word for word out of CompatHelper with the ErrorReporter supertype they implemented
-// (decision 10). No app code calls them.
+// members), moved word for word out of CompatHelper with the ErrorReporter supertype they implemented.
+// No app code calls them.
 
 class RuntimeErrorReporter : ErrorReporter {
     /**

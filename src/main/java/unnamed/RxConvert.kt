@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Library twin (decision 10), left out of the build: kotlinx.coroutines.rx2 RxConvertKt (Flow.asObservable's emitter block), moved word for
+ * Library twin, left out of the build: kotlinx.coroutines.rx2 RxConvertKt (Flow.asObservable's emitter block), moved word for
  * word out of the union class DispatchingCallback. Its one app use (RemoveDownloadAction, through SafeObservable)
  * takes the library's kotlinx.coroutines.rx2.RxConvertKt.asObservable instead.
  */

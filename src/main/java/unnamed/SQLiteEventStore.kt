@@ -3,7 +3,7 @@ package unnamed
 import android.database.sqlite.SQLiteDatabase
 
 /**
- * Library twin (decision 10), left out of the build: com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore (its loadBatch transaction),
+ * Library twin, left out of the build: com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore (its loadBatch transaction),
  * moved word for word out of the union class DispatchingCallback. No app code calls these members.
  */
 class SQLiteEventStore(

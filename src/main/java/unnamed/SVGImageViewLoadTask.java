@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Library twin (decision 16), left out of the build: AndroidSVG SVGImageView.LoadResourceTask (mode 2: parse the SVG stream, then set it on the view), with the (SVGImageView) constructor that builds mode 2.
+ * Library twin, left out of the build: AndroidSVG SVGImageView.LoadResourceTask (mode 2: parse the SVG stream, then set it on the view), with the (SVGImageView) constructor that builds mode 2.
  * Moved word for word out of the merged AsyncTask BackgroundTask2; no app file constructs this mode.
  */
 public final class SVGImageViewLoadTask extends AsyncTask {

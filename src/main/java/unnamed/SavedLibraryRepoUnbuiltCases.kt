@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Unbuilt cases (p12, wave 13), kept out of every build like a twin: members of
+ * Unbuilt cases, kept out of every build like a twin: members of
  * unnamed.SavedLibraryRepo that no file calls, moved here word for word from
  * unnamed/SavedLibraryRepo.kt. Only the two sync workers name SavedLibraryRepo (no file constructs
  * it) and they call unsaveAll and addToCollection only. These members read remote calls

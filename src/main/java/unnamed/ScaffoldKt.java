@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Library twin (lead decision 10), kept out of the build: copies of androidx.compose.material3's
+ * Library twin, kept out of the build: copies of androidx.compose.material3's
  * Scaffold (ThemedContainer: topBar, bottomBar, snackbarHost, floatingActionButton, its position,
  * container and content colours, content window insets, content) and ScaffoldLayout
  * (MultiSlotContent), moved word for word out of the union class CommonUtils (unnamed/CommonUtils.java).

@@ -33,7 +33,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.FilteringSequence;
 
-/** Library twin (decision 10), kotlin-reflect collectionUtils/scopeUtils (concat, listOfNonEmptyScopes): members moved word for word out of ReaderUtils.java; kept out of the build. */
+/** Library twin, kotlin-reflect collectionUtils/scopeUtils (concat, listOfNonEmptyScopes): members moved word for word out of ReaderUtils.java; kept out of the build. */
 public final class ScopeUtilsKt {
     /**
      * Merges into an insertion-ordered set, dropping duplicates. An empty second collection

@@ -7,7 +7,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Twin kept out of the build (lead decision 16): the kinds of ScopedActionCoroutine that no file
+ * Twin kept out of the build: the kinds of ScopedActionCoroutine that no file
  * builds, moved here word for word from unnamed/ScopedActionCoroutine.kt with their constructors:
  * 1 (trackLongPress), 2 (refreshDocument), 4 (applyChecked) and the else branch
  * (dispatchSelection). The app's kinds 0 (the audio player's state, back there: AudioPlayerViewModel

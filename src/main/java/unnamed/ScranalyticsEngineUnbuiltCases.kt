@@ -4,7 +4,7 @@ import com.solvirel.api.models.Document
 import com.solvirel.app.bookpage.BookPageFragment
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the members of
+ * Unbuilt cases, kept out of every build like a twin: the members of
  * unnamed.ScranalyticsEngine for kinds 1 (a book page's document/page holder) and 3 (two item
  * lists compared from a shared start index, areItemsTheSame), moved here word for word from
  * unnamed/ScranalyticsEngine.kt. No file builds those kinds (the files that build

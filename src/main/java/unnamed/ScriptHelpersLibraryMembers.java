@@ -38,13 +38,13 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Library twin (lead decision 10), kept out of the build: the library members of the union class
+ * Library twin, kept out of the build: the library members of the union class
  * ScriptHelpers (unnamed/ScriptHelpers.java), moved here word for word. No app code calls them:
  * the JavaScript runtime helpers of the bundled Google Tag Manager / measurement script engine
  * (toJavaMap, countInstruction, checkExactArgCount, checkMinArgCount, checkMaxArgCount,
  * isNonNegativeInteger, getCommandById, strictEquals, toInt32, toIntegerValue, toJavaObject),
  * threadStateName (Datadog thread dump), previousGraphemeBoundary (emoji2 / text grapheme
- * breaking) and rememberDensityState (Compose remembered density state); and, moved in wave 13,
+ * breaking) and rememberDensityState (Compose remembered density state); and, moved later,
  * LayoutContent (Compose), androidx.core's font file helpers (copyRawResourceToFile,
  * copyStreamToFile, createTempFontFile, mapUriToBuffer, getScreenBounds), emoji2's
  * nextGraphemeBoundary/getEmojiCompat and Datadog's stackTraceToString/parseApplication/parseOs.
@@ -280,7 +280,7 @@ public abstract class ScriptHelpersLibraryMembers {
     return paramJsValue.toNumber().isNaN() ? paramJsValue.toStringValue() : paramJsValue.toNumber();
   }
 
-  // Moved here word for word from ScriptHelpers in wave 13 (library members the app never calls).
+  // Moved here word for word from ScriptHelpers (library members the app never calls).
   /**
    * The measure policy is remembered once. The restart block re-invokes this with the same
    * modifier, content and flags.

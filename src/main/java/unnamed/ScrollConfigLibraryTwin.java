@@ -1,6 +1,6 @@
 package unnamed;
 
-// Library twin (decisions 10/16), kept out of every build: the member of unnamed/ScrollConfig that
+// Library twin, kept out of every build: the member of unnamed/ScrollConfig that
 // copies Firebase Analytics' measurement flag factory (the "measurement.*" flags' default config
 // over the measurement service's preference store), moved here word for word. Its readers
 // (MeasurementFlag, FeatureFlagSupplier, FlagProvider, ...) are library twins or left out; the app

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (decision 16), left out of the build: androidx.compose.foundation ScrollState (its scrollable-state delta consumer, whole pixels with a carried remainder).
+ * Library twin, left out of the build: androidx.compose.foundation ScrollState (its scrollable-state delta consumer, whole pixels with a carried remainder).
  * Moved word for word out of the merged switch class DispatchLambda3 (kind 0); no app file constructs this kind.
  */
 public final class ScrollState implements Function1 {

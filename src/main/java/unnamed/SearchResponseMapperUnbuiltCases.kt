@@ -2,7 +2,7 @@ package unnamed
 
 import com.solvirel.api.models.DynamicSearchFilter
 
-// Unbuilt cases (decision 36), kept out like a twin: the members of SearchResponseMapper
+// Unbuilt cases, kept out like a twin: the members of SearchResponseMapper
 // (unnamed/SearchResponseMapper.kt) that no file calls, moved here word for word: the search
 // results page mapping (toSearchPage; its document, collection, user and interest mappers are in no
 // file) and the query suggestions mapping. AccountRepository.searchContent maps the results page

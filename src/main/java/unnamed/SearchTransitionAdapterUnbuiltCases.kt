@@ -24,7 +24,7 @@ import java.util.Objects
 import java.util.Stack
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the members of
+ * Unbuilt cases, kept out of every build like a twin: the members of
  * SearchTransitionAdapter (unnamed/SearchTransitionAdapter.kt) whose target types no file builds,
  * moved here word for word. A member comes back when the job it holds is worked on and its caller found.
  */

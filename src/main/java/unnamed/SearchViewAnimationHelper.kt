@@ -24,7 +24,7 @@ import java.util.Objects
 import java.util.Stack
 
 /**
- * Library twin (lead decision 10): these members were moved word for word out of the union class
+ * Library twin: these members were moved word for word out of the union class
  * SearchTransitionAdapter. They copy Material's com.google.android.material.search.SearchViewAnimationHelper (the search view expand/collapse animation; target is the SearchTransitionHelper twin).
  * The library is on the class path; this file stays out of the build.
  */

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import com.facebook.rebound.ui.SpringConfiguratorView;
 import com.solvirel.app.viewer.DocumentViewFragment;
 
-// Library twin (decisions 10/16), kept out: the kinds of SeekBarListener other than 0 and 1, rebound's SpringConfiguratorView tension and friction bars (a library copy; its spinner listener is the library twin SpringSelectedListener), moved word for word.
+// Library twin, kept out: the kinds of SeekBarListener other than 0 and 1, rebound's SpringConfiguratorView tension and friction bars (a library copy; its spinner listener is the library twin SpringSelectedListener), moved word for word.
 public final class SeekBarListenerLibraryCases {
     public final int kind;
     public final Object target;

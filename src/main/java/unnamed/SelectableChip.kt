@@ -1,5 +1,5 @@
 /*
- * Library twin (lead decision 10), kept out of the build: a copy of Compose Material3's Tab.kt
+ * Library twin, kept out of the build: a copy of Compose Material3's Tab.kt
  * internals (Tab, TabTransition, TabBaselineLayout and its dimension tokens, here ChipWithIconAndLabel,
  * AnimatedChipSurface, ChipLabelRow, ...). No app file uses it (the library is on the class path);
  * only the twin unnamed/LambdaDispatcher.kt calls it.

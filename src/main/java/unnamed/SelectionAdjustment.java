@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 
 /**
- * Library twin (decision 10), left out of the build: androidx.compose.foundation.text.selection.SelectionAdjustment.Paragraph (paragraph boundary
+ * Library twin, left out of the build: androidx.compose.foundation.text.selection.SelectionAdjustment.Paragraph (paragraph boundary
  * of an offset, packed as a TextRange).
  * Moved word for word out of the union class DefaultPlatformHooks; no app code calls these members.
  */

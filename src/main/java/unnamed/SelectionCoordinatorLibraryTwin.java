@@ -7,7 +7,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 /**
- * Library twin (decision 10), kept out of the build: kotlin-reflect's type-parameter bounds
+ * Library twin, kept out of the build: kotlin-reflect's type-parameter bounds
  * nullability and a type's nullability (the Java type enhancement of a LazyJavaTypeParameterDescriptor's upper bounds),
  * moved word for word out of the union class unnamed/SelectionCoordinator.java (its mode 1: the constructor, collectUpperBounds, collectRecursive, classIdOf, mutabilityOf, nullabilityOf, boundsNullabilityOf). No app code calls them.
  */

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (decision 16), left out of the build: androidx.compose.foundation text SelectionGestures (the text-field selection drag).
+ * Library twin, left out of the build: androidx.compose.foundation text SelectionGestures (the text-field selection drag).
  * Moved word for word out of the merged switch class DispatchLambda3 (kind 25); no app file constructs this kind.
  */
 public final class SelectionGesturesKt implements Function1 {

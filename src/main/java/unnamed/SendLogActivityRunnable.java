@@ -3,7 +3,7 @@ package unnamed;
 import com.xtralogic.android.logcollector.lib.SendLogActivity;
 
 /**
- * Library twin (decision 16), left out of the build: the xtralogic log collector library (SendLogActivity).
+ * Library twin, left out of the build: the xtralogic log collector library (SendLogActivity).
  * Moved word for word out of the merged switch class TaskRunner2 (kind 9); no app file constructs this kind.
  */
 public final class SendLogActivityRunnable implements Runnable {

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTimeUtils
 
 /**
- * Library twin (lead decision 10), kept out of the build: Media3 session's SequencedFutureManager (kind 5), moved word for word out of the
+ * Library twin, kept out of the build: Media3 session's SequencedFutureManager (kind 5), moved word for word out of the
  * union class unnamed/ScranalyticsEngine.kt, whose fields (kind, primary, secondary, counter,
  * released, auxiliary, auxiliaryB) these members read. No app code calls them.
  */

@@ -7,7 +7,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 
 /**
- * Library twin (decision 16), left out of the build: kotlinx.serialization descriptor builders (annotations, PluginGeneratedSerialDescriptor element text, PolymorphicSerializer descriptor).
+ * Library twin, left out of the build: kotlinx.serialization descriptor builders (annotations, PluginGeneratedSerialDescriptor element text, PolymorphicSerializer descriptor).
  * Moved word for word out of the merged switch class SwitchingFunction1 (kinds 4, 8, 13);
  * no app file constructs these kinds.
  */

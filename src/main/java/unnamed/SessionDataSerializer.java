@@ -4,7 +4,7 @@ import com.fullstory.FS;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (decision 16), left out of the build: Firebase Sessions (the session-data DataStore serializer corruption handler).
+ * Library twin, left out of the build: Firebase Sessions (the session-data DataStore serializer corruption handler).
  * Moved word for word out of the merged switch class DispatchingFunction2 (kind 16); no app file constructs this kind.
  */
 public final class SessionDataSerializer implements Function1 {

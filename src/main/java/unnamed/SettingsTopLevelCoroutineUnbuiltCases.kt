@@ -5,7 +5,7 @@ import com.solvirel.app.ui.ToastUtils
 import java.util.concurrent.CancellationException
 
 /**
- * Unbuilt cases (decision 36), kept out of every build like a twin: the case of
+ * Unbuilt cases, kept out of every build like a twin: the case of
  * unnamed/SettingsTopLevelCoroutine that no file builds (the else branch, which copies the device
  * ID), moved here word for word. The callers build 0 and 5 (MetadataTouchListener, the build row's
  * bear and logo), 1 (SettingsPageClickAction), 2 and 6 (AccountFlowClickListener), 7

@@ -33,7 +33,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.FilteringSequence;
 
-/** Library twin (decision 10), androidx.compose.ui.graphics Shadow lerp: members moved word for word out of ReaderUtils.java; kept out of the build. */
+/** Library twin, androidx.compose.ui.graphics Shadow lerp: members moved word for word out of ReaderUtils.java; kept out of the build. */
 public final class ShadowKt {
     /**
      * Linearly blends color, offset and blur radius. f = 0 yields the first shadow and f = 1 the

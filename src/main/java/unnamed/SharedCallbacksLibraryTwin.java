@@ -21,7 +21,7 @@ import okio.Buffer;
 import kotlin.coroutines.Continuation;
 
 /**
- * Library twin (lead decision 10), kept out of the build: members copied from libraries, with the
+ * Library twin, kept out of the build: members copied from libraries, with the
  * interfaces the union class implemented for them (Lottie's scale parser, okio's Path factory,
  * kotlin-reflect's raw type projection, kotlinx.coroutines' SharingStarted.Lazily command flow,
  * Compose's graphics-layer snapshot, Crashlytics' analytics logger, Datadog's span and stack-trace

@@ -26,9 +26,9 @@ import com.talsano.surveys.entities.survey.questions.SurveyPoint
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import kotlin.math.ceil
 
-// Kept out of the build (lead decision 13): the composable functions of SharedHelpers.kt in their
+// Kept out of the build: the composable functions of SharedHelpers.kt in their
 // compiled form (explicit composer, change flags, restart scopes), moved word for word out of
-// unnamed/SharedHelpers.kt; they come back as Kotlin composables when decision 13's rewrite is done.
+// unnamed/SharedHelpers.kt; they come back as Kotlin composables when they are rewritten.
 // Callers: ChipGroupContent.java (SegmentButton); ContentContainer and ReaderTopBarDirectionalButton
 // have none.
 

@@ -27,7 +27,7 @@ import java.util.Objects
 import java.util.logging.Level
 import kotlin.math.ceil
 
-// Library twin (decision 10), left out of the build: a library node-attribute lookup with no app caller whose library is not identified yet; kept word for word until the lead places it.
+// Library twin, left out of the build: a library node-attribute lookup with no app caller whose library is not identified yet; kept word for word until it is placed.
 // Moved word for word out of SharedHelpers.kt (top-level functions); no app code calls them.
 
 fun parentAttributes(node: AttributeNode): Map<*, *> {
@@ -43,7 +43,7 @@ fun parentAttributes(node: AttributeNode): Map<*, *> {
     return EmptyAttributes.instance
 }
 
-// (wave 11) Moved word for word out of SharedHelpers.kt as well: the survey SDK's point-answer payload
+// Moved word for word out of SharedHelpers.kt as well: the survey SDK's point-answer payload
 // builder; no app code calls it (the survey SDK code, DispatchRunnable3, calls AnswerSummaries.buildPointAnswer).
 fun buildPointAnswer(point: SurveyPoint, answer: List<SurveyAnswer>): AnswerPayload {
     // Only the first answer is read, so an empty list throws IndexOutOfBoundsException.

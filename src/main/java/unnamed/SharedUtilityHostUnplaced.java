@@ -42,11 +42,11 @@ import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 /**
- * Library twin (decision 10), left out of the build: the library members of the union class
+ * Library twin, left out of the build: the library members of the union class
  * SharedUtilityHost (media3 DummyExoMediaDrm, profileinstaller diagnostics, Datadog touch-target
  * and serializer roles, a Firebase component factory, no-op listeners), with the interfaces it
  * implemented only for them. Moved word for word; no app code calls them. Their library classes
- * are not all settled, so they stay together here until the lead places them.
+ * are not all settled, so they stay together here until they are placed.
  */
 public final class SharedUtilityHostUnplaced implements ExoMediaDrm, ObjectSerializer, ProfileInstaller.DiagnosticsCallback, ProfileWriter, Initializer, Lifecycle, SessionCallbacks, Flushable, EventSink, ProducerParent, ComponentFactory, Consumer {
     public final int variant;

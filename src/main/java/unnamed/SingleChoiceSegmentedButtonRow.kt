@@ -25,7 +25,7 @@ import com.talsano.surveys.entities.survey.questions.SurveyPoint
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import kotlin.math.ceil
 
-// Library twin (decision 10), left out of the build: Material3's SingleChoiceSegmentedButtonRow (androidx.compose.material3,
+// Library twin, left out of the build: Material3's SingleChoiceSegmentedButtonRow (androidx.compose.material3,
 // 1.4.0 on the class path), moved word for word out of SharedHelpers.kt; its app caller (SharedUtils.ItemsContent) uses
 // the real library.
 

@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (lead decision 10), kept out of the build: a copy of Compose runtime's
+ * Library twin, kept out of the build: a copy of Compose runtime's
  * SingleSubscriptionSnapshotFlowManager (its read recording is TaggedFunctionLibraryCases type 1). Only
  * library twins (GenericRoleHandlerLibraryTwin) use it.
  *
