@@ -18,7 +18,7 @@ public final class PlaybackControlViewHolder extends androidx.recyclerview.widge
     public PlaybackControlViewHolder(final PlayerControlView playerControlView, final View view) {
         super(view);
         this.playerControlView = playerControlView;
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             view.setFocusable(true);
         }
         this.mainText = (TextView)view.findViewById(R.id.exo_main_text);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -24,11 +25,11 @@ public abstract class PlayerBase {
     * Visibility 0 is View.VISIBLE.
     */
    public void show() {
-      ((ViewGroup)this.state).setVisibility(0);
+      ((ViewGroup)this.state).setVisibility(View.VISIBLE);
    }
 
    public boolean isVisible() {
-      return ((ViewGroup)this.state).getVisibility() == 0;
+      return ((ViewGroup)this.state).getVisibility() == View.VISIBLE;
    }
 
    public DocumentAction getPlayerState() {

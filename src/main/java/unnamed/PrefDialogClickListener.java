@@ -42,7 +42,7 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
                     items.remove(position);
                     adapter.notifyItemRemoved(position);
                 }
-                Toast.makeText(activity, "pref deleted", 1).show();
+                Toast.makeText(activity, "pref deleted", Toast.LENGTH_LONG).show();
                 return;
             default:
                 // The first choice stands for true.
@@ -56,7 +56,7 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
                 int mode = PrefsViewerActivity.A;
                 item.label = label;
                 activity.adapter.notifyDataSetChanged();
-                Toast.makeText(activity, "pref saved", 1).show();
+                Toast.makeText(activity, "pref saved", Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -35,7 +35,7 @@ public final class ProfileInstallFrameCallback implements Choreographer.FrameCal
                 Context context = (Context) obj;
                 // On API 28 and up an async handler is used, so the post is not held behind sync
                 // barriers.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper())
+                Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Handler.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // Post the install task with a randomized delay of 5 to 6 seconds.
                 int nextInt = new Random().nextInt(Math.max(1000, 1));

@@ -70,7 +70,7 @@ public final class QuickReadsModuleHandler extends ModuleHandler {
             articleView.setDocument(document);
             articleView.bindSaveIcon(source);
             itemView.setOnClickListener(new ClickActionListener2(13, clickDispatcher));
-            divider.setVisibility(8);
+            divider.setVisibility(View.GONE);
             // Returns the quickReadsItem view, not the whole inflated layout.
             return itemView;
         }
@@ -97,11 +97,11 @@ public final class QuickReadsModuleHandler extends ModuleHandler {
 
         String title = data.getTitle();
         TextView titleView = holder.titleView;
-        titleView.setVisibility(0);
+        titleView.setVisibility(View.VISIBLE);
         titleView.setText(title);
         String headerImageType = data.getAuxDataAsString("header_image_type");
-        holder.logoView.setVisibility(("solvirel_logo".equals(headerImageType) ? 0 : 8));
-        header.setVisibility(0);
+        holder.logoView.setVisibility(("solvirel_logo".equals(headerImageType) ? View.VISIBLE : View.GONE));
+        header.setVisibility(View.VISIBLE);
         View rootView = holder.itemView;
         // Only the top padding changes, to the subsection header spacing; the other sides are
         // kept.

@@ -71,14 +71,14 @@ public final class ReviewsModule extends BaseBookPageHolder {
     public final void bindReviews(Document document, ArrayList arrayList) {
         // hasContent() checks the fragment's document, not the document argument.
         if (!hasContent() || document.getReviewsCount() <= 0L) {
-            UiUtils.setChildrenVisibility((ViewGroup) this.itemView, 8);
+            UiUtils.setChildrenVisibility((ViewGroup) this.itemView, View.GONE);
             return;
         }
         // Makes every child visible again, undoing hides from an earlier bind.
-        UiUtils.setChildrenVisibility((ViewGroup) this.itemView, 0);
+        UiUtils.setChildrenVisibility((ViewGroup) this.itemView, View.VISIBLE);
         String string = this.fragment.getString(R.string.book_page_reviews, document.getReviewsCount());
         this.titleView.setText(string);
-        this.moreButton.setVisibility(0);
+        this.moreButton.setVisibility(View.VISIBLE);
         this.moreButton.setOnClickListener(new ClickHandler2(13, this, document));
         this.moreButton.setContentDescription(this.fragment.getString(R.string.more_content_description, this.fragment.getString(R.string.book_page_reviews, document.getReviewsCount())));
         ArrayList arrayList2 = new ArrayList(Arrays.asList(document.getTopUserReviews()));
@@ -90,10 +90,10 @@ public final class ReviewsModule extends BaseBookPageHolder {
         if (!arrayList2.isEmpty()) {
             ReviewLegacy reviewLegacy = (ReviewLegacy) arrayList2.get(0);
             if (reviewLegacy.getRating() > 0) {
-                this.ratingBar.setVisibility(0);
+                this.ratingBar.setVisibility(View.VISIBLE);
                 this.ratingBar.setRating(reviewLegacy.getRating());
             } else {
-                this.ratingBar.setVisibility(8);
+                this.ratingBar.setVisibility(View.GONE);
             }
             UserLegacy user = reviewLegacy.getUser();
             if (user != null) {
@@ -102,10 +102,10 @@ public final class ReviewsModule extends BaseBookPageHolder {
                 if (nameOrUsername.length() > 0) {
                     this.usernameView.setText(nameOrUsername);
                 } else {
-                    this.usernameView.setVisibility(8);
+                    this.usernameView.setVisibility(View.GONE);
                 }
             } else {
-                this.usernameView.setVisibility(8);
+                this.usernameView.setVisibility(View.GONE);
             }
             this.bodyView.setText(Html.fromHtml(reviewLegacy.getReviewText()));
             int positiveVoteCount = reviewLegacy.getPositiveVoteCount();
@@ -120,13 +120,13 @@ public final class ReviewsModule extends BaseBookPageHolder {
         // opened.
         if (document.getTopUserReviews() != null
                 && document.getTopUserReviews().length == document.getReviewsCount().longValue()) {
-            UiUtils.setChildrenVisibility((ViewGroup) this.itemView, 8);
+            UiUtils.setChildrenVisibility((ViewGroup) this.itemView, View.GONE);
             return;
         }
-        this.ratingBar.setVisibility(8);
-        this.usernameView.setVisibility(8);
-        this.helpfulCountView.setVisibility(8);
-        this.bodyView.setVisibility(8);
+        this.ratingBar.setVisibility(View.GONE);
+        this.usernameView.setVisibility(View.GONE);
+        this.helpfulCountView.setVisibility(View.GONE);
+        this.bodyView.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteFullException;
 
 import com.solvirel.api.ApiClient;
@@ -151,7 +152,7 @@ public final class RunnableTask implements UnitTask {
                 CoroutineLauncher.launch(new PresenterActionLambda(reviewBridgeHolder, null, 9));
                 // The whole solvirel_etags file is cleared. In the main preferences only the listed
                 // keys are removed, and sync_count is reset to 0.
-                userManager2.application.getSharedPreferences("solvirel_etags", 0).edit().clear().apply();
+                userManager2.application.getSharedPreferences("solvirel_etags", Context.MODE_PRIVATE).edit().clear().apply();
                 userManager2.preferences.edit().putInt("sync_count", 0).remove("account_info_update_ts").remove("email_reminder_banner_show_count").remove("email_reminder_user_closed").remove("email_reminder_banner_disabled").apply();
                 Logger.logInfo("prefs cleared");
                 Transaction3 transaction3 = LazyHolder.instance;

@@ -209,7 +209,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
             int position = holder.getAdapterPosition();
             if (!this.loadedFlags[position]) {
                 // Size 0 with mode UNSPECIFIED lets the item take its natural width
-                int viewSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+                int viewSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 holder.itemView.measure(viewSpec, viewSpec);
                 // Margins count toward the width; the layout params must be androidx.recyclerview.widget.RecyclerView.LayoutParams
                 this.totalItemsWidth += holder.itemView.getMeasuredWidth() + ((androidx.recyclerview.widget.RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).leftMargin + ((androidx.recyclerview.widget.RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).rightMargin;

@@ -11,10 +11,10 @@ public final class SdkVersions {
 
     /** Notification channels exist from API 26 (Oreo) on. */
     public static boolean supportsChannels() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static boolean isAtLeastOreo() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

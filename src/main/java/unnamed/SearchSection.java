@@ -19,6 +19,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -596,7 +597,7 @@ public final class SearchSection extends ModuleHandler
             holder.contentStateView.setEmptyTitle(context.getString(R.string.library_throttled_missing_titles));
             holder.contentStateView.setEmptyButtonText(context.getString(R.string.library_throttled_available_soon));
             // 8 is View.GONE. The throttled state shows no description.
-            holder.contentStateView.getDescriptionTextView().setVisibility(8);
+            holder.contentStateView.getDescriptionTextView().setVisibility(View.GONE);
             holder.contentStateView.setEmptyImage(R.drawable.gr_em_nosavedbooks);
             holder.contentStateView.setOnButtonClickListener(new OnClickDispatcher(3, missingDocuments));
         } else {
@@ -616,7 +617,7 @@ public final class SearchSection extends ModuleHandler
 
             holder.contentStateView.getDescriptionTextView().setText(spannable);
             // 0 is View.VISIBLE. This undoes the GONE set by a throttled bind of the same holder.
-            holder.contentStateView.getDescriptionTextView().setVisibility(0);
+            holder.contentStateView.getDescriptionTextView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -721,7 +722,7 @@ public final class SearchSection extends ModuleHandler
                         subtitleView.setText(audiobookString);
                         ViewUtils2.setVisible(subtitleView, true);
                     } else {
-                        subtitleView.setVisibility(8);
+                        subtitleView.setVisibility(View.GONE);
                     }
 
                     // The separator is shown only when both counts are shown. For example, 2 books
@@ -730,7 +731,7 @@ public final class SearchSection extends ModuleHandler
                 }
                 subtitleView.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(),
                         R.color.spl_color_mobile_text_tertiary));
-                subtitleView.setTextSize(0, fragment.requireContext().getResources().getDimension(R.dimen.search_author_subtitle_text_size));
+                subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.requireContext().getResources().getDimension(R.dimen.search_author_subtitle_text_size));
 
                 ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
                 // The cast to frd throws ClassCastException if the item view's layout params are

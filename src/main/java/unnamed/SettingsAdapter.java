@@ -4,6 +4,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.recyclerview.widget.DiffUtil;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -153,7 +154,7 @@ public final class SettingsAdapter extends BaseListAdapter {
             Button signUpButton = accountFlowViewHolder.signUpButton;
             signUpButton.setOnClickListener(new AccountFlowClickListener(accountFlowItem, 1));
             // Paint flag 8 underlines the text.
-            signUpButton.setPaintFlags(signUpButton.getPaintFlags() | 8);
+            signUpButton.setPaintFlags(signUpButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             return;
         }
         if (holder instanceof TextRowHolder) {
@@ -480,7 +481,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                 ComposeView composeView = new ComposeView(Objects.requireNonNull(viewGroup.getContext()));
                 // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so the row spans the
                 // list and sizes itself to its composed content.
-                composeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                composeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // The composition strategy decides when this view disposes its composition as it
                 // is detached and recycled.
                 composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool.INSTANCE);

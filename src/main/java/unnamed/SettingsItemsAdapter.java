@@ -330,10 +330,10 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                             CollapsibleLayout collapsibleLayout = new CollapsibleLayout(Objects.requireNonNull(parent.getContext()));
                             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of
                             // the content.
-                            collapsibleLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                            collapsibleLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                             ViewGroup contentView = collapsibleLayout.getContentView();
                             CheckBoxList checkBoxList = new CheckBoxList(Objects.requireNonNull(parent.getContext()));
-                            checkBoxList.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                            checkBoxList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                             contentView.addView(checkBoxList);
                             CheckBoxViewHolder checkBoxViewHolder = new CheckBoxViewHolder(collapsibleLayout);
                             baseViewHolder = checkBoxViewHolder;
@@ -343,10 +343,10 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                         }
                     } else {
                         CollapsibleLayout collapsibleLayout2 = new CollapsibleLayout(Objects.requireNonNull(parent.getContext()));
-                        collapsibleLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        collapsibleLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         ViewGroup contentView2 = collapsibleLayout2.getContentView();
                         RadioButtonList radioButtonList = new RadioButtonList(Objects.requireNonNull(parent.getContext()));
-                        radioButtonList.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        radioButtonList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         contentView2.addView(radioButtonList);
                         CollapsibleRadioHolder collapsibleRadioHolder = new CollapsibleRadioHolder(collapsibleLayout2);
                         baseViewHolder = collapsibleRadioHolder;
@@ -356,7 +356,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                     // The switch is themed through a wrapped context using the Switch_Checked
                     // style.
                     SwitchCompat switchCompat = new SwitchCompat(new ContextThemeWrapper(parent.getContext(), R.style.Switch_Checked));
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // Only the right padding is replaced, by the switch_hack_width dimension. The
                     // other sides keep their padding.
                     switchCompat.setPadding(switchCompat.getPaddingLeft(), switchCompat.getPaddingTop(), switchCompat.getResources().getDimensionPixelSize(R.dimen.switch_hack_width), switchCompat.getPaddingBottom());
