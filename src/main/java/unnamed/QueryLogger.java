@@ -24,7 +24,7 @@ public final class QueryLogger implements RoomDatabase.QueryCallback {
         if (instance.getLogRoomQueries().isOn()) {
             Logger logger = this.holder.getLogger();
             String concat = "SQL Query: " + str + " SQL Args: " + list;
-            ((Logger) logger).getClass();
+            logger.getClass();
             Logger.logDebugWithTag("RoomDatabase", concat);
         }
     }

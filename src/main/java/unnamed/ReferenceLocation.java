@@ -36,8 +36,7 @@ public final class ReferenceLocation extends TitledItem {
         filepath = parcel.readString();
         filesize = parcel.readInt();
         // The boolean travels as one byte, and any nonzero value reads as true.
-        boolean b = parcel.readByte() != 0;
-        preview_chapter = b;
+        preview_chapter = parcel.readByte() != 0;
         reference_page_end = parcel.readInt();
         reference_page_start = parcel.readInt();
         title = parcel.readString();

@@ -28,8 +28,7 @@ public final class ResourceLoader {
                 // Caching is off, so each call opens its own connection rather than reusing a
                 // cached one.
                 urlConnection.setUseCaches(false);
-                InputStream inputStream = urlConnection.getInputStream();
-                return inputStream;
+                return urlConnection.getInputStream();
             }
             return null;
         } catch (Throwable thrown) {

@@ -76,8 +76,7 @@ public final class ReviewsModule extends BaseBookPageHolder {
         }
         // Makes every child visible again, undoing hides from an earlier bind.
         UiUtils.setChildrenVisibility((ViewGroup) this.itemView, View.VISIBLE);
-        String string = this.fragment.getString(R.string.book_page_reviews, document.getReviewsCount());
-        this.titleView.setText(string);
+        this.titleView.setText(this.fragment.getString(R.string.book_page_reviews, document.getReviewsCount()));
         this.moreButton.setVisibility(View.VISIBLE);
         this.moreButton.setOnClickListener(new ClickHandler2(13, this, document));
         this.moreButton.setContentDescription(this.fragment.getString(R.string.more_content_description, this.fragment.getString(R.string.book_page_reviews, document.getReviewsCount())));

@@ -102,8 +102,7 @@ public final class RunnableTask implements UnitTask {
                 ApiClient.sessionKey = null;
                 CredentialStore.Preferences sessionStore = new CredentialStore(userManager2.application).getPreferences();
                 sessionStore.getClass();
-                kotlinx.coroutines.CoroutineDispatcher dispatcher = AppDispatchers.dispatcher;
-                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher), null, null, new ClearSessionTask(sessionStore, null, 0), 3);
+                CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(AppDispatchers.dispatcher), null, null, new ClearSessionTask(sessionStore, null, 0), 3);
                 ApiClient.clear();
                 Logger.logInfo("session key in api cleared");
                 DocumentDownloadManager downloadsController = (DocumentDownloadManager) AppContainer.component.downloadManagerProvider.get();

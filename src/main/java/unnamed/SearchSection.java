@@ -790,8 +790,7 @@ public final class SearchSection extends ModuleHandler
             layoutParams.width = containerWidth;
             imageContainer.setLayoutParams(layoutParams);
 
-            ImageSizing imageSizing = ImageSizing.CROPPED;
-            ImageLoading.loadImage((ImageView) imageContainer.findViewById(R.id.roundedImage), ImageUrls.imageUrl(publisher.getServerId(), imageWidth, imageWidth, imageSizing, publisher.getImageServerTypeName()));
+            ImageLoading.loadImage((ImageView) imageContainer.findViewById(R.id.roundedImage), ImageUrls.imageUrl(publisher.getServerId(), imageWidth, imageWidth, ImageSizing.CROPPED, publisher.getImageServerTypeName()));
             holder.nameView.setText(publisher.getNameOrUsername());
             holder.subtitleView.setText(DocumentUtils.getContributorLabel(publisher.getPrimaryContributionType()));
 

@@ -45,12 +45,10 @@ public final class ServiceRegistry2 {
     public ServiceRegistry2() {
         // queue and pending are synchronized lists. Iterating over them still requires holding
         // the list's own lock.
-        List synchronizedList = Collections.synchronizedList(new ArrayList());
-        this.queue = synchronizedList;
+        this.queue = Collections.synchronizedList(new ArrayList());
         this.progress = new ConcurrentHashMap();
         this.lastUpdated = new ConcurrentHashMap();
         this.attempts = new ConcurrentHashMap();
-        List synchronizedList2 = Collections.synchronizedList(new ArrayList());
-        this.pending = synchronizedList2;
+        this.pending = Collections.synchronizedList(new ArrayList());
     }
 }

@@ -59,11 +59,9 @@ public final class ShareCoroutine extends SuspendLambda implements Function2<Obj
     public final Object invoke(Object obj, Object obj2) {
         switch (this.sourceImage) {
             case 0:
-                ShareCoroutine bridge = (ShareCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                return bridge.invokeSuspend(Unit.INSTANCE);
+                return ((ShareCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                ShareCoroutine bridge2 = (ShareCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                return bridge2.invokeSuspend(Unit.INSTANCE);
+                return ((ShareCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
