@@ -25,12 +25,12 @@ public final class ScrollFrameDropTracker extends RecyclerView.OnScrollListener 
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Scroll state 0 is idle and 1 is dragging. Other states, such as settling, neither start
         // nor stop a measurement, so a fling keeps counting until idle.
-        if (i == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             reportFrameDrops();
-        } else if (i == 1 && !isTracking) {
+        } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING && !isTracking) {
             isTracking = true;
             smoothFrames = 0;
             droppedFrames = 0;
