@@ -6,8 +6,8 @@ package unnamed;
 public final class PodcastSeriesKey {
     public final int podcastSeriesId;
 
-    public PodcastSeriesKey(int i) {
-        this.podcastSeriesId = i;
+    public PodcastSeriesKey(int podcastSeriesId) {
+        this.podcastSeriesId = podcastSeriesId;
     }
 
     @Override

@@ -5,7 +5,7 @@ public final class PolicyDispatcher {
      * Ordinal 0 maps to duration 1 and ordinal 1 to duration 0. Any other ordinal is reported as
      * unreachable and shows no toast.
      */
-    public static void applyIntPolicy(PolicyDispatcher dispatcher, int i) {
+    public static void applyIntPolicy(PolicyDispatcher dispatcher, int messageResId) {
         ToastLength toastLength = ToastLength.LONG;
         int ordinal = toastLength.ordinal();
         int duration = 1;
@@ -16,13 +16,13 @@ public final class PolicyDispatcher {
             }
             duration = 0;
         }
-        StaticToaster.showToastFromResource(i, duration);
+        StaticToaster.showToastFromResource(messageResId, duration);
     }
 
-    public static void applyStringPolicy(PolicyDispatcher dispatcher, String str) {
+    public static void applyStringPolicy(PolicyDispatcher dispatcher, String message) {
         ToastLength toastLength = ToastLength.LONG;
         // A null string throws NullPointerException before any toast is shown.
-        str.getClass();
+        message.getClass();
         int ordinal = toastLength.ordinal();
         int duration = 1;
         if (ordinal != 0) {
@@ -32,6 +32,6 @@ public final class PolicyDispatcher {
             }
             duration = 0;
         }
-        StaticToaster.showToast(duration, str);
+        StaticToaster.showToast(duration, message);
     }
 }

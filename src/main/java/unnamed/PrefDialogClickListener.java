@@ -18,7 +18,7 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
     public final int kind;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         DataViewerItem item = this.item;
         DataViewerActivity activity = this.activity;
         SharedPreferences prefs = this.prefs;
@@ -46,7 +46,7 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
                 return;
             default:
                 // The first choice stands for true.
-                if (i == 0) {
+                if (which == 0) {
                     // position is reused as the chosen boolean.
                     position = 1;
                 }
@@ -61,11 +61,11 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
         }
     }
 
-    public PrefDialogClickListener(PrefsViewerActivity prefsViewerActivity, SharedPreferences sharedPreferences, String str, DataViewerItem prefItem, int i) {
-        this.kind = i;
+    public PrefDialogClickListener(PrefsViewerActivity prefsViewerActivity, SharedPreferences sharedPreferences, String key, DataViewerItem prefItem, int kind) {
+        this.kind = kind;
         this.activity = prefsViewerActivity;
         this.prefs = sharedPreferences;
-        this.key = str;
+        this.key = key;
         this.item = prefItem;
     }
 }

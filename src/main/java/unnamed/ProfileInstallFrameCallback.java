@@ -20,19 +20,19 @@ public final class ProfileInstallFrameCallback implements Choreographer.FrameCal
     }
 
     @Override
-    public final void doFrame(long j) {
-        int i = this.mode;
+    public final void doFrame(long frameTimeNanos) {
+        int mode = this.mode;
         // Modes 0 and 1 only run the stored Runnable on the next frame.
-        Object obj = this.target;
-        switch (i) {
+        Object target = this.target;
+        switch (mode) {
             case 0:
-                ((Runnable) obj).run();
+                ((Runnable) target).run();
                 return;
             case 1:
-                ((Runnable) obj).run();
+                ((Runnable) target).run();
                 return;
             default:
-                Context context = (Context) obj;
+                Context context = (Context) target;
                 // On API 28 and up an async handler is used, so the post is not held behind sync
                 // barriers.
                 Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Handler.createAsync(Looper.getMainLooper())
@@ -46,8 +46,8 @@ public final class ProfileInstallFrameCallback implements Choreographer.FrameCal
         }
     }
 
-    public ProfileInstallFrameCallback(Runnable runnable, int i) {
-        this.mode = i;
+    public ProfileInstallFrameCallback(Runnable runnable, int mode) {
+        this.mode = mode;
         this.target = runnable;
     }
 }

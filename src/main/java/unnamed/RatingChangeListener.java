@@ -6,19 +6,19 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final int kind;
     public final Object target;
 
-    public RatingChangeListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public RatingChangeListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        int i = this.kind;
-        Object obj = this.target;
+        int kind = this.kind;
+        Object target = this.target;
         // kind 0 expects target to be an ItemViewModel.
-        switch (i) {
+        switch (kind) {
             case 0:
-                ItemViewModel viewModel = (ItemViewModel) obj;
+                ItemViewModel viewModel = (ItemViewModel) target;
                 // Only user-initiated changes launch work; the rating is truncated to int, so 3.5
                 // becomes 3.
                 if (fromUser) {

@@ -10,9 +10,9 @@ public final class RedirectTiming {
      * Arguments are duration first, then start, which is the reverse of the field declaration
      * order.
      */
-    public RedirectTiming(long j, long j2) {
-        this.duration = j;
-        this.start = j2;
+    public RedirectTiming(long duration, long start) {
+        this.duration = duration;
+        this.start = start;
     }
 
     @Override

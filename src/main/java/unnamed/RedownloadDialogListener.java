@@ -7,13 +7,13 @@ public final class RedownloadDialogListener implements DialogInterface.OnClickLi
     public final int mode;
 
 
-    public RedownloadDialogListener(DownloadMigration downloadMigration, int i) {
-        this.mode = i;
+    public RedownloadDialogListener(DownloadMigration downloadMigration, int mode) {
+        this.mode = mode;
         this.owner = downloadMigration;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Mode 0 starts the migration now with runMigration(true). Any other mode only logs and
         // starts nothing here.
         switch(this.mode) {

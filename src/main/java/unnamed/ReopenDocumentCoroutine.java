@@ -35,18 +35,18 @@ public final class ReopenDocumentCoroutine extends SuspendLambda implements Func
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Object obj3;
+        Object coroutine;
         switch (this.caseId) {
             case 0:
-                obj3 = create((CoroutineScope) obj, (Continuation) obj2);
+                coroutine = create((CoroutineScope) obj, (Continuation) obj2);
                 break;
             default:
-                obj3 = create((CoroutineScope) obj, (Continuation) obj2);
+                coroutine = create((CoroutineScope) obj, (Continuation) obj2);
                 break;
         }
         // Runs a fresh instance with Unit. Neither body suspends, so its result comes back
         // directly.
-        return ((ReopenDocumentCoroutine) obj3).invokeSuspend(Unit.INSTANCE);
+        return ((ReopenDocumentCoroutine) coroutine).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -78,9 +78,9 @@ public final class ReopenDocumentCoroutine extends SuspendLambda implements Func
         }
     }
 
-    public ReopenDocumentCoroutine(MainMenuActivity mainMenuActivity, Continuation continuation, int i) {
+    public ReopenDocumentCoroutine(MainMenuActivity mainMenuActivity, Continuation continuation, int caseId) {
         super(2, continuation);
-        this.caseId = i;
+        this.caseId = caseId;
         this.activity = mainMenuActivity;
     }
 }

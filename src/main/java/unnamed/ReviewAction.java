@@ -16,20 +16,20 @@ public final class ReviewAction implements Function1 {
     public final RoomRelationLoader loader;
     public final Review review;
 
-    public ReviewAction(RoomRelationLoader roomRelationLoader, Review review, int i) {
-        this.kind = i;
+    public ReviewAction(RoomRelationLoader roomRelationLoader, Review review, int kind) {
+        this.kind = kind;
         this.loader = roomRelationLoader;
         this.review = review;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.kind;
+        int kind = this.kind;
         Review review = this.review;
         RoomRelationLoader roomRelationLoader = this.loader;
         // The argument must be a SqlDatabase, or a ClassCastException follows.
         SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
-        switch (i) {
+        switch (kind) {
             case 0:
                 // getClass() throws NullPointerException on a null database before the loader is
                 // called.

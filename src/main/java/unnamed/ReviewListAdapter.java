@@ -26,20 +26,20 @@ public final class ReviewListAdapter extends BaseAdapter implements WrapperListA
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
-        return (ReviewLegacy) ((ArrayList) this.wrappedAdapter.reviewsState.payload).get(i);
+    public final Object getItem(int position) {
+        return (ReviewLegacy) ((ArrayList) this.wrappedAdapter.reviewsState.payload).get(position);
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override // android.widget.BaseAdapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         ReviewViewHolder reviewViewHolder = this.emptyStateAdapter;
         ConfigState configState = this.state;
-        if (i == 0 && (configState.shouldTrigger() || (configState.locked && ((ArrayList) configState.payload).size() == 0))) {
+        if (position == 0 && (configState.shouldTrigger() || (configState.locked && ((ArrayList) configState.payload).size() == 0))) {
             View inflate = this.inflater.inflate(R.layout.include_empty_screen, viewGroup, false);
             TextView textView = (TextView) inflate.findViewById(R.id.textEmptyTitle);
             TextView textView2 = (TextView) inflate.findViewById(R.id.textEmptyDesc);
@@ -52,7 +52,7 @@ public final class ReviewListAdapter extends BaseAdapter implements WrapperListA
             }
             return inflate;
         }
-        return this.wrappedAdapter.getView(i, view, viewGroup);
+        return this.wrappedAdapter.getView(position, view, viewGroup);
     }
 
     @Override // android.widget.WrapperListAdapter

@@ -29,10 +29,10 @@ public final class RunnableTask4 implements RunnableTask2 {
     public final Object target;
     public final Object argument;
 
-    public RunnableTask4(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public RunnableTask4(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     // Kinds 2 and 5 (a value receiver, the dictionary deletion's end) are built by no file: they

@@ -16,9 +16,9 @@ public final class RunnableTask5 implements RunnableTask2 {
     public final int kind;
     public final Object target;
 
-    public RunnableTask5(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public RunnableTask5(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

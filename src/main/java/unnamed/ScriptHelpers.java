@@ -93,15 +93,15 @@ public abstract class ScriptHelpers {
    * The Review constructor takes positive votes before negative ones; the second argument is
    * always 0. Fields that were null before toReviewLegacy come back as 0.
    */
-  public static final Review toReview(ReviewLegacy paramReviewLegacy) {
-    long l = paramReviewLegacy.getLocalId();
-    int i = paramReviewLegacy.getDocumentId();
-    int j = paramReviewLegacy.getServerId();
-    String str = paramReviewLegacy.getReviewText();
-    int k = paramReviewLegacy.getRating();
-    int m = paramReviewLegacy.getNegativeVoteCount();
-    int n = paramReviewLegacy.getPositiveVoteCount();
-    return new Review(Long.valueOf(l), Integer.valueOf(0), Integer.valueOf(i), Integer.valueOf(k), str, Integer.valueOf(j), Integer.valueOf(n), Integer.valueOf(m));
+  public static final Review toReview(ReviewLegacy legacyReview) {
+    long localId = legacyReview.getLocalId();
+    int documentId = legacyReview.getDocumentId();
+    int serverId = legacyReview.getServerId();
+    String reviewText = legacyReview.getReviewText();
+    int rating = legacyReview.getRating();
+    int negativeVoteCount = legacyReview.getNegativeVoteCount();
+    int positiveVoteCount = legacyReview.getPositiveVoteCount();
+    return new Review(Long.valueOf(localId), Integer.valueOf(0), Integer.valueOf(documentId), Integer.valueOf(rating), reviewText, Integer.valueOf(serverId), Integer.valueOf(positiveVoteCount), Integer.valueOf(negativeVoteCount));
   }
   
 }

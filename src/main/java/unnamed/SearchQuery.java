@@ -12,21 +12,21 @@ public final class SearchQuery {
 
     @Override
     public final boolean equals(Object other) {
-        boolean z = false;
+        boolean equal = false;
 
         if (this == other) {
-            z = true;
+            equal = true;
         } else {
             if (other instanceof SearchQuery) {
                 SearchQuery search = (SearchQuery) other;
                 NotesScope scope = NotesScope.CURRENT_DOCUMENT_OR_SELECTED_NOTES;
                 // Sort is compared by identity; scope and the filter flag are constants.
                 if (this.sort == search.sort) {
-                    z = true;
+                    equal = true;
                 }
             }
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -333,7 +333,7 @@ public final class SearchSection extends ModuleHandler
         }
     }
 
-    private void bindArticles(ContextBoundHandler row, SearchArticleViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
+    private void bindArticles(ContextBoundHandler row, SearchArticleViewHolder holder, int position, BaseCarouselAdapter baseCarouselAdapter) {
         CarouselData moduleContent = row.context;
 
         ArticleMetadataView metadataView = holder.metadataView;
@@ -363,7 +363,7 @@ public final class SearchSection extends ModuleHandler
         holder.container.setOnClickListener(new ClickActionListener(20, this, document, row, false));
     }
 
-    private void bindInterestSearch(ContextBoundHandler row, CategoriesViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
+    private void bindInterestSearch(ContextBoundHandler row, CategoriesViewHolder holder, int position, BaseCarouselAdapter baseCarouselAdapter) {
         CarouselData moduleContent = row.context;
         if (moduleContent == null)
             return;
@@ -387,7 +387,7 @@ public final class SearchSection extends ModuleHandler
 
     }
 
-    private void bindCollections(ContextBoundHandler row, CollectionViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
+    private void bindCollections(ContextBoundHandler row, CollectionViewHolder holder, int position, BaseCarouselAdapter baseCarouselAdapter) {
         Fragment fragment = this.fragment;
         CarouselData moduleContent = row.context;
         CollectionLegacy collection = (CollectionLegacy) ArraysKt.firstOrNull(moduleContent.getCollections());
@@ -422,7 +422,7 @@ public final class SearchSection extends ModuleHandler
         container.setOnClickListener(new ClickActionListener(21, this, collection, row, false));
     }
 
-    private void bindFeaturedCollections(ContextBoundHandler row, FeaturedCollectionViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
+    private void bindFeaturedCollections(ContextBoundHandler row, FeaturedCollectionViewHolder holder, int position, BaseCarouselAdapter baseCarouselAdapter) {
         Fragment fragment = this.fragment;
         CarouselData moduleContent = row.context;
         CollectionLegacy collection = (CollectionLegacy) ArraysKt.firstOrNull(moduleContent.getCollections());
@@ -468,7 +468,7 @@ public final class SearchSection extends ModuleHandler
         container.setOnClickListener(new ClickActionListener(row, collection, this));
     }
 
-    private void bindLibraryEmptyState(ContextBoundHandler row, LibraryEmptyStateViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
+    private void bindLibraryEmptyState(ContextBoundHandler row, LibraryEmptyStateViewHolder holder, int position, BaseCarouselAdapter baseCarouselAdapter) {
         CarouselData moduleContent = row.context;
 
         // Missing aux data counts as not throttled.
@@ -669,15 +669,15 @@ public final class SearchSection extends ModuleHandler
      * PromoClickListener is used here, while the promo container uses mode 0.
      */
     public SpannableString buildLearnMoreText(int promoId, String title) {
-        String string = fragment.getString(R.string.manual_transition_cta_learn_more);
+        String learnMoreText = fragment.getString(R.string.manual_transition_cta_learn_more);
         SpannableString spannable = new SpannableString(title);
 
         int color = androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.spl_color_mobile_text_primary_light_night);
-        ClickableSpans.setClickableSpan(spannable, fragment.requireContext(), new PromoClickListener(this, promoId, 1), string, new NotificationDelegate(24, this));
+        ClickableSpans.setClickableSpan(spannable, fragment.requireContext(), new PromoClickListener(this, promoId, 1), learnMoreText, new NotificationDelegate(24, this));
         return spannable;
     }
 
-    private void bindUserProfile(ContextBoundHandler row, UserProfileViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
+    private void bindUserProfile(ContextBoundHandler row, UserProfileViewHolder holder, int position, BaseCarouselAdapter baseCarouselAdapter) {
         RelativeLayout content = holder.profileContainer;
         CarouselData moduleContent = row.context;
         if (moduleContent != null) {
@@ -776,7 +776,7 @@ public final class SearchSection extends ModuleHandler
         }
     }
 
-    private void bindUserPublication(ContextBoundHandler row, UserPublicationViewHolder holder, int i, BaseCarouselAdapter baseCarouselAdapter) {
+    private void bindUserPublication(ContextBoundHandler row, UserPublicationViewHolder holder, int position, BaseCarouselAdapter baseCarouselAdapter) {
         RelativeLayout imageContainer = holder.imageContainer;
         CarouselData moduleContent = row.context;
         UserLegacy publisher = (UserLegacy) ArraysKt.firstOrNull(moduleContent.getUsers());

@@ -60,16 +60,16 @@ public final class SecureUuidGenerator {
     public final UUID nextUuid() {
         UUID namespace = this.namespace;
 
-        long l1 = nextLong2();
+        long mostSigBits = nextLong2();
         // Clears bits 12..15, so after the XOR that nibble comes only from the namespace.
-        l1 = (l1 & 0xFFFFFFFFFFFF0FFFL);
+        mostSigBits = (mostSigBits & 0xFFFFFFFFFFFF0FFFL);
 
         // The shift zeroes the top two bits, so those bits also come only from the namespace.
-        long l2 = (nextLong2() >>> 2);
+        long leastSigBits = (nextLong2() >>> 2);
 
         return new UUID(
-                l1 ^ namespace.getMostSignificantBits(),
-                l2 ^ namespace.getLeastSignificantBits()
+                mostSigBits ^ namespace.getMostSignificantBits(),
+                leastSigBits ^ namespace.getLeastSignificantBits()
         );
     }
 }

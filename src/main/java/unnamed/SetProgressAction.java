@@ -3,8 +3,8 @@ package unnamed;
 public final class SetProgressAction implements VolumeSource {
     public final float progress;
 
-    public SetProgressAction(float f) {
-        this.progress = f;
+    public SetProgressAction(float progress) {
+        this.progress = progress;
     }
 
     public final boolean equals(Object obj) {

@@ -58,8 +58,8 @@ public final class SharedCallbacks {
 		MODE_29 = new SharedCallbacks(29);
 	}
 
-	public SharedCallbacks(int i2) {
-		this.mode = i2;
+	public SharedCallbacks(int mode) {
+		this.mode = mode;
 	}
 
 	@Override
