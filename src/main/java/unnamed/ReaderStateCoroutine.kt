@@ -101,8 +101,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         val bf = DownloadProgressPoller(enqueue, rxa1)
         bf.downloadManager = application.getSystemService("download") as DownloadManager?
         bf.start()
-        val downloadDictionaryState = DocumentDownloadManager.getOrCreateDictionaryState(tne1.downloadStates)
-        return downloadDictionaryState
+        return DocumentDownloadManager.getOrCreateDictionaryState(tne1.downloadStates)
     }
 
     /**

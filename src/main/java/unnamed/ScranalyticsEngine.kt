@@ -231,8 +231,7 @@ class ScranalyticsEngine : TouchEventListener {
             SolvirelApp.instance
             initialize()
         }
-        val actions: LazyLogWorker? = auxiliaryB as LazyLogWorker?
-        val worker = actions
+        val worker = auxiliaryB as LazyLogWorker?
         if (worker == null) {
             Logger.warn("Example-Scranalytics-2", "ScranalyticsEngine was not started by Scranalytics")
             return
