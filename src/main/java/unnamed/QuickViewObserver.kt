@@ -276,10 +276,10 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                         currentPlan.visibility = View.GONE
                     } else {
                         currentPlan.movementMethod = LinkMovementMethod.getInstance()
-                        val string = fragment.getString(com.solvirel.app.reader0.R.string.quickview_alternate, fragment.getString(com.solvirel.app.reader0.R.string.also_available), fragment.getString(com.solvirel.app.reader0.R.string.content_description_document_type_audiobook))
+                        val alternateText = fragment.getString(com.solvirel.app.reader0.R.string.quickview_alternate, fragment.getString(com.solvirel.app.reader0.R.string.also_available), fragment.getString(com.solvirel.app.reader0.R.string.content_description_document_type_audiobook))
                         // The span offset is the audiobook label length plus 4. For example, a
                         // 9-character label gives 13.
-                        currentPlan.text = fragment.buildMetadataWithIcon(string, com.solvirel.app.reader0.R.drawable.audiobooks_24, fragment.getString(com.solvirel.app.reader0.R.string.content_description_document_type_audiobook).length + 4, LinkMetadataExtensions(19, fragment, metadata))
+                        currentPlan.text = fragment.buildMetadataWithIcon(alternateText, com.solvirel.app.reader0.R.drawable.audiobooks_24, fragment.getString(com.solvirel.app.reader0.R.string.content_description_document_type_audiobook).length + 4, LinkMetadataExtensions(19, fragment, metadata))
                         ViewUtils2.setVisible(currentPlan, true)
                     }
                 } else if (metadata is PageData) {
@@ -304,10 +304,10 @@ class QuickViewObserver(val fragment: QuickViewFragment, val mode: Int) : (Any?)
                         currentPlan.visibility = View.GONE
                     } else {
                         currentPlan.movementMethod = LinkMovementMethod.getInstance()
-                        val string = fragment.getString(com.solvirel.app.reader0.R.string.quickview_alternate, fragment.getString(com.solvirel.app.reader0.R.string.also_available), fragment.getString(com.solvirel.app.reader0.R.string.content_description_document_type_book))
+                        val alternateText = fragment.getString(com.solvirel.app.reader0.R.string.quickview_alternate, fragment.getString(com.solvirel.app.reader0.R.string.also_available), fragment.getString(com.solvirel.app.reader0.R.string.content_description_document_type_book))
                         // Same offset rule as the book branch, using the book label instead. For
                         // example, a 4-character label gives 8.
-                        currentPlan.text = fragment.buildMetadataWithIcon(string, com.solvirel.app.reader0.R.drawable.books_24, fragment.getString(com.solvirel.app.reader0.R.string.content_description_document_type_book).length + 4, LinkMetadataExtensions(18, fragment, metadata))
+                        currentPlan.text = fragment.buildMetadataWithIcon(alternateText, com.solvirel.app.reader0.R.drawable.books_24, fragment.getString(com.solvirel.app.reader0.R.string.content_description_document_type_book).length + 4, LinkMetadataExtensions(18, fragment, metadata))
                         ViewUtils2.setVisible(currentPlan, true)
                     }
                 } else if (metadata is DurationMetadata) {

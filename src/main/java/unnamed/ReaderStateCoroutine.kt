@@ -70,22 +70,22 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     private fun downloadDictionary(o: Any?): Any? {
         val url = input as String
-        val tne1 = this.state as DocumentDownloadManager
-        val application = tne1.application
+        val manager = this.state as DocumentDownloadManager
+        val application = manager.application
         val safeCacheDir = getStorageDir(application)
         val downloadType = DownloadType.dictionary
-        val file = File(safeCacheDir, "/dictionary/")
-        val file2 = File(file, "en_US.db")
+        val dictionaryDir = File(safeCacheDir, "/dictionary/")
+        val dictionaryFile = File(dictionaryDir, "en_US.db")
         // An existing file is deleted and the state reset to NotDownloaded before any new request,
         // so a partial or old dictionary is not reported as present.
-        if (file2.exists()) {
+        if (dictionaryFile.exists()) {
             Logger.info("ScribdDownloadManagerV2", "Deleting existing file before downloading " + downloadType)
-            file2.delete()
-            tne1.setDictionaryState(NotDownloadedState.INSTANCE)
+            dictionaryFile.delete()
+            manager.setDictionaryState(NotDownloadedState.INSTANCE)
         }
-        val file3 = file2.parentFile
-        if (file3 != null) {
-            file3.mkdirs()
+        val parentDir = dictionaryFile.parentFile
+        if (parentDir != null) {
+            parentDir.mkdirs()
         }
         Logger.info("ScribdDownloadManagerV2", "Downloading from " + url + " to /dictionary/en_US.db")
         val request = DownloadManager.Request(Uri.parse(url))
@@ -93,15 +93,15 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         request.setAllowedOverRoaming(false)
         request.setTitle(application.getString(R.string.reader_dictionary_download_title))
         request.setDestinationInExternalFilesDir(application, null, "/dictionary/en_US.db")
-        val enqueue = tne1.systemDownloadManager.enqueue(request)
-        tne1.setDictionaryState(InProgressState(0))
-        tne1.preferences.preferences.edit().putLong("dictionary_download_id", enqueue).apply()
-        val rxa1 = GenericRoleHandler(tne1)
-        tne1.progressListener = rxa1
-        val bf = DownloadProgressPoller(enqueue, rxa1)
-        bf.downloadManager = application.getSystemService("download") as DownloadManager?
-        bf.start()
-        return DocumentDownloadManager.getOrCreateDictionaryState(tne1.downloadStates)
+        val downloadId = manager.systemDownloadManager.enqueue(request)
+        manager.setDictionaryState(InProgressState(0))
+        manager.preferences.preferences.edit().putLong("dictionary_download_id", downloadId).apply()
+        val progressListener = GenericRoleHandler(manager)
+        manager.progressListener = progressListener
+        val poller = DownloadProgressPoller(downloadId, progressListener)
+        poller.downloadManager = application.getSystemService("download") as DownloadManager?
+        poller.start()
+        return DocumentDownloadManager.getOrCreateDictionaryState(manager.downloadStates)
     }
 
     /**
@@ -174,9 +174,9 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     public override fun create(e: Any?, bq: Continuation<*>): Continuation<Unit> {
         when (this.switchId) {
             23 -> {
-                val e1 = this.state as DocumentDownloadManager
+                val manager = this.state as DocumentDownloadManager
                 val dictionary = DownloadType.dictionary
-                return ReaderStateCoroutine(e1, this.input as String, bq)
+                return ReaderStateCoroutine(manager, this.input as String, bq)
             }
             6 -> return ReaderStateCoroutine(this.input, bq, 6).also { it.state = e }
             27 -> return ReaderStateCoroutine(this.input, bq, 27).also { it.state = e }

@@ -70,10 +70,10 @@ abstract class ResultUtils {
             try {
                 val timestamp = json.get("timestamp")!!.asLong
                 val targetSelector = json.get("target_selector")
-                val string = if (targetSelector != null) targetSelector.asString else null
+                val selector = if (targetSelector != null) targetSelector.asString else null
                 val resourceUrl = json.get("resource_url")
-                val string2 = if (resourceUrl != null) resourceUrl.asString else null
-                return ViewEvent.Lcp(timestamp, string, string2)
+                val url = if (resourceUrl != null) resourceUrl.asString else null
+                return ViewEvent.Lcp(timestamp, selector, url)
             } catch (e: IllegalStateException) {
                 ErrorReporter.logError("Unable to parse json into type Lcp", e)
                 return null
@@ -97,9 +97,9 @@ abstract class ResultUtils {
                 val os = json.get("os")
                 val convertLogOs = if (os != null) TelemetryDebugEvent.Os.fromJsonObject(os.asJsonObject) else null
                 val type = json.get("type")
-                val string3 = if (type != null) type.asString else null
-                val r = json.get("status")!!.asString
-                val string4 = json.get("message")!!.asString
+                val typeName = if (type != null) type.asString else null
+                val status = json.get("status")!!.asString
+                val message = json.get("message")!!.asString
                 // LinkedHashMap keeps the keys in the order json.d yields them.
                 val extendedData = LinkedHashMap<String, Any?>()
                 for ((key, value) in json.entrySet()) {
@@ -108,15 +108,15 @@ abstract class ResultUtils {
                         extendedData[key] = value
                     }
                 }
-                if (string3 != null) {
-                    if (string3 != "log") {
+                if (typeName != null) {
+                    if (typeName != "log") {
                         throw IllegalStateException("Check failed.")
                     }
                 }
-                if (r != "debug") {
+                if (status != "debug") {
                     throw IllegalStateException("Check failed.")
                 }
-                return TelemetryDebugEvent.Telemetry(convertLogDevice, convertLogOs, Objects.requireNonNull(string4), extendedData)
+                return TelemetryDebugEvent.Telemetry(convertLogDevice, convertLogOs, Objects.requireNonNull(message), extendedData)
             } catch (e: IllegalStateException) {
                 ErrorReporter.logError("Unable to parse json into type Telemetry", e)
                 return null

@@ -58,9 +58,9 @@ class ScrollPageTrigger(
             }
             3 -> {
                 val resultsFragment = target as SearchResultsFragment
-                val resultsViewModel2 = resultsFragment.viewModel
+                val resultsViewModel = resultsFragment.viewModel
                 // This branch has no guard of its own and launches on every callback.
-                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(resultsViewModel2), null, null, UseCaseStartCoroutine(resultsViewModel2, 0), 3)
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(resultsViewModel), null, null, UseCaseStartCoroutine(resultsViewModel, 0), 3)
             }
             4 -> {
                 val fragment = target as TopChartsFragment
