@@ -17,8 +17,8 @@ public enum PreviewType {
 
     public final String previewKey;
 
-    PreviewType(String str) {
-        this.previewKey = str;
+    PreviewType(String previewKey) {
+        this.previewKey = previewKey;
     }
 
     public final String getPreviewKey() {

@@ -3,8 +3,8 @@ package unnamed;
 public final class ProgressInfo {
     public final Float progressPercent;
 
-    public ProgressInfo(Float f) {
-        this.progressPercent = f;
+    public ProgressInfo(Float progressPercent) {
+        this.progressPercent = progressPercent;
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class RatingDialogListener
 	public final int option;
 	public final RatingDialogFragment dialog;
 
-	public RatingDialogListener(RatingDialogFragment paramRatingDialogFragment, int paramInt) {
-        this.option = paramInt;
-        this.dialog = paramRatingDialogFragment;
+	public RatingDialogListener(RatingDialogFragment dialog, int option) {
+        this.option = option;
+        this.dialog = dialog;
 	}
 
     public final void onClick(View view) {

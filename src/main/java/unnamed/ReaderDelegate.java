@@ -41,8 +41,8 @@ import kotlin.text.StringsKt;
 public final class ReaderDelegate implements ViewBinding, GridModel {
     public Object delegate;
 
-    public ReaderDelegate(Object obj) {
-        this.delegate = obj;
+    public ReaderDelegate(Object delegate) {
+        this.delegate = delegate;
     }
 
     /**

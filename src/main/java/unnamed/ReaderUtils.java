@@ -149,15 +149,15 @@ public abstract class ReaderUtils {
      * attribute only when present. The custom brand attribute is always set.
      */
     public static final StatsigUser createStatsigUser(ExperimentationUser experimentationUser) {
-        String str;
+        String email;
         if (experimentationUser != null) {
-            str = experimentationUser.getEmail();
+            email = experimentationUser.getEmail();
         } else {
-            str = null;
+            email = null;
         }
         StatsigUser statsigUser = new StatsigUser(experimentationUser != null ? experimentationUser.getUserId() : null);
-        if (str != null) {
-            statsigUser.setPrivateAttributes(kotlin.collections.MapsKt.mapOf(new Pair("email", str)));
+        if (email != null) {
+            statsigUser.setPrivateAttributes(kotlin.collections.MapsKt.mapOf(new Pair("email", email)));
         }
         statsigUser.setCustom(kotlin.collections.MapsKt.mapOf(new Pair("brand", "northshelf")));
         return statsigUser;

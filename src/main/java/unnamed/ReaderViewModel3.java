@@ -22,9 +22,9 @@ public final class ReaderViewModel3 extends BaseScreen {
         this.screenDependency = (ModelRegistry) appComponentStore.viewModelFactoryProvider.get();
         Repository contentRepository = (Repository) appComponentStore.repositoryProvider.get();
         // The logger provider is asked a second time. This instance goes to the repository.
-        Logger logger2 = (Logger) appComponentStore.loggerProvider.get();
+        Logger repositoryLogger = (Logger) appComponentStore.loggerProvider.get();
         Navigator errorDialogSink = (Navigator) appComponentStore.errorDialogSinkProvider.get();
-        this.repository = new CaseToViewCoroutine(contentRepository, errorDialogSink, logger2);
+        this.repository = new CaseToViewCoroutine(contentRepository, errorDialogSink, repositoryLogger);
         // These are created after repository and the inherited fields are set, so anything they
         // read through this is already assigned.
         this.stateHolder = new FollowMagazinesAction(this);

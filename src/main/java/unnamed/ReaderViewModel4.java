@@ -42,9 +42,9 @@ public final class ReaderViewModel4 extends ViewModel {
         this.visibleRangeFlow = new MutableLiveData();
         this.uiState = UserMapper.createFlowResult(this.visibleRangeFlow);
         this.pageStack = new Stack();
-        String string = savedInstanceState.getString("referrer");
+        String savedReferrer = savedInstanceState.getString("referrer");
         // A missing referrer becomes "", so the analytics "source" value is never null.
-        this.referrer = string == null ? "" : string;
+        this.referrer = savedReferrer == null ? "" : savedReferrer;
         // -1.0 means no scroll position has arrived yet. updatePageState does nothing while it
         // still holds this value.
         this.scrollPosition = -1.0;

@@ -106,7 +106,7 @@ public final class RunnableTask4 implements RunnableTask2 {
             // Handles kind 6 and any other kind without its own case.
             default:
                 SolvvyWebActivity solvvyWebActivity = (SolvvyWebActivity) this.target;
-                String str = (String) this.argument;
+                String errorMessage = (String) this.argument;
                 // supportOpened limits the error dialog to one per activity instance. A finishing
                 // or changing activity shows nothing and leaves the flag unset.
                 if (solvvyWebActivity.getSupportOpened()) {
@@ -116,7 +116,7 @@ public final class RunnableTask4 implements RunnableTask2 {
                 } else {
                     DialogBuilder dialogBuilder2 = new DialogBuilder(24);
                     dialogBuilder2.setTitleId(R.string.general_error_dialog_header);
-                    dialogBuilder2.setMessageString(str);
+                    dialogBuilder2.setMessageString(errorMessage);
                     dialogBuilder2.setPositiveMessageId(R.string.OK);
                     dialogBuilder2.show2(solvvyWebActivity.getSupportFragmentManager(), "SolvvyWebViewActivity");
                     solvvyWebActivity.setSupportOpened(true);

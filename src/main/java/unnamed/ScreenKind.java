@@ -14,7 +14,7 @@ public enum ScreenKind {
      */
     public final String analyticsName;
 
-    ScreenKind(String str) {
-        this.analyticsName = str;
+    ScreenKind(String analyticsName) {
+        this.analyticsName = analyticsName;
     }
 }

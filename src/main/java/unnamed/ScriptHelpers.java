@@ -52,41 +52,41 @@ import java.util.Objects;
  * ScriptHelpersLibraryMembers.java, kept out like the rest of that file.
  */
 public abstract class ScriptHelpers {
-  public static final boolean areLongsEqual(long paramLong1, long paramLong2) {
-    return (paramLong1 == paramLong2);
+  public static final boolean areLongsEqual(long first, long second) {
+    return (first == second);
   }
   
   /**
    * Null ids, counts and rating become 0; the first and eighth constructor arguments are always
    * null.
    */
-  public static final ReviewLegacy toReviewLegacy(Review paramReview) {
-    Integer integer2 = paramReview.getDocument_id();
-    Integer integer1 = integer2;
-    if (integer2 == null)
-      integer1 = Integer.valueOf(0); 
-    integer2 = paramReview.getServerId();
-    Integer integer3 = integer2;
-    if (integer2 == null)
-      integer3 = Integer.valueOf(0); 
-    integer2 = paramReview.getNegativeVoteCount();
-    Integer integer4 = integer2;
-    if (integer2 == null)
-      integer4 = Integer.valueOf(0); 
-    integer2 = paramReview.getPositiveVoteCount();
-    Integer integer5 = integer2;
-    if (integer2 == null)
-      integer5 = Integer.valueOf(0); 
-    integer2 = paramReview.getRating();
-    Integer integer6 = integer2;
-    if (integer2 == null)
-      integer6 = Integer.valueOf(0); 
-    String str = paramReview.getReviewText();
-    Long long2 = paramReview.get_id();
-    Long long1 = long2;
-    if (long2 == null)
-      long1 = Long.valueOf(0L); 
-    return new ReviewLegacy(null, integer1.intValue(), integer3.intValue(), integer4.intValue(), integer5.intValue(), integer6.intValue(), str, null, long1.longValue());
+  public static final ReviewLegacy toReviewLegacy(Review review) {
+    Integer value = review.getDocument_id();
+    Integer documentId = value;
+    if (value == null)
+      documentId = Integer.valueOf(0); 
+    value = review.getServerId();
+    Integer serverId = value;
+    if (value == null)
+      serverId = Integer.valueOf(0); 
+    value = review.getNegativeVoteCount();
+    Integer negativeVoteCount = value;
+    if (value == null)
+      negativeVoteCount = Integer.valueOf(0); 
+    value = review.getPositiveVoteCount();
+    Integer positiveVoteCount = value;
+    if (value == null)
+      positiveVoteCount = Integer.valueOf(0); 
+    value = review.getRating();
+    Integer rating = value;
+    if (value == null)
+      rating = Integer.valueOf(0); 
+    String reviewText = review.getReviewText();
+    Long id = review.get_id();
+    Long localId = id;
+    if (id == null)
+      localId = Long.valueOf(0L); 
+    return new ReviewLegacy(null, documentId.intValue(), serverId.intValue(), negativeVoteCount.intValue(), positiveVoteCount.intValue(), rating.intValue(), reviewText, null, localId.longValue());
   }
   
   /**

@@ -12,8 +12,8 @@ public final class ScrollingTitleManager {
     public final SolvirelToolbar toolbar;
     public final String title;
 
-    public ScrollingTitleManager(String str, SolvirelActionBarActivity solvirelActionBarActivity) {
-        this.title = str;
+    public ScrollingTitleManager(String title, SolvirelActionBarActivity solvirelActionBarActivity) {
+        this.title = title;
         this.actionBar = solvirelActionBarActivity.getSupportActionBar();
         this.toolbar = solvirelActionBarActivity.getToolbar();
     }

@@ -60,12 +60,12 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         int kind = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
 
 
-                DisplayOptionsController displayOptionsController = (DisplayOptionsController) obj;
+                DisplayOptionsController displayOptionsController = (DisplayOptionsController) target;
 
                 // Saved brightness is at least 2, so a progress of 0 or 1 is stored as 2.
                 displayOptionsController.prefs

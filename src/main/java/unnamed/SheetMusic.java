@@ -4,8 +4,8 @@ public final class SheetMusic extends SubscriptionUtils {
 
     public final String interests;
 
-    public SheetMusic(String str) {
-        this.interests = str;
+    public SheetMusic(String interests) {
+        this.interests = interests;
     }
 
     @Override
