@@ -124,7 +124,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Object obj;
+        Object entry;
         switch (this.mode) {
             case 0:
                 // The single progress row takes its colors from the ColorScheme given at creation.
@@ -184,15 +184,15 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                         Iterator it = iterable.iterator();
                         while (true) {
                             if (!it.hasNext()) {
-                                obj = null;
+                                entry = null;
                                 break;
                             }
-                            obj = it.next();
-                            if (((ToggleItem) obj).isChecked()) {
+                            entry = it.next();
+                            if (((ToggleItem) entry).isChecked()) {
                                 break;
                             }
                         }
-                        OptionItem checkedOption = (ToggleItem) obj;
+                        OptionItem checkedOption = (ToggleItem) entry;
                         CharSequence subtitle;
                         if (checkedOption != null) {
                             subtitle = checkedOption.getLabel();
@@ -284,11 +284,11 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder2 baseViewHolder;
-        Object obj = this.source;
+        Object source = this.source;
         switch (this.mode) {
             case 0:
                 View progressView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_micro_dots_progress_bar, parent, false);
-                return new MicroDotsViewHolder(Objects.requireNonNull(progressView), (ColorScheme) obj);
+                return new MicroDotsViewHolder(Objects.requireNonNull(progressView), (ColorScheme) source);
             case 1:
                 // viewType 0 becomes a switch, 1 a collapsible radio list, 2 a collapsible
                 // checkbox list and 3 a pill row.
@@ -299,7 +299,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                             if (viewType == 3) {
                                 // Inflated without a parent, so the root's layout attributes are
                                 // not applied.
-                                View pillsView = LayoutInflater.from(((OptionsListView) obj).getContext()).inflate(R.layout.options_list_pills, null, false);
+                                View pillsView = LayoutInflater.from(((OptionsListView) source).getContext()).inflate(R.layout.options_list_pills, null, false);
                                 // missingId follows each lookup, so the error names the first
                                 // required child that was not found.
                                 int missingId = R.id.clear;

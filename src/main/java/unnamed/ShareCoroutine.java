@@ -29,15 +29,15 @@ public final class ShareCoroutine extends SuspendLambda implements Function2<Obj
     public final Object instagramPackageName;
 
     /**
-     * Builds the bitmap-sharing body (kind 1). str is passed unchanged as the first field of the
+     * Builds the bitmap-sharing body (kind 1). name is passed unchanged as the first field of the
      * resulting ShareCardImage.
      */
-    public ShareCoroutine(Bitmap bitmap, Function1 controller, String str, Continuation type) {
-        super(2, type);
+    public ShareCoroutine(Bitmap bitmap, Function1 callback, String name, Continuation continuation) {
+        super(2, continuation);
         this.sourceImage = 1;
         this.bitmap0 = bitmap;
-        this.onError = controller;
-        this.instagramPackageName = str;
+        this.onError = callback;
+        this.instagramPackageName = name;
     }
 
     @Override
