@@ -27,23 +27,23 @@ public final class ReadingProgressSyncManager implements NetworkListener {
         }
         ApiRequest3 recentTitlesRequest = new SolvirelApiRequest(25);
         recentTitlesRequest.addParam("recent_titles", "related_page");
-        ApiCall c = ApiUtils.get(recentTitlesRequest).execute();
+        ApiCall recentTitlesCall = ApiUtils.get(recentTitlesRequest).execute();
         boolean recentTitlesFailed;
-        if (c.success) {
+        if (recentTitlesCall.success) {
             recentTitlesFailed = false;
         } else {
             Logger.logError("LibraryAndReadingHistoryProgressManager", "failed to get reading progress");
-            recentTitlesFailed = !android.text.TextUtils.isEmpty(c.failure.getMessage());
+            recentTitlesFailed = !android.text.TextUtils.isEmpty(recentTitlesCall.failure.getMessage());
         }
         ApiRequest3 libraryRequest = new SolvirelApiRequest(25);
         libraryRequest.addParam("library", "related_page");
-        ApiCall c2 = ApiUtils.get(libraryRequest).execute();
+        ApiCall libraryCall = ApiUtils.get(libraryRequest).execute();
         boolean libraryFailed;
-        if (c2.success) {
+        if (libraryCall.success) {
             libraryFailed = false;
         } else {
             Logger.logError("LibraryAndReadingHistoryProgressManager", "failed to get reading progress");
-            libraryFailed = !android.text.TextUtils.isEmpty(c2.failure.getMessage());
+            libraryFailed = !android.text.TextUtils.isEmpty(libraryCall.failure.getMessage());
         }
         // True only when a request failed with non-empty failure detail; both succeeding, or
         // failures without detail, give false.

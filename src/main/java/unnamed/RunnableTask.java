@@ -73,25 +73,25 @@ public final class RunnableTask implements UnitTask {
                 RemoveDownloadAction.invokeRemoveFromDeviceLambda((RemoveDownloadAction) taskArg);
                 return;
             case 5:
-                Document document2 = (Document) taskArg;
+                Document document = (Document) taskArg;
                 LibraryDocumentManager libraryDocumentManager = new LibraryDocumentManager(DocumentsDbAdapter.getDefaultInstance());
                 FeedModuleType carouselSource = FeedModuleType.my_library;
-                libraryDocumentManager.removeDocuments(Collections.singletonList(document2), carouselSource);
+                libraryDocumentManager.removeDocuments(Collections.singletonList(document), carouselSource);
                 return;
             case 7:
-                Callback4 callback4 = (Callback4) taskArg;
+                Callback4 callback = (Callback4) taskArg;
                 // Deletes the file of each returned offline document. An empty result still
                 // reaches the callback.
                 Iterator it = DocumentsDbAdapter.getDefaultInstance().getOfflineDocuments(true, -4, -5, -1, -2, 1).iterator();
                 while (it.hasNext()) {
-                    Document3 document3 = (Document3) it.next();
-                    int docId = document3.getDocId();
+                    Document3 offlineDocument = (Document3) it.next();
+                    int docId = offlineDocument.getDocId();
                     FileInfo fileInfo = ResultUtils.fileHolderFor(docId, SolvirelApp.instance);
                     ResultUtils.removeDocumentFile(SolvirelApp.instance, docId, (File) fileInfo.file, false);
                     Logger.logInfoWithTag("SolvirelFileUtils", "deleting doc " + docId);
                 }
                 // TRUE is reported however many files were deleted.
-                callback4.onResult(Boolean.TRUE);
+                callback.onResult(Boolean.TRUE);
                 return;
 
             default:

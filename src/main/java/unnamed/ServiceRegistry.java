@@ -26,8 +26,8 @@ public final class ServiceRegistry {
         }
         try {
             return listeners;
-        } catch (Throwable th) {
-            SingletonRegistry.handleThrowable(ServiceRegistry.class, th);
+        } catch (Throwable t) {
+            SingletonRegistry.handleThrowable(ServiceRegistry.class, t);
             return null;
         }
     }
@@ -42,8 +42,8 @@ public final class ServiceRegistry {
         }
         try {
             return this.key;
-        } catch (Throwable th) {
-            SingletonRegistry.handleThrowable(this, th);
+        } catch (Throwable t) {
+            SingletonRegistry.handleThrowable(this, t);
             return null;
         }
     }

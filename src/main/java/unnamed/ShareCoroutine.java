@@ -101,8 +101,8 @@ public final class ShareCoroutine extends SuspendLambda implements Function2<Obj
                     // On success the callback gets the name and the PNG bytes. Any exception,
                     // including one thrown by this callback, leads to ShareCardImageError.
                     function1.invoke(new ShareCardImage((String) this.instagramPackageName, byteArray));
-                } catch (Exception e3) {
-                    Logger.logErrorReport(e3, "ShareCardBottomSheet", "Error converting bitmap");
+                } catch (Exception e) {
+                    Logger.logErrorReport(e, "ShareCardBottomSheet", "Error converting bitmap");
                     function1.invoke(ShareCardImageError.INSTANCE);
                 }
                 return Unit.INSTANCE;
