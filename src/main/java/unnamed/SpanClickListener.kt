@@ -32,7 +32,7 @@ class SpanClickListener(val kind: Int, val target: Any?, val payload: Any?) : ()
     override fun invoke(): Any? {
         return when (kind) {
             // Kinds 0, 5 to 12, 14, 16 to 20, 24, 25, 27 and 28 are built by no file: moved word for word to the
-            // kept-out SpanClickListenerUnbuiltCases.kt (decision 35).
+            // kept-out SpanClickListenerUnbuiltCases.kt.
             // Kind 26: a query submitted on the search screen (StateCollector 18) searched on a results page, back
             // from SpanClickListenerUnbuiltCases with its names joined: the event is the search screen's
             // ResetSearch (the first commit's SearchQueryEvent), the page's request (searchRequest(), a
@@ -55,7 +55,7 @@ class SpanClickListener(val kind: Int, val target: Any?, val payload: Any?) : ()
                 Unit
             }
             // Kind 12 is built only by LibrarySyncHelper(SpanHost), which no file calls: moved too.
-            // Kind 21 (Compose runtime scatter-set scan) was moved to the library twin SpanClickListenerLibraryCases.kt (decision 16).
+            // Kind 21 (Compose runtime scatter-set scan) was moved to the library twin SpanClickListenerLibraryCases.kt.
             22 -> {
                 val regex = target as Regex
                 val text = payload as SpannableString
@@ -64,7 +64,7 @@ class SpanClickListener(val kind: Int, val target: Any?, val payload: Any?) : ()
             }
             // The former else branch (WorkManager's NetworkRequestConstraintController unregistering its
             // shared network callback; no file of the tree builds that kind) was moved word for word to
-            // SpanClickListenerLibraryCases (decision 16).
+            // SpanClickListenerLibraryCases.
             else -> Unit
         }
     }

@@ -39,9 +39,9 @@ class StateCollector(val kind: Int, val owner: Any?) : FlowCollector<Any?> {
 	 */
 	override suspend fun emit(value: Any?) { when (kind) {
 		// Kinds 0, 9, 10 and 17 copy library code (Compose, kotlinx.coroutines, SlidingPaneLayout, RxJava)
-		// and were moved to the library twin StateCollectorLibraryCases.kt (decision 16).
+		// and were moved to the library twin StateCollectorLibraryCases.kt.
 		// Kinds 1 to 8, 11 to 16, 19 and 21 to 25 are built by no file: moved word for word to the
-		// kept-out StateCollectorUnbuiltCases.kt (decision 35); so is kind 20 (wave 13: only the left-out
+		// kept-out StateCollectorUnbuiltCases.kt; so is kind 20 (only the left-out
 		// SearchWebViewCoroutine builds it, for SearchWebViewFragment, which no file constructs).
 		// Kind 18: SearchFragment's one-off effects (its view model's effect queue, which it collects while its
 		// view exists), back from StateCollectorUnbuiltCases with the effects under the names SearchViewModel

@@ -40,7 +40,7 @@ class StateFlowEmitter : FlowCollector<Any?> {
         // download-progress and end-of-reading views of StopAlternateSampleCase kinds 18 and 19)
         // stand in StateFlowEmitterUnbuiltCases, as no file sends those cases their requests. The kinds no file
         // builds (0, 1, 2, 6 and the onboarding web view's else branch), and kinds 3, 4, 9, 10 (built
-        // only by EventSink2 cases 0, 1, 5, 6, which no file builds: decision 41) stand in
+        // only by EventSink2 cases 0, 1, 5, 6, which no file builds) stand in
         // StateFlowEmitterUnbuiltCases; the kotlinx flow operator copies (11, 12, 13, 15) in
         // StateFlowEmitterLibraryCases.
         when (kind) {

@@ -22,7 +22,7 @@ import kotlin.ResultKt;
 // Suspend lambda shared by several call sites; caseIndex selects which body runs.
 // The cases no file builds (1-7 and 9: the reader menu, audio player, scheduler, account flag,
 // following and hero issue badges, dialog and receiver toggles) stand in
-// StateUpdateContinuationUnbuiltCases.java (decision 36); the built ones (0, 8, 10) stay here.
+// StateUpdateContinuationUnbuiltCases.java; the built ones (0, 8, 10) stay here.
 public final class StateUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int caseIndex;

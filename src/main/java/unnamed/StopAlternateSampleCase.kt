@@ -35,8 +35,8 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Several use cases sharing one implementation; [kind] selects which one runs.
  * The kinds no file builds (4, 5, 7, 8, 11, 13, 16, 17, 22, 23, 25: search in reader, seek to jump back,
  * mark unfinished, seamless sync setting, stop alternate sample, review validation and review screen, dev
- * feature, saved status, player settings, purchase confirmation) stand in StopAlternateSampleCaseUnbuiltCases with their constructors and functions
- * (decision 35); the ones the tree builds stay here.
+ * feature, saved status, player settings, purchase confirmation) stand in StopAlternateSampleCaseUnbuiltCases with their constructors and functions;
+ * the ones the tree builds stay here.
  */
 class StopAlternateSampleCase private constructor(
     @JvmField val kind: Int,

@@ -22,7 +22,7 @@ import component.TextView;
  * records which constructor ran, and callers cast fields back to the types that constructor
  * stored. Variant 3 (Material's ShapeAppearanceModel.Builder: corner treatments, corner sizes and
  * edge treatments, built into a ubf by toState) stands word for word in the library twin
- * SubscriptionPlanViewHolderLibraryTwin (decision 10); the app uses the real Material class.
+ * SubscriptionPlanViewHolderLibraryTwin; the app uses the real Material class.
  */
 public final class SubscriptionPlanViewHolder implements ViewBinding {
     /**

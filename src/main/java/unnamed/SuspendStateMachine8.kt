@@ -51,9 +51,9 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
     * Builds the fresh instance for each call. Cases that build through the two-argument
     * constructor take the lambda's own parameter (value) as receiver. The others copy
     * this.receiver and ignore value.
-    * Cases 0, 1, 3, 5 to 11, 13 (wave 15: only the kept-out ImageSaveAndNotifyLambda, which no file
-    * builds, built it), 16 (wave 14), 17 to 23, 25 to 29 are built by no file: moved word for
-    * word, in all three switches, to the kept-out SuspendStateMachine8UnbuiltCases.kt (decision 35).
+    * Cases 0, 1, 3, 5 to 11, 13 (only the kept-out ImageSaveAndNotifyLambda, which no file
+    * builds, built it), 16, 17 to 23, 25 to 29 are built by no file: moved word for
+    * word, in all three switches, to the kept-out SuspendStateMachine8UnbuiltCases.kt.
     */
    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
       val caseId: Int = this.caseId
@@ -86,7 +86,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
          }
 
          // Case 28 and the else branch (case 29) are built by no file: moved word for word to
-         // SuspendStateMachine8UnbuiltCases.kt (decision 35); an unbuilt case id keeps its own id.
+         // SuspendStateMachine8UnbuiltCases.kt; an unbuilt case id keeps its own id.
          else -> SuspendStateMachine8(this.receiver, captured, completion, caseId)
       }
    }
@@ -257,7 +257,7 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                    return Unit
                }
 
-               // Case 28 and the else branch (case 29) moved to SuspendStateMachine8UnbuiltCases.kt (decision 35).
+               // Case 28 and the else branch (case 29) moved to SuspendStateMachine8UnbuiltCases.kt.
                else -> {
                    ErrorReporter.unreachable()
                    return Unit

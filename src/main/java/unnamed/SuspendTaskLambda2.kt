@@ -33,7 +33,7 @@ class SuspendTaskLambda2(
   /**
    * Picks one branch by taskIndex and casts receiver to the type that branch expects, so a
    * mismatched receiver throws ClassCastException. The kinds no file builds are kept in
-   * SuspendTaskLambda2UnbuiltCases (decision 35); any other index reports unreachable code. The
+   * SuspendTaskLambda2UnbuiltCases; any other index reports unreachable code. The
    * branches here return Unit.
    */
   suspend operator fun invoke(): Any? {

@@ -73,7 +73,7 @@ class SuspendWorkLambda : suspend (Any?) -> Any? {
                 return Unit
             }
             // The former else kind (Compose TextFieldSelectionManager.copy) is in the library twin
-            // SuspendWorkLambdaLibraryCases.kt (decision 16); kinds 0-2 and 4-7, which no file
+            // SuspendWorkLambdaLibraryCases.kt; kinds 0-2 and 4-7, which no file
             // builds (only HomeFragmentDisplayTask builds kind 3), are in SuspendWorkLambdaUnbuiltCases.kt.
             else -> return Unit
         }

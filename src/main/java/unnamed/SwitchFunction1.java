@@ -64,7 +64,7 @@ implements Function1 {
                 th.getClass();
                 return th.getCause();
             }
-            // The kinds no file builds are kept in SwitchFunction1UnbuiltCases (decision 35); any
+            // The kinds no file builds are kept in SwitchFunction1UnbuiltCases; any
             // other kind reports unreachable code.
             default: {
                 ErrorReporter.unreachable();

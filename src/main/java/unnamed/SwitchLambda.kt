@@ -18,8 +18,8 @@ class SwitchLambda(val id: Int, val target: Any?, val arg: Any?) : Lambda<Any?>(
             // word for word to SwitchLambdaLibraryTwin.
 
 
-            // The ids no file builds are kept in SwitchLambdaUnbuiltCases (decision 35), with id 23,
-            // built only by the survey SDK's MixedListAdapter, which no file constructs (decision 41);
+            // The ids no file builds are kept in SwitchLambdaUnbuiltCases, with id 23,
+            // built only by the survey SDK's MixedListAdapter, which no file constructs;
             // any other id reports unreachable code.
             else -> ErrorReporter.unreachable()
         }

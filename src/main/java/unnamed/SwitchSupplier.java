@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
  * Supplies one fixed value per `index`, chosen on each invoke. Indices with no case of their own
  * (any unknown number) yield Unit. Most cases build a new object on every call rather than
  * caching one. The indexes no file builds are in SwitchSupplierUnbuiltCases, with 4 and 25 to 27
- * (wave 13: built only by CollectionSerializerHolder, ReaderLocator and DefaultSerializers, which are
+ * (built only by CollectionSerializerHolder, ReaderLocator and DefaultSerializers, which are
  * left out and off the launch path).
  */
 public final class SwitchSupplier implements Function0 {

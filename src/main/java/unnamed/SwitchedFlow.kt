@@ -22,7 +22,7 @@ class SwitchedFlow(val source: Flow<Any?>, val kind: Int) : Flow<Any?> {
         // Layout_androidKt2.
         when (kind) {
             // Kinds 0-20 and 23-27 (R8-merged collectors that no app code builds) were moved word for word to
-            // the library twin SwitchedFlowLibraryCases.kt (decision 16).
+            // the library twin SwitchedFlowLibraryCases.kt.
             // ForwardingCollector kind 29 is the library's filterNotNull: every app source here is a nullable
             // flow (playbackSnapshotFlow starts at null) whose consumers dereference each value.
             21 -> source.filterNotNull().collect(collector)

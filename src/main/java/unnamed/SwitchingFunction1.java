@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function1;
  * the wrong type throws ClassCastException. Any switchId above 28 falls to the default case.
  * Kinds 0, 4, 8, 13 and 20 (library code: material3 ModalBottomSheet, kotlinx.serialization descriptors,
  * the Compose Recomposer) were moved to the library twins ModalBottomSheet_androidKt, SerialDescriptorsKt
- * and RecomposerEffectJob (decision 16). The kinds no file builds (1, 2, 6, 7, 9, 10, 14, 15, 16, 17, 19, 21, 22, 23, 26, 28)
- * stand in SwitchingFunction1UnbuiltCases (decision 35); the tree builds 5, 11, 12, 18, 24, 25 and 27 (and 3,
+ * and RecomposerEffectJob. The kinds no file builds (1, 2, 6, 7, 9, 10, 14, 15, 16, 17, 19, 21, 22, 23, 26, 28)
+ * stand in SwitchingFunction1UnbuiltCases; the tree builds 5, 11, 12, 18, 24, 25 and 27 (and 3,
  * library code, in SwitchingFunction1LibraryTwin).
  */
 public final class SwitchingFunction1 implements Function1 {

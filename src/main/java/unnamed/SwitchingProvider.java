@@ -211,7 +211,7 @@ public final class SwitchingProvider implements Provider {
                 // appStartTrackerProvider: measures the cold start against the device state.
                 return new AppStartTracker((DeviceMonitor) component.deviceMonitorProvider.get(), (AnalyticsTracker2) component.analyticsTracker2Provider.get(), (ScopeHolder2) component.scopeHolderProvider.get());
             case 200:
-                // themeManagerProvider: the reader theme choices (decision 30).
+                // themeManagerProvider: the reader theme choices.
                 return new ThemeManagerImpl(new ThemeSettings());
             case 201:
                 // errorDialogSinkProvider: the navigator, which also shows the messages and error
@@ -298,7 +298,7 @@ public final class SwitchingProvider implements Provider {
                 models.put(QuickViewViewModel.class, new ModelEntry(holder, 0));
                 models.put(AudioPlayerViewModel.class, new ModelEntry(holder, 1));
                 // Kind 2 (FeedShareViewModel, ModelFactory case 2) is not registered: no file holds
-                // that class and no screen asks for it (decision 36); it comes back with its class.
+                // that class and no screen asks for it; it comes back with its class.
                 models.put(PlayerSettingsViewModel.class, new ModelEntry(holder, 3));
                 models.put(WebViewOnboardingViewModel.class, new ModelEntry(holder, 4));
                 models.put(PlacementViewModel.class, new ModelEntry(holder, 5));
@@ -354,7 +354,7 @@ public final class SwitchingProvider implements Provider {
                 return new HomeLoadState(component.application);
             case 265:
                 // dataClientProvider: HomeContentTypeStore.getOrCreateStore hands it to each home
-                // tab's DiscoverDataHolder; nothing reads a member of it (decision 39).
+                // tab's DiscoverDataHolder; nothing reads a member of it.
                 return new DataClient();
             case 266:
                 // featureFlagsProvider: the home screen's jump-back-in controller, over the

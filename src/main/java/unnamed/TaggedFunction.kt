@@ -23,7 +23,7 @@ class TaggedFunction(
 
 
             // Type 17 (AccountMembershipRepository's membership handler) is built only by CaseDispatchFunction0's
-            // else branch, which no file builds (wave 14): moved word for word to TaggedFunctionUnbuiltCases.
+            // else branch, which no file builds: moved word for word to TaggedFunctionUnbuiltCases.
             else -> ErrorReporter.unreachable()
         }
     }

@@ -14,7 +14,7 @@ import component.option.OptionsToolbar
  * Each constructor sets tag, and tag decides what value and extra hold. Every member casts them to
  * the types its own constructor stored. The constructors and members that only tags no file on
  * the launch path builds use (5, 9, 16, 19, 21, 22, 23, 25, 27, 29 and the note-row click of tag 28,
- * with ViewClickHandler/PositionListener) stand in TaggedHolderUnbuiltCases (decision 35), as do the
+ * with ViewClickHandler/PositionListener) stand in TaggedHolderUnbuiltCases, as do the
  * DatabaseTask pair (a Document value and a DocumentPresenter extra: no file builds it) and tag 1's
  * toString (built only by the library twin IterablePushNotificationUtil).
  */

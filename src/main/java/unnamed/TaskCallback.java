@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * A single class serves many request callbacks. The kind selects the branch in both dispatch and
  * deliverResult. arg and target must hold the types that branch casts to, or a ClassCastException
- * is thrown. The kinds no file builds are in TaskCallbackUnbuiltCases (with kind 6 since wave 13: its
+ * is thrown. The kinds no file builds are in TaskCallbackUnbuiltCases (with kind 6: its
  * only builder, MultiRoleHelper's protostore initializer claim, is a library twin now).
  */
 public final class TaskCallback extends RequestCallback {
@@ -78,7 +78,7 @@ public final class TaskCallback extends RequestCallback {
          return;
       }
       // The default (the Auth0 login's failure) is built by no file since the sign-in runs
-      // AccountRepository.authenticate: moved word for word to TaskCallbackUnbuiltCases (wave 14).
+      // AccountRepository.authenticate: moved word for word to TaskCallbackUnbuiltCases.
       default:
          ErrorReporter.unreachable();
       }
@@ -108,7 +108,7 @@ public final class TaskCallback extends RequestCallback {
 
          return;
       }
-      // The default (the Auth0 login's success) is built by no file: in TaskCallbackUnbuiltCases (wave 14).
+      // The default (the Auth0 login's success) is built by no file: in TaskCallbackUnbuiltCases.
       default:
          ErrorReporter.unreachable();
       }

@@ -14,11 +14,11 @@ import java.util.concurrent.TimeUnit;
 /**
  * Runs one of many unrelated actions, chosen by kind. The target is cast to whatever type that
  * kind expects, so kind and target must always be paired correctly. Kinds 1, 9, 10, 11, 13, 16, 18, 20-24,
- * 25 and 27 (library code) were moved to library twins (decision 16): MotionLayoutRunnable, SendLogActivityRunnable,
+ * 25 and 27 (library code) were moved to library twins: MotionLayoutRunnable, SendLogActivityRunnable,
  * SntpServiceImpl, StaggeredGridLayoutManagerRunnable, ToolbarActionBarMenuRunnable, ViewDragHelperIdleRunnable,
  * ViewPagerScrollRunnable, GoogleApiManager, MeasurementStoreRunnable, TimeoutFuture.
  * The kinds no file builds (0, 8, 12, 14, 17, 26, 28 and the default branch, with the two constructors
- * for kinds 12 and 29) stand in TaskRunner2UnbuiltCases (decision 35), with kind 7 (built only by
+ * for kinds 12 and 29) stand in TaskRunner2UnbuiltCases, with kind 7 (built only by
  * PageActionClickListener's mode 12, which no file builds). Kind 3 (Datadog dd-trace's monitor loop
  * of its AsyncTraceWriter) stands in the library twin TaskRunner2LibraryCases.
  */

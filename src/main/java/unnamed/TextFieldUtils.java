@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function3;
 public abstract class TextFieldUtils {
 
     // toggleRow (a settings toggle row composable in compiled form, called only by the kept-out
-    // ComposePreviewLambda) stands word for word in TextFieldUtilsComposables (decision 13).
+    // ComposePreviewLambda) stands word for word in TextFieldUtilsComposables.
 
     public static void launchUserProfile(Activity activity, UserLegacy userLegacy) {
         // A null user opens nothing.

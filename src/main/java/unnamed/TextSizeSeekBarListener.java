@@ -44,7 +44,7 @@ public final class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 break;
             default:
                 // The reader display options' kinds are built by no file (only ComponentsActivity
-                // builds kind 0): TextSizeSeekBarListenerUnbuiltCases (decision 36).
+                // builds kind 0): TextSizeSeekBarListenerUnbuiltCases.
                 ErrorReporter.unreachable();
 
         }
@@ -62,7 +62,7 @@ public final class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 break;
             default:
                 // The reader display options' kinds are built by no file (only ComponentsActivity
-                // builds kind 0): TextSizeSeekBarListenerUnbuiltCases (decision 36).
+                // builds kind 0): TextSizeSeekBarListenerUnbuiltCases.
                 ErrorReporter.unreachable();
         }
     }

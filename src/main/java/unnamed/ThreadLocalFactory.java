@@ -20,7 +20,7 @@ import javax.crypto.Cipher;
 
 /**
  * The kinds no file builds (0 to 5 and 7 to 18; kind 9 only the left-out Tink copy AesGcmHelper
- * builds) stand in ThreadLocalFactoryUnbuiltCases (decision 35); the tree builds kind 6
+ * builds) stand in ThreadLocalFactoryUnbuiltCases; the tree builds kind 6
  * (ContentServer's path pattern).
  * Each kind fixes what a thread receives on its first get(). Ciphers, formats and paths are not
  * safe to share between threads, so each thread gets its own. Kinds above 18 fall back to a plain

@@ -15,7 +15,7 @@ public interface TouchEventListener {
     }
 
     // The drawer behaviour's three calls, under the names its one caller (component.drawer.Drawer)
-    // uses (lead decision 28): how far to open, the open/close listener, and a tap outside the sheet.
+    // uses: how far to open, the open/close listener, and a tap outside the sheet.
     void setState(DrawerState state);
 
     void setListener(Lifecycle listener);

@@ -4,7 +4,7 @@ package unnamed
  * One module filter of ModuleTypeFilter for the server card types that ContentTypeFilter does not
  * cover. Which card type each kind handles is not written down in the tree: the kinds are taken,
  * like ContentTypeFilter's (Article .. Unknown), in the alphabetical order of the module classes
- * the tree has for these types (lead decision 23):
+ * the tree has for these types:
  * 0 CONVERSATIONAL_RECOMMENDATION (ConversationalRecommendationModuleEntity),
  * 1 HERO_ISSUE_ITEM (HeroIssueModuleEntity), 2 INTEREST_GRID (InterestModule),
  * 3 INTEREST_SECTION_HEADER_VARIANT_SECTION (VariantSection2),

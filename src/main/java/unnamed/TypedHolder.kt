@@ -23,7 +23,7 @@ import component.option.OptionsToolbar
  * The constructors and members of the kinds no file builds (14, 18, 24, 25 and the listener
  * members onChange, onEvent, converterFor, onOptionClicked, onDrmError, onResult, with their
  * interfaces, and the DatabaseTask pair of kind 20 and the library toggle, built by no file) stand in
- * TypedHolderUnbuiltCases (decision 35); several are library copies (media3
+ * TypedHolderUnbuiltCases; several are library copies (media3
  * session messenger and command queue, Compose LayoutNode measure policy).
  */
 class TypedHolder : androidx.viewbinding.ViewBinding {

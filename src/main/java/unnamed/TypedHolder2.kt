@@ -39,7 +39,7 @@ class TypedHolder2 : DatabaseTask {
     // The roles no file builds (the (kind, value) constructor's: the notebook search listener, whose
     // screen uses SearchQueryListener(22, ...); the offline-documents database task of kind 16; the
     // card binding root; the property lookup) moved word for word with their interfaces to the
-    // kept-out TypedHolder2UnbuiltCases.kt (decision 35), with awaitDocumentState and the companion's
+    // kept-out TypedHolder2UnbuiltCases.kt, with awaitDocumentState and the companion's
     // loadDocument, which no file calls. Kind 26, the book page's download actions' database task
     // (MultiAdapter.onActionCompleted), came back.
 
@@ -106,7 +106,7 @@ class TypedHolder2 : DatabaseTask {
     companion object {
         // Runs directly when already on the database thread, otherwise switches to its handler. Named
         // runOnMainThread as all its callers call it (SavedLibraryRepo, CacheLoadCoroutine,
-        // BranchingSuspendLambda; decision 28), though the thread is the database worker's.
+        // BranchingSuspendLambda), though the thread is the database worker's.
         @JvmStatic
         suspend fun runOnMainThread(function: Function0<Any?>): Any? {
             // On API level 36 and above, Thread.threadId() is used; older levels use Thread.id (the same

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.TextStyle;
 
 public abstract class UiHelpers {
     // The compiled-form composables renderStatusChip and renderChipContent stand word for word in the
-    // kept-out UiHelpersComposables (lead decision 13).
+    // kept-out UiHelpersComposables.
 
     public static final long multiplyFloatPair(long j, long j2) {
         float intBitsToFloat = Float.intBitsToFloat((int) (j >> 32)) * Float.intBitsToFloat((int) (j2 >> 32));

@@ -119,7 +119,7 @@ class UseCaseHandler : BaseUseCase {
         }
     }
 
-    // The AudioPlayerController constructor came back in wave 14 (ModelFactory's audio player case builds
+    // The AudioPlayerController constructor came back (ModelFactory's audio player case builds
     // its case 29, the seek preview); the alternate-sample case it names stays built by no file.
     /**
      * Any id other than 29 gets the alternate-sample fallback and name.
@@ -187,7 +187,7 @@ class UseCaseHandler : BaseUseCase {
         return when (caseId) {
             // Cases 2 to 4, 8, 10, 12, 14, 16, 20, 22 and 27 are built by no file: their arms here and in
             // handleUnitRequest, with the methods only they call, moved word for word to the kept-out
-            // UseCaseHandlerUnbuiltCases.kt (decision 35).
+            // UseCaseHandlerUnbuiltCases.kt.
             0 -> {
                 val click = request as ModuleRecommendationClick
                 val item = click.item

@@ -174,6 +174,6 @@ object UserMapper {
 
     // The members that copy library code (Compose runtime's derived-state observer vector and
     // mutableStateOf, kotlin's lazy, the proto store's file access report) were moved word for word
-    // to the library twin UserMapperLibraryMembers.kt (lead decision 16); no app code calls them.
+    // to the library twin UserMapperLibraryMembers.kt; no app code calls them.
 
 }

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Only toString reads kind. SolvirelApp builds one (kind 17) as an AppComponent module. The
- * library members it also held are in V3SettingsTransformUnplaced (decision 10).
+ * library members it also held are in V3SettingsTransformUnplaced.
  */
 public final class V3SettingsTransform {
     public final int kind;

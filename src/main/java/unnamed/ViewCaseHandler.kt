@@ -155,7 +155,7 @@ class ViewCaseHandler : BaseUseCase {
             }
         }
         // Case 9 (playback speed) is built by no file: moved word for word to the kept-out
-        // ViewCaseHandlerUnbuiltCases.kt (decision 35), with runCase's case 6.
+        // ViewCaseHandlerUnbuiltCases.kt, with runCase's case 6.
 
         if (caseIndex == 12) {
             return try {

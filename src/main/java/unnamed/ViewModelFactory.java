@@ -39,7 +39,7 @@ public final class ViewModelFactory implements androidx.lifecycle.ViewModelProvi
                     return new ReaderViewModel4(bundle);
                 }
                 // Kind 2 (the MixedServiceHost constructor and the feature-override model) is built by
-                // no file: kept in ViewModelFactoryUnbuiltCases (decision 35); any other kind reports
+                // no file: kept in ViewModelFactoryUnbuiltCases; any other kind reports
                 // unreachable code and gives no model.
                 default:
                     ErrorReporter.unreachable();

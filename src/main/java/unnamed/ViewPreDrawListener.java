@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 /**
  * Pre-draw listener. Mode 2 removes itself and reports the view's size to the observer. Modes 0 and 1
  * (androidx core-splashscreen's keep-on-screen hold, built by no file) stand word for word in
- * ViewPreDrawListenerLibraryTwin (decision 10).
+ * ViewPreDrawListenerLibraryTwin.
  */
 public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 

@@ -18,8 +18,8 @@ import com.solvirel.app.ui.UpDownControl
 import component.SolvirelImageView
 
 /**
- * Holds shared static helpers for theming views (its library copies went to the twins named in
- * decision 10: InlineClassAwareCaller, Bytes, TypefaceCompatBaseImpl, StringHelpers, ViewEventAction).
+ * Holds shared static helpers for theming views (its library copies went to the twins
+ * InlineClassAwareCaller, Bytes, TypefaceCompatBaseImpl, StringHelpers, ViewEventAction).
  */
 abstract class ViewThemeHelper {
 

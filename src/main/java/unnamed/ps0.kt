@@ -65,7 +65,7 @@ class SuspendWorkTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         } else {
             ResultUtils.throwOnFailure(result)
             // The thumbs vote goes to the case as AudioPlayerSink's SaveReviewRequest for the header's
-            // document (decision 45: its shape of the review request), up or down by flag, with the
+            // document (its shape of the review request), up or down by flag, with the
             // user's star rating when there is one and 0 (no stars) otherwise; null exit action: stay.
             val documentId: Int = owner.currentId
             val rating = owner.rating
