@@ -3,7 +3,7 @@ package unnamed
 import androidx.constraintlayout.core.parser.CLObject
 
 /**
- * Library twin (decision 37), kept out of the build: androidx.constraintlayout.compose.ConstraintLayoutScope
+ * Library twin, kept out of the build: androidx.constraintlayout.compose.ConstraintLayoutScope
  * (createRef over childrenRefs, equality on containerObject) as ScreenContent inlined it; ScreenContent now
  * remembers the library's ConstraintLayoutScope.
  */

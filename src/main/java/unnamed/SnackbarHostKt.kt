@@ -17,7 +17,7 @@ import okio.buffer
 import com.google.gson.JsonObject
 
 /**
- * Library twin (lead decision 10), kept out of the build: Material3's SnackbarHost internals (the fade-in/fade-out snackbar pane), moved word for word out of the
+ * Library twin, kept out of the build: Material3's SnackbarHost internals (the fade-in/fade-out snackbar pane), moved word for word out of the
  * union class unnamed/ClasspathLoader.kt (object members). No app code calls them.
  */
 object SnackbarHostKt {

@@ -24,7 +24,7 @@ import java.util.Objects
 import java.util.logging.Level
 import kotlin.math.ceil
 
-// Library twin (decision 10), left out of the build: androidx.compose.runtime.snapshots SnapshotKt (currentSnapshot and the transparent-snapshot enter/leave helpers).
+// Library twin, left out of the build: androidx.compose.runtime.snapshots SnapshotKt (currentSnapshot and the transparent-snapshot enter/leave helpers).
 // Moved word for word out of SharedHelpers.kt (top-level functions); no app code calls them.
 
 fun currentSnapshot(): Snapshot? {

@@ -31,7 +31,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Library twin (lead decision 10): these members were moved word for word out of the union object
+ * Library twin: these members were moved word for word out of the union object
  * UserMapper. They copy Compose runtime's androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState.
  * The library is on the class path; this file stays out of the build.
  */

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Library twin (decision 16), left out of the build: the Kronos clock library (SntpServiceImpl host sync).
+ * Library twin, left out of the build: the Kronos clock library (SntpServiceImpl host sync).
  * Moved word for word out of the merged switch class TaskRunner2 (kind 10); no app file constructs this kind.
  */
 public final class SntpServiceImpl implements Runnable {

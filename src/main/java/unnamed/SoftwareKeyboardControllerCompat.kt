@@ -24,7 +24,7 @@ import java.util.Objects
 import java.util.Stack
 
 /**
- * Library twin (lead decision 10): these members were moved word for word out of the union class
+ * Library twin: these members were moved word for word out of the union class
  * SearchTransitionAdapter. They copy androidx.core's androidx.core.view.SoftwareKeyboardControllerCompat constructors (Impl30 from API 30, else Impl20).
  * The library is on the class path; this file stays out of the build.
  */

@@ -14,7 +14,7 @@ import com.solvirel.data.worker.sync.SaveLibrarySyncWorker;
 /**
  * Unbuilt cases, kept out of every build like a twin: the branches of unnamed/SolvirelWorkerFactory.instantiateWorker()
  * (now WorkerFactory.createWorker) whose dependencies are in no file, moved here word for word with the holder fields,
- * constructor parameters and assignments only they use (wave 26, y4; AnnotationSyncWorker's and the two audio download workers' are back in SolvirelWorkerFactory). FcmTokenSyncWorker stands on the left-out
+ * constructor parameters and assignments only they use (AnnotationSyncWorker's and the two audio download workers' are back in SolvirelWorkerFactory). FcmTokenSyncWorker stands on the left-out
  * list (GooglePlayAcknowledgePurchaseWorker's branch is back in SolvirelWorkerFactory); the data store (createDataStore(): an ApiRepository, whose only
  * implementation com.solvirel.data.api.ApiRepositoryImpl is left out with the API call classes), the sync and document
  * data sources and the feature data source provider are members of no component. A branch comes back when its job is

@@ -24,7 +24,7 @@ import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: kinds 1, 2, 3, 4, 13, 15, 21,
+ * Library twin, kept out of the build: kinds 1, 2, 3, 4, 13, 15, 21,
  * 23 and the former else branch (here 29) of the merged switch class SpanClickListener (unnamed/SpanClickListener.kt), moved here word
  * for word: OkHttp's HTTP/2 reader runnables (1, 2), Coil's animated image decoding (3),
  * kotlinx.serialization's JSON alternative-names map (4) and polymorphic / sealed-class
@@ -176,7 +176,7 @@ class SpanClickListenerLibraryCases(val kind: Int, val target: Any?, val payload
                     SealedElementsLambda(serializer, 0),
                 )
             }
-            // The former else branch of SpanClickListener (moved in wave 10): WorkManager's
+            // The former else branch of SpanClickListener: WorkManager's
             // NetworkRequestConstraintController removing a listener from its shared network callback.
             // Here under kind 29; the listed kinds not in this class stay in SpanClickListener.
             29 -> {

@@ -24,7 +24,7 @@ import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
 
 /**
- * Kept out of every build (lead decisions 35, 36): the kinds of the merged switch class SpanClickListener
+ * Kept out of every build: the kinds of the merged switch class SpanClickListener
  * (unnamed/SpanClickListener.kt) that no file constructs, moved here word for word: 0, 5 to 12, 14, 16 to
  * 20, 24 to 28. Built by no file: the tree builds SpanClickListener only with kind 22 (SupportUtils); kind 12
  * is built only by LibrarySyncHelper(SpanHost), a constructor no file calls; kind 26 was built only by StateCollector kind 18, itself built by no file
@@ -42,8 +42,7 @@ class SpanClickListenerUnbuiltCases(val kind: Int, val target: Any?, val payload
                 FollowState(fragment.useCase, bundle.getInt("issue_id"))
             }
             // Kinds 1 to 4 (OkHttp HTTP/2 reader, Coil animated image decoding, kotlinx.serialization
-            // JSON alternative names) were moved to the library twin SpanClickListenerLibraryCases.kt
-            // (decision 16).
+            // JSON alternative names) were moved to the library twin SpanClickListenerLibraryCases.kt.
             5 -> {
                 val spec = target as ElementSpec
                 val options = payload as ElementOptions
@@ -112,7 +111,7 @@ class SpanClickListenerUnbuiltCases(val kind: Int, val target: Any?, val payload
                 }
                 true
             }
-            // Kind 13 (kotlinx.serialization polymorphic descriptor) was moved to the library twin SpanClickListenerLibraryCases.kt (decision 16).
+            // Kind 13 (kotlinx.serialization polymorphic descriptor) was moved to the library twin SpanClickListenerLibraryCases.kt.
             12 -> {
                 val pendingWork = target as PendingWork
                 val action = payload as CompletionAction
@@ -123,7 +122,7 @@ class SpanClickListenerUnbuiltCases(val kind: Int, val target: Any?, val payload
                 Unit
             }
             14 -> PlayAudiobookSampleAction.startPlayback(target as PlayAudiobookSampleAction, payload as FragmentActivity)
-            // Kind 15 (DataStore preferences file) was moved to the library twin SpanClickListenerLibraryCases.kt (decision 16).
+            // Kind 15 (DataStore preferences file) was moved to the library twin SpanClickListenerLibraryCases.kt.
             16 -> {
                 val viewModel = target as ContentViewModel
                 val event = payload as ContentEvent
@@ -164,7 +163,7 @@ class SpanClickListenerUnbuiltCases(val kind: Int, val target: Any?, val payload
                 fragment.quickViewModel().openItem(item.document)
                 Unit
             }
-            // Kind 23 (kotlinx.serialization sealed-class descriptor) was moved to the library twin SpanClickListenerLibraryCases.kt (decision 16).
+            // Kind 23 (kotlinx.serialization sealed-class descriptor) was moved to the library twin SpanClickListenerLibraryCases.kt.
             24 -> {
                 val toggle = target as ToggleState
                 val onChange = payload as (Boolean) -> Any?

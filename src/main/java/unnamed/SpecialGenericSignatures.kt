@@ -2,7 +2,7 @@ package unnamed
 
 
 /**
- * Library twin, moved word for word out of the union class DefaultSettingsTransform (lead decision 10)
+ * Library twin, moved word for word out of the union class DefaultSettingsTransform
  * (kotlin-reflect SpecialGenericSignatures signature entries). It stays out of the build.
  */
 abstract class SpecialGenericSignatures {

@@ -1,6 +1,6 @@
 /*
  * Library twin (kept out of the build): rebound's SpringConfiguratorView.SpringSelectedListener.onItemSelected,
- * moved word for word out of SelectionListener.onItemSelected, where it was the `else` kind (decision 16: no app
+ * moved word for word out of SelectionListener.onItemSelected, where it was the `else` kind (no app
  * file builds a SelectionListener over a SpringConfiguratorView).
  */
 package unnamed

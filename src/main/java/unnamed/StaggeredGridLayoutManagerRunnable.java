@@ -3,7 +3,7 @@ package unnamed;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * Library twin (decision 16), left out of the build: androidx.recyclerview StaggeredGridLayoutManager (its check-for-gaps runnable).
+ * Library twin, left out of the build: androidx.recyclerview StaggeredGridLayoutManager (its check-for-gaps runnable).
  * Moved word for word out of the merged switch class TaskRunner2 (kind 11); no app file constructs this kind.
  */
 public final class StaggeredGridLayoutManagerRunnable implements Runnable {

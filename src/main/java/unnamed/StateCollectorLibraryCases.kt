@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: the kinds of the merged switch
+ * Library twin, kept out of the build: the kinds of the merged switch
  * class StateCollector (unnamed/StateCollector.kt) that copy library code, moved here word for
  * word: 0 (Compose foundation stylus handwriting start), 9 (kotlinx.coroutines flow collector that
  * emits in another context; built only by the kotlinx collect lambda CollectFlowLambda), 10

@@ -28,12 +28,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 /**
- * Kept out of every build (lead decisions 35, 36): the kinds of the merged switch class StateCollector
+ * Kept out of every build: the kinds of the merged switch class StateCollector
  * (unnamed/StateCollector.kt) that no file constructs, moved here word for word with the four helpers
  * only they call: 1 (BookPageFragment expanded state), 2 (progress bar), 3 and 4 (seamless-sync progress
  * events for audiobooks and ebooks), 5 (refresher), 6 (event relay), 7 (end-of-reading content), 8 (EPUB
  * fonts), 11 (membership), 12 (network state values), 13 (HomeFragment message check), 14, 15, 16, 18, 19,
- * 21 (load counter), 22 to 25 (totals, paired flag, status flag, settings updates), and (wave 13) 20
+ * 21 (load counter), 22 to 25 (totals, paired flag, status flag, settings updates), and 20
  * (SearchWebViewFragment's side effects; that fragment is never constructed). Built by no file:
  * the tree builds StateCollector only with kinds 9, 20 and 26 (CollectFlowLambda, SearchWebViewCoroutine,
  * CoroutineActionLambda). Kinds 3/4 (reading-progress sync) hold an issue's job: they come back when
@@ -96,7 +96,7 @@ class StateCollectorUnbuiltCases(val kind: Int, val owner: Any?) : FlowCollector
 				adapter.refresh()
 			}
 		}
-		// Kind 20 moved here in wave 13: only SearchWebViewCoroutine (left out) builds it, for
+		// Kind 20 moved here: only SearchWebViewCoroutine (left out) builds it, for
 		// SearchWebViewFragment, which no file constructs.
 		20 -> { (owner as SearchWebViewFragment).handleSideEffect(value as SearchTextState) }
 		2 -> {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.first
 
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: kinds 11, 12, 13 and 15 of the
+ * Library twin, kept out of the build: kinds 11, 12, 13 and 15 of the
  * merged switch class StateFlowEmitter (unnamed/StateFlowEmitter.kt), copies of kotlinx.coroutines
  * flow operators (distinctUntilChanged's collector, dropWhile, take's emitAndAbort, and the
  * undispatched context collector with its constructor), moved here word for word. No file of the

@@ -21,15 +21,15 @@ import kotlinx.coroutines.flow.first
 
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
+ * Unbuilt cases, kept out of every build like a twin: the cases of
  * unnamed/StateFlowEmitter.emit() that no file builds, moved here word for word from
  * unnamed/StateFlowEmitter.kt with the constructor and function only they use: kinds 0 (profile
  * pseudonym toggle), 1 (audio preview end: handleEndOfPreview), 2 (cancel-payment web view;
  * CancellPaymentWebViewFragment now collects through CancelPaymentObserver), 6 (magazine follow
  * toggle, with its FollowMessages constructor) and the else branch (onboarding web view state;
- * WebViewOnboardingFragment loads its data itself). In wave 11b also kinds 3, 4, 5, 9 and 10: EventSink2
- * builds them only in its cases 0, 1, 2, 5 and 6, which no file builds (decision 41; EventSink2 is built with
- * kinds 3, 4, 7, 9 and 10, which reach StateFlowEmitter kinds 7, 8 and 14). In wave 15 also kind 14: only
+ * WebViewOnboardingFragment loads its data itself). Also kinds 3, 4, 5, 9 and 10: EventSink2
+ * builds them only in its cases 0, 1, 2, 5 and 6, which no file builds (EventSink2 is built with
+ * kinds 3, 4, 7, 9 and 10, which reach StateFlowEmitter kinds 7, 8 and 14). Also kind 14: only
  * EventSink2's kind 10 builds it, and only ReaderDocumentViewModel builds that, which no file constructs.
  * Kind 5 went back to StateFlowEmitter with EventSink2's kind 2 (NewAudioSessionCase builds it).
  * A case comes back when the job it holds is worked on and its constructor found.
@@ -137,7 +137,7 @@ class StateFlowEmitterUnbuiltCases : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
-            // Kinds 7 and 8 (wave 14): built by EventSink2 cases 3 and 4 only inside StopAlternateSampleCase
+            // Kinds 7 and 8: built by EventSink2 cases 3 and 4 only inside StopAlternateSampleCase
             // kinds 18 (observeDownloadProgress) and 19, which no file sends a request (no file builds a
             // DownloadProgressInput, and the kind 19 instance, EpubReaderFragmentViewModel.dictionaryRepository, is
             // never run); their value and owner types (DownloadInfo, DocumentItem, DownloadDependencies, OpenDocument,

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Unbuilt cases (decision 36), kept out like a twin: the cases of unnamed/StateUpdateContinuation
+// Unbuilt cases, kept out like a twin: the cases of unnamed/StateUpdateContinuation
 // that no file builds (CollectAction builds 0, ModuleListSuspendAction 8, DownloadManager2 10),
 // moved here word for word: their create, invoke and body parts.
 final class StateUpdateContinuationUnbuiltCases {

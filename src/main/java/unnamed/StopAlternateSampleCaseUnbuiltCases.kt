@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the merged
+ * Unbuilt cases, kept out of every build like a twin: the kinds of the merged
  * use case unnamed/StopAlternateSampleCase that no file builds, moved here word for word with the
  * constructors and functions only they use: kinds 4 (search in reader), 7 (set documents unfinished),
  * 8 (seamless sync setting), 11 (stop alternate sample), 13 and 23 (validate review, review screen),

@@ -6,7 +6,7 @@ import java.io.EOFException
 import java.io.IOException
 
 // Library twin (kept out of the build): Gson's internal Streams.parse, moved word for word out of
-// DocumentMapper's companion (decision 10). No app code calls it; the real one is
+// DocumentMapper's companion. No app code calls it; the real one is
 // com.google.gson.internal.Streams.
 
 object Streams {

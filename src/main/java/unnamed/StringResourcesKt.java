@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Library twin, moved word for word out of the union class AppHelpers (lead decision 10)
+ * Library twin, moved word for word out of the union class AppHelpers
  * (Compose ui androidx.compose.ui.res.StringResources_androidKt.stringResource). It stays out of the build.
  */
 public abstract class StringResourcesKt {

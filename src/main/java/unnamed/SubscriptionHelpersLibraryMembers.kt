@@ -25,7 +25,7 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 /**
- * Library twin (lead decision 10), kept out of the build: members of the union object
+ * Library twin, kept out of the build: members of the union object
  * SubscriptionHelpers (unnamed/SubscriptionHelpers.kt) that copy library code, moved here word for
  * word: withTimeout, withTimeoutOrNull and setupTimeout (kotlinx.coroutines Timeout.kt), getGoogleAppId
  * (play-services StringResourceValueReader), parseSessionEvent (Datadog RUM view event session

@@ -1,7 +1,7 @@
 package unnamed;
 
 /*
- * Unbuilt cases (lead decision 36), kept out of the build: SubscriptionPlanDecoration.shouldDrawAt
+ * Unbuilt cases, kept out of the build: SubscriptionPlanDecoration.shouldDrawAt
  * types 1 and 11 (unnamed/SubscriptionPlanDecoration.java), moved word for word. No file builds the
  * decoration with type 1 or 11, and their plan footer row (PlanFooterItem) is in no file.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Library twin, kept out of the build (decision 10): variant 3 of SubscriptionPlanViewHolder, which
+ * Library twin, kept out of the build: variant 3 of SubscriptionPlanViewHolder, which
  * is Material's ShapeAppearanceModel.Builder (four corner treatments, four corner sizes, four edge
  * treatments, built by toState into the ShapeAppearanceModel ubf), moved here word for word with
  * its fields. Its only builder, ShapeStateSelector (Material's shape state list), is left out; the

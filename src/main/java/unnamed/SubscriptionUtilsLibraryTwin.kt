@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Library members that stood in SubscriptionUtils: androidx.transition's Slide gone-x calculator
  * (the smf supertype), Compose's dispose-on-lifecycle-destroyed composition strategy and Datadog's
- * time info. Moved word for word out of SubscriptionUtils (lead decision 10); a library twin that
+ * time info. Moved word for word out of SubscriptionUtils; a library twin that
  * stays out of the build.
  */
 abstract class SubscriptionUtilsLibraryTwin : smf {

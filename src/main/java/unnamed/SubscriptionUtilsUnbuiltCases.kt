@@ -16,7 +16,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 
-// Unbuilt cases (decision 36): functions of SubscriptionUtils's companion that no built file calls (toErrorInfo,
+// Unbuilt cases: functions of SubscriptionUtils's companion that no built file calls (toErrorInfo,
 // isPlanChangeRestricted, errorCode), moved word for word; toErrorInfo and errorCode need the ErrorEvent family that no file holds.
 // Kept out like a twin until a job needs them.
 object SubscriptionUtilsUnbuiltCases {

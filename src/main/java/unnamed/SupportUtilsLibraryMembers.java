@@ -28,7 +28,7 @@ import kotlin.text.Regex;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Library twin (lead decision 10), kept out of the build: the library members of the union class
+ * Library twin, kept out of the build: the library members of the union class
  * SupportUtils (unnamed/SupportUtils.java), moved here word for word. None is called by app code:
  * createUnionType and createStarProjection (kotlin-reflect: ChainedMemberScope.create,
  * starProjectionType), readIndexInfoList and readIndexInfo (androidx.room TableInfo foreign-key and

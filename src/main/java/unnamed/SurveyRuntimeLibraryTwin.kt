@@ -61,14 +61,14 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.ranges.IntRange
 
 /**
- * Library twin (lead decision 10), kept out of the build: members of the union class
+ * Library twin, kept out of the build: members of the union class
  * unnamed/SurveyRuntime.kt that copy bundled SDK internals no app code calls, moved here word for
  * word; they read SurveyRuntime's fields (variant, primary, secondary, tertiary).
  * - variant 16: a window-layout registry (activity -> layout state, listeners notified on their
  *   executors), as androidx.window's backends keep one;
  * - variants 4 and 5: an SDK HTTP client's request factory (default Accept-Language header, header
  *   store), not the app's ApiClient;
- * - variant 12 (wave 11): the survey SDK's stored events history, presentation times and seen survey
+ * - variant 12: the survey SDK's stored events history, presentation times and seen survey
  *   ids (readEventsHistory, readPresentationTimes, readSeenSurveyIds); no app code reads them
  *   (UserManager2 reads readUserTraits and clearKeepingVersion, which stay).
  */
@@ -193,7 +193,7 @@ class SurveyRuntimeLibraryTwin {
         }
     }
 
-    // Moved word for word out of unnamed/SurveyRuntime.kt (wave 12): variant 22, the typeface
+    // Moved word for word out of unnamed/SurveyRuntime.kt: variant 22, the typeface
     // resolution record a font resolver chains to the previous one (DispatchFunction, a Compose text
     // font-loading copy that is itself kept out), with its change check.
     /**
@@ -220,7 +220,7 @@ class SurveyRuntimeLibraryTwin {
         tertiary = state.value
     }
 
-    // Moved word for word out of unnamed/SurveyRuntime.kt (wave 12): the unregister of an entry of a
+    // Moved word for word out of unnamed/SurveyRuntime.kt: the unregister of an entry of a
     // saveable-state registry (Compose runtime-saveable: the value provider leaves its key's list,
     // which is written back only while it still has entries). No app code calls it.
     /**

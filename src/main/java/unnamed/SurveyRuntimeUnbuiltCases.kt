@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-// Unbuilt cases (decision 35), kept out like a twin: cases of SurveyRuntime that no file builds, moved word for word.
+// Unbuilt cases, kept out like a twin: cases of SurveyRuntime that no file builds, moved word for word.
 
 package unnamed
 

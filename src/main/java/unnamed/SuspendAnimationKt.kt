@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 
-// Library twin (decision 10), left out of the build: androidx.compose.animation.core SuspendAnimationKt (animate, animateTo/animateDecay,
+// Library twin, left out of the build: androidx.compose.animation.core SuspendAnimationKt (animate, animateTo/animateDecay,
 // doAnimationFrame, durationScale and AnimationScope.updateState).
 // Moved word for word out of SharedUtils.kt (top-level functions); no app code calls them.
 

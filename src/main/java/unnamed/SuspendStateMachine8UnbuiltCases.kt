@@ -22,11 +22,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Kept out of every build (lead decisions 35, 36): the cases of the merged suspend block
+ * Kept out of every build: the cases of the merged suspend block
  * SuspendStateMachine8 (unnamed/SuspendStateMachine8.kt) that no file constructs, moved here word for
  * word from its create, invoke and invokeSuspend switches: 0, 1, 3, 5 to 9, 11, 17 to 23, 25 to 27 (case 10
- * moved on to RelayTask, whose collect step it is, in wave 16);
- * later (wave 11b) 28 and the else branch (case 29); wave 15 case 13 (its only builder,
+ * moved on to RelayTask, whose collect step it is);
+ * later 28 and the else branch (case 29); then case 13 (its only builder,
  * ImageSaveAndNotifyLambda, is kept out and built by no file).
  * Built by no file: the tree builds SuspendStateMachine8 only with cases 2, 4 and 12 to 16 and 24. A case that holds an app job comes back when its constructor is found.
  */
@@ -509,7 +509,7 @@ class SuspendStateMachine8UnbuiltCases(receiver: Any?, argument: Any?, completio
        }
 
     /*
-     * Wave 14 (p5): case 16 (the job slot swap), which no file builds, moved word for word from
+     * Case 16 (the job slot swap), which no file builds, moved word for word from
      * SuspendStateMachine8.kt: its create arm, its place in invoke's first arm (2, 4, 12, 13, 16) and
      * its invokeSuspend arm.
      *

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda
 /**
  * Shared body of several two-argument suspend lambdas; [variant] selects the one that runs.
  *
- * Library twin (lead decisions 10 and 16), kept out of the build as a whole: all five variants copy
+ * Library twin, kept out of the build as a whole: all five variants copy
  * library code (Compose foundation pointer input: 1 is awaitEachGesture, 2 a press/release detector,
  * 4 a down/release/cancel wait; 0 and 3 sequence builders that yield nodes or supplied values), and
  * no app file constructs them. The one app caller, TaggedFunction's SuspendTask(repository,

@@ -3,7 +3,7 @@ package unnamed
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: the kind of the merged switch
+ * Library twin, kept out of the build: the kind of the merged switch
  * class SuspendTaskLambda2 (unnamed/SuspendTaskLambda2.kt) that copies library code, moved here word
  * for word: 22 (WorkManager: ConstraintTrackingWorker's constraint-tracking work). No app file
  * constructs it. The app's kinds stay in SuspendTaskLambda2.

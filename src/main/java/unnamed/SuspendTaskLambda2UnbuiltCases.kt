@@ -28,11 +28,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
+ * Unbuilt cases, kept out of every build like a twin: the cases of
  * unnamed/SuspendTaskLambda2.invoke() that no file builds, moved here word for word from
  * unnamed/SuspendTaskLambda2.kt: kinds 3, 7, 8, 9, 10, 11, 12, 13, 15, 16, 17, 18, 19, 21, 23,
  * 24, 25, 28 and the last (else) branch (built by no file; the files that construct
- * SuspendTaskLambda2 build kinds 0, 1, 2, 5, 6, 14, 20, 26 and 27 (and 4: AlertDialogPresenter's dismiss, moved back, wave 23); kind 22 is library code in
+ * SuspendTaskLambda2 build kinds 0, 1, 2, 5, 6, 14, 20, 26 and 27 (and 4: AlertDialogPresenter's dismiss, moved back); kind 22 is library code in
  * SuspendTaskLambda2LibraryCases). A case comes back when the job it holds is worked on and its
  * constructor found.
  */

@@ -33,7 +33,7 @@ import okio.buffer
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Library twin (lead decision 10), kept out of the build: the kinds of SuspendTaskLambda that copy
+ * Library twin, kept out of the build: the kinds of SuspendTaskLambda that copy
  * library internals and that no code creates (12: WorkManager's constraints-changed log; 14, 15:
  * a DiskLruCache's trim and journal rebuild cleanup; 24: Compose foundation's text-classifier
  * session creation), moved here word for word from unnamed/SuspendTaskLambda.kt.

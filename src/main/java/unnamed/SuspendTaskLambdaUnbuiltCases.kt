@@ -33,7 +33,7 @@ import okio.buffer
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Twin kept out of the build (lead decisions 10/16): the kinds of SuspendTaskLambda.invokeSuspend()
+ * Twin kept out of the build: the kinds of SuspendTaskLambda.invokeSuspend()
  * that no file builds (0: the survey SDK's visitor data; 1-5 and the else branch: plain API calls;
  * 6: AudioErrorRetryDialogPresenter's retry, which the presenter now launches itself; 18: the FCM
  * token sync scheduling; 9, 10, 13, 16, 17, 19-23, 25-27), moved here word for word from

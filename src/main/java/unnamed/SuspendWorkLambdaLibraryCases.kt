@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.text.AnnotatedString
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: the else kind of the merged
+ * Library twin, kept out of the build: the else kind of the merged
  * switch class SuspendWorkLambda (unnamed/SuspendWorkLambda.kt), moved here word for word. It is
  * Compose Foundation's TextFieldSelectionManager.copy (copy the selected text to the clipboard and,
  * when asked, collapse the selection and hide the handles); no file of the tree constructs it.

@@ -7,7 +7,7 @@ import com.solvirel.app.reader0.R
 import kotlinx.coroutines.flow.firstOrNull
 
 /**
- * Twin kept out of the build (lead decision 16): the kinds of SuspendWorkLambda that no file builds
+ * Twin kept out of the build: the kinds of SuspendWorkLambda that no file builds
  * (0, 1, 2, 4, 5, 6, 7; only HomeFragmentDisplayTask builds kind 3, which stays), moved here word for
  * word from unnamed/SuspendWorkLambda.kt with the constructors of kinds 0, 2 and 5. Kind 2 and its
  * constructor moved on to BookmarkToggleTask (EpubReaderFragment builds it). The fields are

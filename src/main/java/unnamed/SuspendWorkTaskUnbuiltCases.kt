@@ -20,7 +20,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of
+ * Unbuilt cases, kept out of every build like a twin: the kinds of
  * unnamed.SuspendWorkTask (unnamed/ps0.kt) that no file builds, moved here word for word with the
  * constructors only they use: 0 (playback setup), 2 (DRM download cleanup), 3 (note deletion),
  * 4 (QA server selection, QAServerDialogPresenter's), 5 (animation) and the else branch (unzip). The

@@ -21,7 +21,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the variants of the
+ * Unbuilt cases, kept out of every build like a twin: the variants of the
  * merged Function1 SwitchFunction1 (unnamed/SwitchFunction1.java) that no file builds, moved here
  * word for word: variants 0 to 7, 10 to 20, 23, 26, 27, 28 and the default (title announcement)
  * branch. The files that construct SwitchFunction1 build variants 8, 9, 21, 22, 24 and 25. A case

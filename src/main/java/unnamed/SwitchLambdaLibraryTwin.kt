@@ -30,13 +30,13 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * Library twin (decision 16), left out of the build: the library lambdas the merged switch class
+ * Library twin, left out of the build: the library lambdas the merged switch class
  * SwitchLambda also carried, moved word for word (ids 1, 2, 3, 7, 17, 18, 19, 24: Compose UI
  * internals (AndroidComposeView input, semantics, draw, composition locals, layout nodes);
  * ids 5, 9, 11, 12: Datadog SDK (file folder check, consent migration, instance lookup message,
  * app start time)). No app file constructs these ids. Id 16 (Compose focus: the focused node's
  * pinnable container, built only by the Compose focus copies FocusAwareFragment and
- * FunctionAdapter) moved here in wave 12.
+ * FunctionAdapter) moved here.
  */
 class SwitchLambdaLibraryTwin(val id: Int, val target: Any?, val arg: Any?) : () -> Any? {
     override fun invoke(): Any? =

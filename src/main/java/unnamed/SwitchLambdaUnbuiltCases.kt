@@ -19,12 +19,12 @@ import com.solvirel.presentation.document.feedback.DocumentFeedbackPromoDrawerFr
 import com.solvirel.presentation.scratchpaper.ScratchPaperFragment
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the ids of the merged
+ * Unbuilt cases, kept out of every build like a twin: the ids of the merged
  * lambda SwitchLambda (unnamed/SwitchLambda.kt) that no file builds, moved here word for word: ids
  * 0, 4, 6, 8, 10, 13, 14, 15, 20, 21, 22, 25 to 28 and the last (else) branch (the fragments' view
  * model factory producers among them: those fragments now use viewModels() directly). The files
- * that construct SwitchLambda build id 16 (FunctionAdapter, FocusAwareFragment); id 23 followed later
- * (decision 41): it is built only by the survey SDK's MixedListAdapter, which no file constructs. A
+ * that construct SwitchLambda build id 16 (FunctionAdapter, FocusAwareFragment); id 23 followed later:
+ * it is built only by the survey SDK's MixedListAdapter, which no file constructs. A
  * case comes back when the job it holds is worked on and its constructor found.
  */
 class SwitchLambdaUnbuiltCases(val id: Int, val target: Any?, val arg: Any?) : BaseLambda(0), () -> Any? {

@@ -16,7 +16,7 @@ import com.solvirel.app.viewer.DocumentViewFragment
 import com.solvirel.app.viewer.LoadingFragment
 
 /**
- * Twin kept out of the build (lead decisions 10/16): the types of SwitchRunnable2.run() that no file
+ * Twin kept out of the build: the types of SwitchRunnable2.run() that no file
  * builds (2: the 30-second reading-time save loop; 4: DownloadAction's store-completed notice; 5: the
  * downloaded-document notification; 6: EditMyUserListFragment's close; 9: the relaunch through the
  * splash screen; 10: the expandable text's "more" control; and the else branch, HomeContentTypeStore

@@ -21,12 +21,12 @@ import kotlin.jvm.functions.Function2;
 import zendesk.core.Callback;
 
 /**
- * Library twin (lead decision 10), kept out of the build: the kinds of SwitchRunnable.run() that
+ * Library twin, kept out of the build: the kinds of SwitchRunnable.run() that
  * copy library internals (WorkManager's Processor completion listener, Firebase Performance's
  * session and trace recording, a Guava/Media3 future transform and session result, and Media3's
  * download-helper track callback, and the default kind: WorkManager Processor.startWork), moved
  * here word for word from unnamed/SwitchRunnable.java; also kinds 2 (Datadog's context mapper and
- * encoder) and 7 (Zendesk's UriTaskResolver file fetch), which no file builds (wave 11).
+ * encoder) and 7 (Zendesk's UriTaskResolver file fetch), which no file builds.
  */
 final class SwitchRunnableLibraryCases implements Runnable {
 

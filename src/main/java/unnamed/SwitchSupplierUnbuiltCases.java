@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the indexes of the
+ * Unbuilt cases, kept out of every build like a twin: the indexes of the
  * merged supplier SwitchSupplier (unnamed/SwitchSupplier.java) that no file builds, moved here word
- * for word: indexes 0, 1, 2, 3, 5, 6, 8, 10, 12, 13, 15, 16, 17, 20, 21, 22 and 24, and (wave 13) 4
+ * for word: indexes 0, 1, 2, 3, 5, 6, 8, 10, 12, 13, 15, 16, 17, 20, 21, 22 and 24, and 4
  * and 25 to 27, built only by files left out and off the launch path. The files that
  * construct SwitchSupplier build indexes 4, 7, 9, 11, 14, 18, 19, 23 and 25 to 29 (29 takes the
  * default). A case comes back when the job it holds is worked on and its constructor found.

@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-// LIBRARY TWIN (decision 16), kept out of the build: kinds 0-20 and 23-27 of SwitchedFlow.collect (Marker,
+// LIBRARY TWIN, kept out of the build: kinds 0-20 and 23-27 of SwitchedFlow.collect (Marker,
 // ForwardingCollector, AbortingCollector and Layout_androidKt2 collectors of R8-merged kotlinx.coroutines flow
 // operators), moved word for word from unnamed/SwitchedFlow.kt; no app file builds SwitchedFlow with these kinds
 // (the app uses 21, 22 and 28).

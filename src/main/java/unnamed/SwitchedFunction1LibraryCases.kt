@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Library twin (lead decision 16), kept out of the build: the cases of the merged switch class
+ * Library twin, kept out of the build: the cases of the merged switch class
  * SwitchedFunction1 (unnamed/SwitchedFunction1.kt) that copy library code, moved here word for word:
  * 0 (Compose graphics-layer scope value update, on the library copy GraphicsLayer2) and 6 and 7
  * (Material3 progress indicator semantics: progressBarRangeInfo in 0..1). No file of the tree

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: case 3 of
+ * Unbuilt cases, kept out of the build like a twin: case 3 of
  * SwitchedFunction1.invoke (unnamed/SwitchedFunction1.kt; the callback run only on a SUCCESS
  * result), moved word for word. Built by no file.
  */

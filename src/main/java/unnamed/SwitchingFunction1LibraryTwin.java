@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (decision 10): kind 3 of unnamed/SwitchingFunction1, kotlinx.coroutines' own code
+ * Library twin: kind 3 of unnamed/SwitchingFunction1, kotlinx.coroutines' own code
  * (the mutex's unlock when a waiting lock is cancelled), built only by DelegatingCancellable, a copy
  * of MutexImpl's CancellableContinuationWithOwner; moved word for word, the app uses the real library.
  */

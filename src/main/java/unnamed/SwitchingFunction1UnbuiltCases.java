@@ -33,7 +33,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of the merged
+ * Unbuilt cases, kept out of every build like a twin: the cases of the merged
  * Function1 unnamed/SwitchingFunction1 that no file builds, moved here word for word: kinds 1, 2, 6, 7, 9, 10, 14, 15, 16, 17, 19, 21, 22, 23, 26, 28.
  * The files that construct SwitchingFunction1 build kinds 3, 5, 11, 12, 18, 24, 25 and 27 (5 is back in it: DispatchRunnable8's
  * thumbnail load error).

@@ -9,7 +9,7 @@ import android.view.Surface
 import java.io.IOException
 
 /**
- * Library twin, moved word for word out of the union class DefaultSettingsTransform (lead decision 10)
+ * Library twin, moved word for word out of the union class DefaultSettingsTransform
  * (media3 androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter.Factory). It stays out of the build.
  */
 abstract class SynchronousMediaCodecAdapterFactory : CodecAdapterFactory {

@@ -59,7 +59,7 @@ import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 
 /**
- * Library twin (decision 10), left out of the build: androidx.compose.material.TabRowDefaults.Indicator (compiled composable).
+ * Library twin, left out of the build: androidx.compose.material.TabRowDefaults.Indicator (compiled composable).
  * Moved word for word out of the union class AnalyticsEventHub; no app code calls these members.
  */
 class TabRowDefaults(@JvmField val kind: Int) {

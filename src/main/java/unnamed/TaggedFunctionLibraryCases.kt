@@ -20,11 +20,11 @@ import component.SolvirelImageView
 import component.TextView
 
 /**
- * Library twin (lead decision 10), kept out of the build: the types of TaggedFunction.invoke() that
+ * Library twin, kept out of the build: the types of TaggedFunction.invoke() that
  * copy library internals and that no code creates (Compose's snapshot state observer read
  * recording, text context-menu traversal, axis scroll clamping and link styling, and WorkManager's
  * work-spec-by-tag query), moved here word for word from unnamed/TaggedFunction.kt.
- * Wave 9: type 1 as well (Compose's SingleSubscriptionSnapshotFlowManager read recording; built only by
+ * Also type 1 (Compose's SingleSubscriptionSnapshotFlowManager read recording; built only by
  * unnamed/SingleSubscriptionSnapshotManager.java, the Compose copy), type 6 (Compose's animate() block
  * call: value plus the velocity converted out of its vector) and type 18 (Coil's painter-state transform),
  * which no code creates; and the constructor that builds type 11 (TraverseMarker overload).

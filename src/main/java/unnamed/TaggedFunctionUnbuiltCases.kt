@@ -21,11 +21,11 @@ import component.SolvirelImageView
 import component.TextView
 
 /**
- * Twin kept out of the build (lead decisions 10/16): the types of TaggedFunction.invoke() that no
+ * Twin kept out of the build: the types of TaggedFunction.invoke() that no
  * file builds, moved here word for word from unnamed/TaggedFunction.kt, which keeps the types the
- * tree builds (2; 17 moved here in wave 14, built only by CaseDispatchFunction0's unbuilt else branch): 0 (ShareCardFragment's effect handler; the fragment now passes its own
+ * tree builds (2; 17 moved here, built only by CaseDispatchFunction0's unbuilt else branch): 0 (ShareCardFragment's effect handler; the fragment now passes its own
  * lambda), 4 and 15 (view-model factories), 5 (SubscribeModalFragment's view-state renderer, which
- * the fragment no longer observes), 7 (CancellableJob delivery: decision 27), 8 and 9 (draw lambdas),
+ * the fragment no longer observes), 7 (CancellableJob delivery), 8 and 9 (draw lambdas),
  * 10, 14 (ThemedCarouselViewModel's auto-clicked chips), 16 (UnlimitedAnimatedFragment's animation
  * visibility), 19 (WebViewOnboardingFragment's URL change; built only by the kept-out DataStore copy
  * PreferenceDataStoreDelegateKt, which means another function) and the else branch (ZendeskWebViewFragment's

@@ -27,11 +27,11 @@ import okhttp3.ResponseBody
 import okio.Buffer
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the constructors and
+ * Unbuilt cases, kept out of every build like a twin: the constructors and
  * members of unnamed/TaggedHolder that only tags no launch-path file builds use, moved here word for
  * word: tags 5 (Animation/Animator), 9 (replaceAll/snapshot map), 16, 19, 21 (BrowserRoot), 22, 23, 25,
  * 27, 29 and tag 28's note-row click (NotesBookmarksSwipeCallback, off the launch path) with the
- * ViewClickHandler/PositionListener members; in wave 11b also the DatabaseTask pair (onPostExecute/doInBackground:
+ * ViewClickHandler/PositionListener members; also the DatabaseTask pair (onPostExecute/doInBackground:
  * a Document value and a DocumentPresenter extra, a constructor no file has) and tag 1's toString (built only by the
  * library twin IterablePushNotificationUtil). A case comes back when its job is worked on and its
  * constructor found.

@@ -40,7 +40,7 @@ import kotlin.coroutines.resume
 
 /**
  * Twin of the await latch of play-services-tasks (Tasks.await; target is the CountDownLatch); nothing in the app calls it.
- * Moved word for word out of MultiCallbackHolder (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MultiCallbackHolder; a library twin that stays out of the build.
  */
 class TaskAwaitListener(val target: Any = CountDownLatch(1)) : OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener {
     override fun onFailure(exception: Exception) {

@@ -21,12 +21,12 @@ import java.util.concurrent.locks.ReentrantLock;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the merged
+ * Unbuilt cases, kept out of every build like a twin: the kinds of the merged
  * request callback TaskCallback (unnamed/TaskCallback.java) that no file builds, moved here word for
- * word from both dispatch and deliverResult: kinds 0, 1, 2, 3, 5, 7, 9 and 10, and 6 (wave 13: built only by
+ * word from both dispatch and deliverResult: kinds 0, 1, 2, 3, 5, 7, 9 and 10, and 6 (built only by
  * MultiRoleHelperLibraryTwin). The files that
  * construct TaskCallback build kinds 4 (TypedHolder3), 6 (MultiRoleHelper) and 8
- * (EmailPromptDialogFragment); the default (the Auth0 login's failure and success) moved here in wave 14: no
+ * (EmailPromptDialogFragment); the default (the Auth0 login's failure and success) moved here: no
  * file builds it since the sign-in runs AccountRepository.authenticate. A
  * case comes back when the job it holds is worked on and its constructor found.
  */

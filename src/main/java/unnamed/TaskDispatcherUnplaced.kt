@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicMarkableReference
 
 /**
- * Library twin (decision 10), left out of the build: the kinds of the union class TaskDispatcher that no app code
+ * Library twin, left out of the build: the kinds of the union class TaskDispatcher that no app code
  * constructs, moved word for word (with the two secondary constructors that build kinds 4 and 15). Libraries, as far
  * as identified: 0 WorkManager constraint tracking, 1-4 a crash-reporting SDK core (NTP time, sessions, non-fatals),
  * 5 Auth0 (AuthenticationActivity failure delivery), 21 media3 DownloadHelper (prepare error), 26 Firebase Messaging,

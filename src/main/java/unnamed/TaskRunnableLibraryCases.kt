@@ -5,7 +5,7 @@ import android.util.Log
 import com.fullstory.FS
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: the types of TaskRunnable that copy
+ * Library twin, kept out of the build: the types of TaskRunnable that copy
  * library internals and that no code creates, moved here word for word from unnamed/TaskRunnable.kt:
  * type 1 (Media3 session: notification-dismissed command to a controller) and type 2 (Firebase
  * Crashlytics disk worker: persisting a non-fatal event).

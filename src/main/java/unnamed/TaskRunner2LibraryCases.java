@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Library twin (lead decision 10), kept out of the build: kind 3 of TaskRunner2 (unnamed/TaskRunner2.java),
+ * Library twin, kept out of the build: kind 3 of TaskRunner2 (unnamed/TaskRunner2.java),
  * Datadog dd-trace's "dd-trace-monitor" loop over its AsyncTraceWriter's queue, moved word for word.
  * Only the twin AsyncTraceWriter builds it; the app uses the real library.
  */

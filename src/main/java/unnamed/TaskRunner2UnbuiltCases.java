@@ -36,14 +36,14 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Runs one of many unrelated actions, chosen by kind. The target is cast to whatever type that
  * kind expects, so kind and target must always be paired correctly. Kinds 1, 9, 10, 11, 13, 16, 18, 20-24,
- * 25 and 27 (library code) were moved to library twins (decision 16): MotionLayoutRunnable, SendLogActivityRunnable,
+ * 25 and 27 (library code) were moved to library twins: MotionLayoutRunnable, SendLogActivityRunnable,
  * SntpServiceImpl, StaggeredGridLayoutManagerRunnable, ToolbarActionBarMenuRunnable, ViewDragHelperIdleRunnable,
  * ViewPagerScrollRunnable, GoogleApiManager, MeasurementStoreRunnable, TimeoutFuture.
  */
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of TaskRunner2
+ * Unbuilt cases, kept out of every build like a twin: the cases of TaskRunner2
  * that no file builds, moved here word for word: 0, 8, 12, 14, 17, 26, 28, default (the rest of the class is a copy),
- * and 7 (wave 13: built only by PageActionClickListener's mode 12, which no file builds).
+ * and 7 (built only by PageActionClickListener's mode 12, which no file builds).
  * The files that construct TaskRunner2 build kinds 2, 3, 4, 5, 6, 7, 15 and 19. A case comes back when the job it holds is
  * worked on and its constructor found.
  */

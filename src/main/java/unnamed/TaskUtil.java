@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.text.TextStyle;
 
-/** Library twin (decision 10), play-services-basement TaskUtil.setResultOrApiException: members moved word for word out of UiHelpers.java; kept out of the build. */
+/** Library twin, play-services-basement TaskUtil.setResultOrApiException: members moved word for word out of UiHelpers.java; kept out of the build. */
 public final class TaskUtil {
     public static void handleStatus(Status status, Object obj, okg taskCompletionSource) {
         if (status.d <= 0) {

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 import org.joda.time.DateTimeUtils;
 
-/** Library twin (decision 10), androidx.core TextDirectionHeuristicsCompat FirstStrong (caller: the left-out BidiFormatter.java copy): members moved word for word out of MultiTypeHolder.java; kept out of the build. */
+/** Library twin, androidx.core TextDirectionHeuristicsCompat FirstStrong (caller: the left-out BidiFormatter.java copy): members moved word for word out of MultiTypeHolder.java; kept out of the build. */
 public class TextDirectionHeuristicsCompat {
     public int tag;
     public Object target;

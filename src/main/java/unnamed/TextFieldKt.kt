@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), androidx.compose.material3 TextField/TextFieldLayout: members moved word for word out of UiHelpers2.kt; kept out of the build. */
+/** Library twin, androidx.compose.material3 TextField/TextFieldLayout: members moved word for word out of UiHelpers2.kt; kept out of the build. */
 object TextFieldKt {
         /**
          * Text field with fixed defaults. Several slots (modifier, textStyle,

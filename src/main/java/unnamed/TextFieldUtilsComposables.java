@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-// Kept out (decision 13): compiled-form composables: TextFieldUtils.toggleRow (a settings toggle row, called only by the kept-out
+// Kept out: compiled-form composables: TextFieldUtils.toggleRow (a settings toggle row, called only by the kept-out
 // ComposePreviewLambda), moved here word for word; back with the Kotlin rewrite.
 public abstract class TextFieldUtilsComposables {
 

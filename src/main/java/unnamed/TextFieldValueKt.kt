@@ -5,8 +5,8 @@ import kotlin.math.max
 import kotlin.math.min
 
 // Library twin (kept out of the build): Compose's TextFieldValue helpers (getSelectedText,
-// getTextAfterSelection, getTextBeforeSelection), moved word for word out of ComposeUtils' companion
-// (decision 10). No app code calls them; the real ones are in androidx.compose.ui.text.input.
+// getTextAfterSelection, getTextBeforeSelection), moved word for word out of ComposeUtils' companion.
+// No app code calls them; the real ones are in androidx.compose.ui.text.input.
 
 class TextFieldValueKt {
     companion object {

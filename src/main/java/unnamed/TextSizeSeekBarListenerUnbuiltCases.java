@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.SeekBar;
 
 /**
- * Unbuilt cases (decision 36), kept out of every build like a twin: the default branches of the
+ * Unbuilt cases, kept out of every build like a twin: the default branches of the
  * merged seek bar listener TextSizeSeekBarListener (unnamed/TextSizeSeekBarListener.java), moved here
  * word for word: they forward the reader display options' seek events to a
  * ReaderDisplayOptionsAdapter. The only file that builds TextSizeSeekBarListener (ComponentsActivity)

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.text.TextStyle;
 
-/** Library twin (decision 10), androidx.compose.ui.text TextStyleKt.resolveDefaults: members moved word for word out of UiHelpers.java; kept out of the build. */
+/** Library twin, androidx.compose.ui.text TextStyleKt.resolveDefaults: members moved word for word out of UiHelpers.java; kept out of the build. */
 public final class TextStyleKt {
     public static final TextStyle mergeTextStyle(TextStyle textStyle, e2a layoutDirection) {
         Object defaultStyle = TextStyle.d;

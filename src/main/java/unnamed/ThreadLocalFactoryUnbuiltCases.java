@@ -19,8 +19,8 @@ import java.util.regex.Pattern;
 import javax.crypto.Cipher;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the merged
- * ThreadLocal unnamed/ThreadLocalFactory that no file builds, moved here word for word (wave 13):
+ * Unbuilt cases, kept out of every build like a twin: the kinds of the merged
+ * ThreadLocal unnamed/ThreadLocalFactory that no file builds, moved here word for word:
  * 0 to 5 and 7 to 18 (kind 9 is built only by AesGcmHelper, a left-out copy of Tink's AES-GCM).
  * The tree builds kind 6 (ContentServer). A case comes back when the job it holds is worked on and
  * its constructor found.

@@ -22,7 +22,7 @@ import okhttp3.internal.ws.WebSocketWriter
 import zendesk.support.request.RequestActivity
 
 /**
- * Library twin (lead decision 10), kept out of the build: the cases of ThunkFunction0.invoke() that
+ * Library twin, kept out of the build: the cases of ThunkFunction0.invoke() that
  * copy library internals and that no code creates (9: kotlinx.serialization's polymorphic
  * descriptor; 21: a classpath scanner's root collection; 25: RxJava's cancellable disposable; 26:
  * androidx.window's WindowExtensionsProvider check), moved here word for word from

@@ -17,7 +17,7 @@ import okhttp3.internal.ws.WebSocketWriter
 import zendesk.support.request.RequestActivity
 
 /**
- * Twin kept out of the build (lead decisions 10/16): the cases of ThunkFunction0.invoke() that no
+ * Twin kept out of the build: the cases of ThunkFunction0.invoke() that no
  * compiled file builds, moved here word for word from unnamed/ThunkFunction0.kt with their imports:
  * 0, 1, 3-7, 10, 12-16, 20, 22, 24, 27, 28 and the else branch (no file builds these kinds; the
  * fragments' view-model factory cases among them are no longer reached), 23 (built only by the

@@ -2,7 +2,7 @@ package unnamed;
 
 
 /**
- * Library twin (decision 16), left out of the build: Guava TimeoutFuture (its fire runnable), with the no-argument constructor that builds kind 27.
+ * Library twin, left out of the build: Guava TimeoutFuture (its fire runnable), with the no-argument constructor that builds kind 27.
  * Moved word for word out of the merged switch class TaskRunner2 (kind 27); no app file constructs this kind.
  */
 public final class TimeoutFuture implements Runnable {

@@ -5,7 +5,7 @@ import android.view.Window;
 import androidx.appcompat.widget.DecorToolbar;
 
 /**
- * Library twin (decision 16), left out of the build: androidx.appcompat ToolbarActionBar (its menu invalidator).
+ * Library twin, left out of the build: androidx.appcompat ToolbarActionBar (its menu invalidator).
  * Moved word for word out of the merged switch class TaskRunner2 (kind 13); no app file constructs this kind.
  */
 public final class ToolbarActionBarMenuRunnable implements Runnable {

@@ -10,7 +10,7 @@ import androidx.work.Data;
  * BaseDownloadWorkerUnplaced.kt. They go back once a caller and their types exist.
  */
 public interface TrackingHelperUnplaced {
-    // Moved from TrackingHelper (wave 27, z1): its one caller, BaseDownloadWorker.runOfflineDownload, is called by no
+    // Moved from TrackingHelper: its one caller, BaseDownloadWorker.runOfflineDownload, is called by no
     // file (BaseDownloadWorkerUnplaced.kt), and WorkerDelegate's runner for it, WorkProgressRunner, is in no file.
     Object runDownload(CoroutineWorker worker, Context context, int entryId,
 

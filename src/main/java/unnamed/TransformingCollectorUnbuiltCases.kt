@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Unbuilt cases (rule 6), kept out of every build: TransformingCollector's two first-commit
  * constructors (mode 0: a NameProvider and label -> DownloadItem2; mode 1: an executor and
  * transform -> GeneralUtils.resolve), moved here word for word. No file builds them in these forms:
- * the class's one caller, WrappedFlow, builds it as (collector, mode) (decision 45: the callers'
+ * the class's one caller, WrappedFlow, builds it as (collector, mode) (the callers'
  * form), now in TransformingCollector.kt.
  *
  * Fields mean different things by mode: the first constructor sets mode 0 with a NameProvider and

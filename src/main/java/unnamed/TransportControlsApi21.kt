@@ -34,7 +34,7 @@ import kotlin.reflect.KClass
 
 /**
  * Twin of androidx.media MediaControllerCompat.TransportControlsApi21 (value is the framework TransportControls); nothing in the app calls it.
- * Moved word for word out of TypedHolder2 (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of TypedHolder2; a library twin that stays out of the build.
  */
 class TransportControlsApi21 {
     fun sendMediaAction(extras: Bundle?, action: String?) {

@@ -34,7 +34,7 @@ import kotlin.reflect.KClass
 
 /**
  * Twin of media3's single-cue Tx3gSubtitle (one event at time 0); nothing in the app calls it.
- * Moved word for word out of TypedHolder2 (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of TypedHolder2; a library twin that stays out of the build.
  */
 class Tx3gSubtitle : CueTimeline {
     override fun nextEventIndex(startTime: Long): Int {

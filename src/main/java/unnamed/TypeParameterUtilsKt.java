@@ -33,7 +33,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.FilteringSequence;
 
-/** Library twin (decision 10), kotlin-reflect typeParameterUtils (buildPossiblyInnerType, computeConstructorTypeParameters): members moved word for word out of ReaderUtils.java; kept out of the build. */
+/** Library twin, kotlin-reflect typeParameterUtils (buildPossiblyInnerType, computeConstructorTypeParameters): members moved word for word out of ReaderUtils.java; kept out of the build. */
 public final class TypeParameterUtilsKt {
     /**
      * Splits a flat argument list across a declaration and its enclosing declarations, innermost

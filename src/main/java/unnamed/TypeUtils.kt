@@ -4,7 +4,7 @@ import java.util.LinkedHashSet
 
 // Library twin (kept out of the build): kotlin-reflect's TypeUtils (dependsOnTypeConstructor,
 // createProjection, upper bounds, replaceAnnotations, replaceArgumentsWithParameters, ...), moved word
-// for word out of DocumentMapper's companion (decision 10). No app code calls these members.
+// for word out of DocumentMapper's companion. No app code calls these members.
 
 object TypeUtils {
         /** Whether the type or any of its non-star, non-visited arguments uses [target] as constructor. */

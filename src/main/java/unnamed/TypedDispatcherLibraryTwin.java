@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.firebase.datatransport.TransportRegistrar;
 
-// Library twin (decision 10/16), kept out of the build: the members of the union class TypedDispatcher that copy
+// Library twin, kept out of the build: the members of the union class TypedDispatcher that copy
 // library internals, moved word for word: Datadog's trace-header propagation (createContext, encodeChar over
 // HeaderContext/PropagationStyle) and Firebase's component extractor (extract, the Extractor and Lookup
 // interfaces, over TransportRegistrar). The app uses the real libraries.

@@ -33,7 +33,7 @@ import kotlin.reflect.KClass
 /**
  * Library members of the union class TypedHolder2 (bundled library internals: a Type and a descriptor
  * supplier, a listener-registry subscriber and an element transformer); nothing in the app calls them.
- * Moved word for word out of TypedHolder2 (lead decision 10), with the interfaces TypedHolder2 implemented
+ * Moved word for word out of TypedHolder2, with the interfaces TypedHolder2 implemented
  * only for them; a library twin that stays out of the build.
  */
 class TypedHolder2LibraryMembers : TypeSupplier, DescriptorSupplier, ObservableSubscriber, ElementTransformer {

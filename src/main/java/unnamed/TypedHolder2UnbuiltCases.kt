@@ -32,7 +32,7 @@ import kotlin.reflect.KClass
 
 
 /**
- * Kept out of every build (lead decisions 35, 36): the roles of the merged class TypedHolder2
+ * Kept out of every build: the roles of the merged class TypedHolder2
  * (unnamed/TypedHolder2.kt) that no file builds, moved here word for word with their interfaces: the
  * (kind, value) constructor, the notebook search listener (LibraryAnnotationsFragment searches through
  * SearchQueryListener(22, ...)), the database task of kind 16 (kind 26, MultiAdapter's

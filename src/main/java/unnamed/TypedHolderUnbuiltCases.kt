@@ -44,7 +44,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the constructors and
+ * Unbuilt cases, kept out of every build like a twin: the constructors and
  * members of unnamed/TypedHolder that only kinds no file builds use, moved here word for word: kinds 18
  * (name), 14 (LayoutNode measure policy, a Compose copy), 24 and 25 (media3 session Messenger and
  * command queue copies) and the listener members onChange, onEvent, converterFor, onOptionClicked,

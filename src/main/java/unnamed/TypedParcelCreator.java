@@ -72,7 +72,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 return new ScopeRequestData(intField1, intField2, intField3, scopeArr);
             }
             default:
-                // The classIds no file builds are kept in TypedParcelCreatorUnbuiltCases (decision 36).
+                // The classIds no file builds are kept in TypedParcelCreatorUnbuiltCases.
                 ErrorReporter.unreachable();
                 return null;
         }
@@ -92,7 +92,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 20:
                 return new ScopeRequestData[size];
             default:
-                // The classIds no file builds are kept in TypedParcelCreatorUnbuiltCases (decision 36).
+                // The classIds no file builds are kept in TypedParcelCreatorUnbuiltCases.
                 ErrorReporter.unreachable();
                 return null;
         }

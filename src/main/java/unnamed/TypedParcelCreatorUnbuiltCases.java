@@ -17,7 +17,7 @@ import com.talsano.surveys.entities.survey.questions.SurveyPointImage;
 import java.util.ArrayList;
 
 /**
- * Unbuilt cases (decision 36), kept out of every build like a twin: the classIds of the merged
+ * Unbuilt cases, kept out of every build like a twin: the classIds of the merged
  * creator TypedParcelCreator (unnamed/TypedParcelCreator.java) that no file builds, moved here word
  * for word from createFromParcel and newArray: every classId but 6 (ResultReceiverBridge), 13
  * (ClockSnapshot) and 20 (ScopeRequestData), the only ones whose classes build it (FullSpanItem

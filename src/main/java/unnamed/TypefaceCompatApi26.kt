@@ -8,7 +8,7 @@ import android.graphics.Typeface
 import android.os.Build
 
 /**
- * Library twin, moved word for word out of the union class Closeables (lead decision 10)
+ * Library twin, moved word for word out of the union class Closeables
  * (Compose ui-text androidx.compose.ui.text.font.TypefaceCompatApi26). It stays out of the build.
  */
 abstract class TypefaceCompatApi26 {

@@ -27,13 +27,13 @@ import java.io.File
 import java.util.concurrent.CancellationException
 
 /**
- * Library twin (lead decision 16), kept out of the build: the cases of the merged switch class
+ * Library twin, kept out of the build: the cases of the merged switch class
  * UiActionLambda (unnamed/UiActionLambda.kt) that copy library code, moved here word for word:
  * 1, 2 and 12 (Compose runtime snapshot read observation / recursive node collection), 3 and 4
  * (androidx.datastore file watching: file-name match and watch-job hand-off on a channel), 13
  * (Compose Recomposer shutdown cause); 5 (Compose foundation PaddingNode placement, built only by the
  * library copy OffsetModifier), 9 (Material RadioButton canvas: ring and dot) and 23 (Compose
- * foundation scroll offset dispatch), and (wave 11) 14 (material3 Scaffold's consumed-insets update, built only by
+ * foundation scroll offset dispatch), and 14 (material3 Scaffold's consumed-insets update, built only by
  * the Scaffold copy now in the kept-out ScaffoldKt.java). No app file of the tree constructs these kinds.
  */
 class UiActionLambdaLibraryCases(

@@ -31,11 +31,11 @@ import java.io.File
 import java.util.concurrent.CancellationException
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: the cases of the merged
+ * Unbuilt cases, kept out of the build like a twin: the cases of the merged
  * switch class UiActionLambda (unnamed/UiActionLambda.kt) that no file builds, moved here word for
  * word: 0 (click semantics), 6 (toggle setting events), 7 (queue insert), 26 (share card message
  * copy), 27 (choice list content), 28 (text-key content description), 22 (push notification large
- * icon, moved in wave 14) and the else branch (sleep timer custom span). Built by no file.
+ * icon, moved) and the else branch (sleep timer custom span). Built by no file.
  */
 class UiActionLambdaUnbuiltCases(
     val kind: Int,

@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (decision 10/16), kept out of every build: the kind of unnamed/UiEventFunction that
- * belongs to a bundled Compose copy, moved here word for word in wave 14 (p5): case 5, the
+ * Library twin, kept out of every build: the kind of unnamed/UiEventFunction that
+ * belongs to a bundled Compose copy, moved here word for word: case 5, the
  * draggable node's canDrag = { true } (built only by CoroutineRunner2.pool for CrossAxisAlignElement,
  * Compose foundation's DraggableElement; its ProgressState is Compose's PointerInputChange). The app
  * uses the real library.

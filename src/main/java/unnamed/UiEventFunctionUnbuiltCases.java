@@ -6,7 +6,7 @@ import com.solvirel.presentation.audio.player.screen.AudioSkipIntervalFragment;
 
 import kotlin.Unit;
 
-// Unbuilt cases (decision 36): kinds 9, 12, 13, 15 and the default branch of UiEventFunction, which no
+// Unbuilt cases: kinds 9, 12, 13, 15 and the default branch of UiEventFunction, which no
 // file builds (the files build kinds 5, 26, 27 and 28; the audio settings sheets now pass their own
 // ::emptyEventHandler references, which these kinds decompiled), moved word for word; kept out like
 // a twin until a job needs them.

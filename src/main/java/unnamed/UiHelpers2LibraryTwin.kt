@@ -1,4 +1,4 @@
-// LIBRARY TWIN (decision 10), kept out of the build: two members moved word for word out of the union class
+// LIBRARY TWIN, kept out of the build: two members moved word for word out of the union class
 // unnamed/UiHelpers2.kt. getMinOrMax is coil-svg's SvgDecoder dimension-to-pixels step (an undefined dimension gives
 // Float.MIN_VALUE for FILL, Float.MAX_VALUE for FIT); its one caller is the kept-out CaseDispatchFunction0LibraryCases
 // (kind 20, Coil's SVG decoder). parseMatcher is the FullStory SDK's network-rule glob parse; its one caller is

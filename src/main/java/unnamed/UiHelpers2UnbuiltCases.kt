@@ -1,4 +1,4 @@
-// UNBUILT CASES (decisions 35/36 by analogy), kept out of every build like a twin: chapterItem and chapterItemContent,
+// UNBUILT CASES, kept out of every build like a twin: chapterItem and chapterItemContent,
 // the audiobook chapter-row composables of the union class unnamed/UiHelpers2.kt, moved word for word. No file calls
 // either, and what they draw with (Logger6.chapterListItem, the design system's list item, with ChapterItemModel,
 // ChapterItemStyle, IconVariant/ChapterIconVariant, PainterHandle/PainterLoader and the two recompose lambdas) is in

@@ -25,11 +25,11 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.text.TextStyle;
 
 /**
- * Kept out of the build (lead decision 13, as AppHelpers3Composables): the chip composables of
+ * Kept out of the build (as AppHelpers3Composables): the chip composables of
  * unnamed/UiHelpers.java in their compiled form (renderStatusChip, renderChipContent; explicit
- * composer, change flags, restart scopes, helpers in no file), moved word for word (wave 13). Their
+ * composer, change flags, restart scopes, helpers in no file), moved word for word. Their
  * callers are compiled-form composables too (ComposableCallWrapper3, ComposeContentLambda7,
- * ComposeLambdaWrapper2, CloseButtonLambda, PayNowContent). They come back when decision 13's rewrite
+ * ComposeLambdaWrapper2, CloseButtonLambda, PayNowContent). They come back when their rewrite
  * is done.
  */
 public abstract class UiHelpersComposables {

@@ -4,7 +4,7 @@ package unnamed
 
 import kotlin.coroutines.coroutineContext
 
-// Library twin (decision 10), kept out of the build: Room's run-in-transaction-if-needed helper on its
+// Library twin, kept out of the build: Room's run-in-transaction-if-needed helper on its
 // database (obfuscated o6e; f7e.d is its transaction element key), moved word for word out of the
 // top-level functions of unnamed/UiUtils.kt. The app uses the real Room library; only the Room
 // lambdas of FunctionAdapter (kinds 4 and 5) call it.

@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * Twin of Guava's Uninterruptibles.getUninterruptibly; nothing in the app calls it.
- * Moved word for word out of SubscriptionUtils (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of SubscriptionUtils; a library twin that stays out of the build.
  */
 object Uninterruptibles {
         @Throws(ExecutionException::class)

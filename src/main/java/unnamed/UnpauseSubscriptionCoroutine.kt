@@ -17,7 +17,7 @@ class UnpauseSubscriptionCoroutine(
     override suspend fun invoke(): Any? {
         return when (kind) {
             // Kinds 0, 1, 2, 4, 6, 7 and the else branch are built by no file (DeeplinkNavigationCoroutine7 builds
-            // kind 3): moved word for word to the kept-out UnpauseSubscriptionCoroutineUnbuiltCases.kt (decision 35).
+            // kind 3): moved word for word to the kept-out UnpauseSubscriptionCoroutineUnbuiltCases.kt.
             3 -> {
                 val handler = target as AccountDeeplinkHandler
                 val paymentOrderInfo = (handler.accountRepository as DefaultAccountRepository).featureSetting()

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: kind 5 of the merged switch class
+ * Library twin, kept out of the build: kind 5 of the merged switch class
  * UnpauseSubscriptionCoroutine (unnamed/UnpauseSubscriptionCoroutine.kt), a copy of DataStore's
  * SharedPreferencesMigration step that deletes the migrated keys (and the emptied file), moved here
  * word for word. No file of the tree constructs this kind.

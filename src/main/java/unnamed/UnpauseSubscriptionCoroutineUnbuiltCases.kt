@@ -5,7 +5,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
- * Kept out of every build (lead decisions 35, 36): the kinds of UnpauseSubscriptionCoroutine
+ * Kept out of every build: the kinds of UnpauseSubscriptionCoroutine
  * (unnamed/UnpauseSubscriptionCoroutine.kt) that no file constructs, moved here word for word: 0, 1, 2, 4,
  * 6, 7 and the else branch. The tree builds only kind 3 (DeeplinkNavigationCoroutine7).
  */
@@ -48,7 +48,7 @@ class UnpauseSubscriptionCoroutineUnbuiltCases(
                 (handler.navigator as Navigator).navigate(NavigationDestinations.UnpauseSubscription)
             }
             // Kind 5 (DataStore's SharedPreferencesMigration clean-up of migrated keys) was moved to the
-            // library twin UnpauseSubscriptionCoroutineLibraryCases.kt (decision 16).
+            // library twin UnpauseSubscriptionCoroutineLibraryCases.kt.
             6 -> {
                 (target as PendingCall).invoke()
             }

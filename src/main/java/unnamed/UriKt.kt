@@ -24,7 +24,7 @@ import java.util.Objects
 import java.util.logging.Level
 import kotlin.math.ceil
 
-// Library twin (decision 10), left out of the build: androidx.core.net UriKt.toFile.
+// Library twin, left out of the build: androidx.core.net UriKt.toFile.
 // Moved word for word out of SharedHelpers.kt (top-level functions); no app code calls them.
 
 @Throws(FileUriException::class)

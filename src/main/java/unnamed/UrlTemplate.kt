@@ -61,7 +61,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.ranges.IntRange
 
 /**
- * Library twin (lead decision 10), kept out of the build: Media3 DASH's UrlTemplate.buildUri, moved word for word out of
+ * Library twin, kept out of the build: Media3 DASH's UrlTemplate.buildUri, moved word for word out of
  * the union class unnamed/SurveyRuntime.kt, whose fields (variant, primary, secondary, tertiary)
  * these members read. No app code calls them.
  */

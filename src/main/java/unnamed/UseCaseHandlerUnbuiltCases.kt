@@ -25,11 +25,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
- * Kept out of every build (lead decisions 35, 36): the cases of the merged use-case class UseCaseHandler
+ * Kept out of every build: the cases of the merged use-case class UseCaseHandler
  * (unnamed/UseCaseHandler.kt) that no file constructs, moved here word for word: the arms of
  * handleRequest and handleUnitRequest for cases 2 to 4, 8, 10, 12, 14, 16, 20, 22 and 27, and the
  * methods only those cases call (cases 1 and 7, the trial pay-now modal's purchase and plan details, went
- * back in wave 15: ModelFactory builds TrialPaywallPresenter with them) (getDocumentEntitlements, getSearchSuggestions, performWebSearch,
+ * back: ModelFactory builds TrialPaywallPresenter with them) (getDocumentEntitlements, getSearchSuggestions, performWebSearch,
  * saveShareCardImage, handleReportIssueResult). Their fallbacks and names stay in UseCaseHandler's
  * constructors. The tree builds cases 0, 5, 6, 9, 11, 13, 15, 17 to 19, 21 and 23 to 28.
  */
@@ -211,16 +211,16 @@ class UseCaseHandlerUnbuiltCases : BaseUseCase {
     }
 
 
-    // Moved later the same round: the AudioPlayerController constructor, the else arms of handleRequest and
+    // Moved later: the AudioPlayerController constructor, the else arms of handleRequest and
     // handleIdRequest, and setSeekPreviewPosition (the constructor, handleRequest's arm and
-    // setSeekPreviewPosition went back to UseCaseHandler in wave 14).
+    // setSeekPreviewPosition went back to UseCaseHandler).
 
 
     suspend fun handleIdRequestElse(id: Int): Any = when (caseId) {
             else -> AlternateSampleFlow((dependency as AudioPlayerController).alternateSampleStates(), id, 1)
     }
 
-    // (handleRequestElse's arm, the seek preview, went back to UseCaseHandler.handleRequest in wave 14.)
+    // (handleRequestElse's arm, the seek preview, went back to UseCaseHandler.handleRequest.)
 
 
 }

@@ -37,7 +37,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Library twin (lead decisions 10/16), kept out of the build: the members of the object UserMapper
+ * Library twin, kept out of the build: the members of the object UserMapper
  * (unnamed/UserMapper.kt) that copy library code, moved here word for word: Compose runtime's
  * thread-local derived-state observer vector (getLocalScope) and mutableStateOf with the structural
  * policy (createMutableState), kotlin's lazy with and without a lock (createKeyedScope, createScope),

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 
 /**
- * Library twin (decision 10), left out of the build: the library members of the union class
+ * Library twin, left out of the build: the library members of the union class
  * V3SettingsTransform (Firebase Crashlytics settings JSON transform, Firebase Sessions configs,
  * Compose arrangements, DataStore stream serializers, kotlin-reflect type holder, a flag supplier,
  * a key-factory lookup and no-op lifecycle members), with the interfaces it implemented only for

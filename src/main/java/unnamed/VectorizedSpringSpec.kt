@@ -24,7 +24,7 @@ import java.util.Objects
 import java.util.Stack
 
 /**
- * Library twin (lead decision 10): these members were moved word for word out of the union class
+ * Library twin: these members were moved word for word out of the union class
  * SearchTransitionAdapter. They copy Compose's androidx.compose.animation.core.VectorizedSpringSpec (spring animation over value vectors).
  * The library is on the class path; this file stays out of the build.
  */

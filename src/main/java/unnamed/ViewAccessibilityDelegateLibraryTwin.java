@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 /**
- * Library twin (lead decision 10), kept out of the build: kinds 0 to 7 of the shared delegate
+ * Library twin, kept out of the build: kinds 0 to 7 of the shared delegate
  * ViewAccessibilityDelegate (unnamed/ViewAccessibilityDelegate.java), moved here word for word:
  * copies of Material's BottomSheetDialog, BottomSheetDragHandleView, CheckableImageButton,
  * MaterialButtonToggleGroup, MaterialCalendar and NavigationMenuItemView delegates and

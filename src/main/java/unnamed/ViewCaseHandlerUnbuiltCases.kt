@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 
 /**
- * Kept out of every build (lead decisions 35, 36): the cases of the merged view-case class
+ * Kept out of every build: the cases of the merged view-case class
  * ViewCaseHandler (unnamed/ViewCaseHandler.kt) that no file constructs, moved here word for word:
  * handleRequest's arm for case 9 (CaseToViewPlaybackSpeed) and runCase's case 6
  * (CaseToViewInternetConnection). Their names and fallbacks stay in ViewCaseHandler's constructor.

@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Library twin, moved word for word out of the union class AppHelpers (lead decision 10)
+ * Library twin, moved word for word out of the union class AppHelpers
  * (androidx.core ViewCompat autofill id wrapper). It stays out of the build.
  */
 public abstract class ViewCompatAutofillId {

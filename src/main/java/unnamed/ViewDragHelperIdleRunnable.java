@@ -2,7 +2,7 @@ package unnamed;
 
 
 /**
- * Library twin (decision 16), left out of the build: androidx.customview ViewDragHelper (its set-idle runnable).
+ * Library twin, left out of the build: androidx.customview ViewDragHelper (its set-idle runnable).
  * Moved word for word out of the merged switch class TaskRunner2 (kind 16); no app file constructs this kind.
  */
 public final class ViewDragHelperIdleRunnable implements Runnable {

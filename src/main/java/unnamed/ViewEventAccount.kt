@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import java.util.Objects
 
 /**
- * Library twin, moved word for word out of the union class Closeables (lead decision 10)
+ * Library twin, moved word for word out of the union class Closeables
  * (Datadog com.datadog.android.rum.model ViewEvent.Account / ViewEvent.Configuration fromJsonObject). It stays out of the build.
  */
 abstract class ViewEventAccount {

@@ -28,7 +28,7 @@ import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Library twin (decision 10), left out of the build: Datadog RUM ViewEvent.Action / ViewEvent.LongTask fromJsonObject parsers.
+ * Library twin, left out of the build: Datadog RUM ViewEvent.Action / ViewEvent.LongTask fromJsonObject parsers.
  * Moved word for word out of the union class ViewThemeHelper; no app code calls these members.
  */
 abstract class ViewEventAction {

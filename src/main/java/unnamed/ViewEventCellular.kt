@@ -5,7 +5,7 @@ package unnamed
 import com.google.gson.JsonObject
 
 /**
- * Library twin, moved word for word out of the union class AnnotationMapper (lead decision 10)
+ * Library twin, moved word for word out of the union class AnnotationMapper
  * (Datadog ViewEvent.Cellular fromJsonObject). It stays out of the build.
  */
 abstract class ViewEventCellular {

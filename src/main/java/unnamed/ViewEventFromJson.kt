@@ -24,7 +24,7 @@ import java.util.Objects
 import java.util.logging.Level
 import kotlin.math.ceil
 
-// Library twin (decision 10), left out of the build: Datadog RUM ViewEvent.fromJsonObject and ViewEvent.Application.fromJsonObject.
+// Library twin, left out of the build: Datadog RUM ViewEvent.fromJsonObject and ViewEvent.Application.fromJsonObject.
 // Moved word for word out of SharedHelpers.kt (top-level functions); no app code calls them.
 
 fun parseViewEvent(jsonObject: JsonObject): ViewEventData {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /*
- * Kept out of every build (lead decisions 35, 36): the kinds of ViewLoader (unnamed/ViewLoader.kt)
+ * Kept out of every build: the kinds of ViewLoader (unnamed/ViewLoader.kt)
  * that no file constructs, moved here word for word: kind 5 (CaseToViewLatestPodcastsImpl: its
  * invokeCase arm, loadLatestIssues, mergeSections, availableFilters, mapItemsWithStatus) and kind 6
  * (CaseToViewRecentTitlesImpl: loadView's else arm, convertItems, buildItem). Built: kinds 0 (SearchGridPresenter),
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
  * The members below belong in class ViewLoader when a file builds these kinds.
  */
 private class ViewLoaderUnbuiltCases {
-    // Kind 4 (CaseToViewInterestList: ScreenViewModel2, which no file constructs; p7, wave 15), its
+    // Kind 4 (CaseToViewInterestList: ScreenViewModel2, which no file constructs), its
     // invokeCase arm and loadView's arm:
     //        4 -> loadView()
             // Only ApiException is turned into a failure here; other exceptions propagate to the

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the MixedServiceHost
+ * Unbuilt cases, kept out of every build like a twin: the MixedServiceHost
  * constructor (kind 2) and the default branch of unnamed/ViewModelFactory.create() (the feature-override
  * screen's FeatureOverrideViewModel), moved here word for word. No file builds that constructor or a
  * kind other than 0 (all of ViewModelFactory's builders use kind 0); the branch's other readers are

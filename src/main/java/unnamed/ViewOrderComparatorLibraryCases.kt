@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: the kinds of ViewOrderComparator
+ * Library twin, kept out of the build: the kinds of ViewOrderComparator
  * that copy library code and that no app file builds, moved here word for word from
  * unnamed/ViewOrderComparator.kt with its companion (the named instances of kinds 0 to 6 and
  * classKindOf): 0, 3 and 12 (kotlin-reflect: intersection overrides, declaration order, class

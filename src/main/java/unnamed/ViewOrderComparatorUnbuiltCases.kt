@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Twin kept out of the build (lead decision 16): the kinds of ViewOrderComparator that no file
+ * Twin kept out of the build: the kinds of ViewOrderComparator that no file
  * builds (8, 9, 16, 17, 20, 21, 28; their element types are in no file), moved here word for word
  * from unnamed/ViewOrderComparator.kt. The library kinds are in ViewOrderComparatorLibraryCases.
  */

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Library twin (decision 16), left out of the build: androidx.viewpager ViewPager (its end-scroll runnable).
+ * Library twin, left out of the build: androidx.viewpager ViewPager (its end-scroll runnable).
  * Moved word for word out of the merged switch class TaskRunner2 (kind 18); no app file constructs this kind.
  */
 public final class ViewPagerScrollRunnable implements Runnable {

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Library twin (decision 10), kept out of the build: the modes of unnamed/ViewPreDrawListener.java
+ * Library twin, kept out of the build: the modes of unnamed/ViewPreDrawListener.java
  * that copy androidx core-splashscreen (the splash screen held while its keep-on-screen condition is
- * set, then its exit animation posted), moved here word for word (wave 13). No file builds them; the
+ * set, then its exit animation posted), moved here word for word. No file builds them; the
  * app uses the real library.
  */
 public final class ViewPreDrawListenerLibraryTwin implements ViewTreeObserver.OnPreDrawListener {

@@ -28,7 +28,7 @@ import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Library twin (decision 10), left out of the build: library hooks with no app caller whose library is not identified yet (a quad copy and the
+ * Library twin, left out of the build: library hooks with no app caller whose library is not identified yet (a quad copy and the
  * abstract layout/divider hooks with their int constructor); kept word for word until the lead places them.
  * Moved word for word out of the union class ViewThemeHelper; no app code calls these members.
  */

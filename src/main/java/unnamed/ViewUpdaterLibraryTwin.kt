@@ -2,7 +2,7 @@ package unnamed
 
 import zendesk.classic.messaging.ui.InputBox
 
-// Library twin (decision 16): ViewUpdater (an observer merged over several classes) types 1 and 3,
+// Library twin: ViewUpdater (an observer merged over several classes) types 1 and 3,
 // which only library observers use (type 3: Zendesk classic messaging's InputBox attachment count;
 // type 1: a minified library class u4d, library not identified). No app file builds these types.
 // Moved word for word out of ViewUpdater.onChanged (was `a`); kept out of the build.

@@ -33,7 +33,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.FilteringSequence;
 
-/** Library twin (decision 10), androidx.media3 extractor VorbisUtil: members moved word for word out of ReaderUtils.java; kept out of the build. */
+/** Library twin, androidx.media3 extractor VorbisUtil: members moved word for word out of ReaderUtils.java; kept out of the build. */
 public final class VorbisUtil {
     /**
      * Each entry is KEY=value, split at the first '=' only, so "ARTIST=A=B" gives key ARTIST and

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import com.iterable.iterableapi.IterableInAppFragmentHTMLNotification;
 
 /**
- * Library twin (decision 10), kept out of the build: kind 1 of WebChromeHandler, the Iterable SDK's
+ * Library twin, kept out of the build: kind 1 of WebChromeHandler, the Iterable SDK's
  * own web chrome client for its in-app HTML message (its progress callback and the no-argument
  * constructor that builds it), moved here word for word; no file of the app builds it.
  */

@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.Window
 
 /*
- * Library twin (decision 10), kept out of the build: androidx core's WindowCompat.setDecorFitsSystemWindows
+ * Library twin, kept out of the build: androidx core's WindowCompat.setDecorFitsSystemWindows
  * (API 35 / API 30 impls, else the three layout flags 0x700), moved word for word out of InteropUtils.kt; no app
  * code calls it (the app uses androidx.core.view.WindowCompat).
  */

@@ -2,7 +2,7 @@ package unnamed;
 
 
 /**
- * Library twin (decision 16), left out of the build: androidx.window (empty display features sent to a layout info consumer).
+ * Library twin, left out of the build: androidx.window (empty display features sent to a layout info consumer).
  * Moved word for word out of the merged switch class DispatchRunnable5 (kinds 12); no app file constructs these kinds.
  */
 public final class WindowInfoTrackerCallbackAdapter implements Runnable {

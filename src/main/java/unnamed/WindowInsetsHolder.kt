@@ -59,7 +59,7 @@ import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 
 /**
- * Library twin (decision 10), left out of the build: androidx.compose.foundation.layout.WindowInsetsHolder (the per-view insets holder and its
+ * Library twin, left out of the build: androidx.compose.foundation.layout.WindowInsetsHolder (the per-view insets holder and its
  * remembered accessor); the app reads the library's WindowInsets.systemBars / displayCutout instead.
  * Moved word for word out of the union class AnalyticsEventHub; no app code calls these members.
  */

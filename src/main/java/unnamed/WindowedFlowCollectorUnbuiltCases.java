@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Unbuilt cases (decision 36/41), kept out of the build like a twin: kinds 0 and 1 of
+ * Unbuilt cases, kept out of the build like a twin: kinds 0 and 1 of
  * unnamed/WindowedFlowCollector.java, which no file builds (NewAudioSessionCase builds kinds 2 and 3),
  * moved here word for word.
  */

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Unplaced, kept out of the build like a twin (wave 27, z1): WorkerDelegate's error handler and work runner with the
+ * Unplaced, kept out of the build like a twin: WorkerDelegate's error handler and work runner with the
  * members only they serve, moved word for word: reportFailure (TrackingHelper's, unplaced: no file calls it;
  * DownloadErrorHandler is left out) and runDownload (its one caller BaseDownloadWorker.runOfflineDownload is called by
  * no file; WorkProgressRunner is in no file).

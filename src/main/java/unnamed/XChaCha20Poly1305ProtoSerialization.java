@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
 import java.util.zip.ZipException;
 
 /**
- * Library twin, moved word for word out of the union class ErrorThrower (lead decision 10)
+ * Library twin, moved word for word out of the union class ErrorThrower
  * (Tink XChaCha20Poly1305ProtoSerialization parseKey (ProtoKeyParser)). It stays out of the build.
  */
 public abstract class XChaCha20Poly1305ProtoSerialization {

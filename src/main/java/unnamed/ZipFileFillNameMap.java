@@ -6,7 +6,7 @@ import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 import org.apache.commons.compress.archivers.zip.ZipFile;
 
 /**
- * Library twin (decision 10), left out of the build: Apache Commons Compress
+ * Library twin, left out of the build: Apache Commons Compress
  * org.apache.commons.compress.archivers.zip.ZipFile's fillNameMap lambda (each entry added to the
  * name map). Moved word for word out of the union class TaggedConsumer (its default branch, which
  * nothing constructs; the app builds only kind 0).

@@ -1,7 +1,7 @@
 package unnamed
 
 /*
- * Unbuilt cases (decisions 36/41), kept out of the build: kind 3 of ListDiffCallback2 (unnamed/og1.kt),
+ * Unbuilt cases, kept out of the build: kind 3 of ListDiffCallback2 (unnamed/og1.kt),
  * the ItemListState lists, which no file builds (the files build kinds 0 and 1, BookPageContentAdapter,
  * and 2, CategoriesCarouselView): the else branch of each method, moved word for word.
  */
