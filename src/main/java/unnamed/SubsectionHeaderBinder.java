@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -26,11 +28,11 @@ public final class SubsectionHeaderBinder implements Function1 {
                 String text = (String) value;
                 holder.subtitle.setText(text);
                 // 0 is View.VISIBLE, 8 View.GONE
-                holder.subtitle.setVisibility(text == null || text.isEmpty() ? 8 : 0);
+                holder.subtitle.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
                 break;
             }
             default:
-                holder.logoImage.setVisibility(Boolean.TRUE.equals(value) ? 0 : 8);
+                holder.logoImage.setVisibility(Boolean.TRUE.equals(value) ? View.VISIBLE : View.GONE);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.solvirel.app.ui.OldThumbnailView;
 
 import kotlin.Unit;
@@ -22,11 +24,11 @@ public final class ThumbnailVisibilityAction implements Function0 {
         // with true.
         switch (this.action) {
             case 0:
-                oldThumbnailView.articlePublisherLogo.setVisibility(0);
-                oldThumbnailView.articlePublisherName.setVisibility(8);
+                oldThumbnailView.articlePublisherLogo.setVisibility(View.VISIBLE);
+                oldThumbnailView.articlePublisherName.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             default:
-                oldThumbnailView.placeholderContainer.setVisibility(8);
+                oldThumbnailView.placeholderContainer.setVisibility(View.GONE);
                 Callback4 loadCompletion = oldThumbnailView.imageLoadCompletionListener;
                 if (loadCompletion != null) {
                     loadCompletion.onResult(Boolean.TRUE);

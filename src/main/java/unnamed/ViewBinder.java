@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.solvirel.presentation.thumbnail.ThumbnailView;
 
 import component.SolvirelImageView;
@@ -36,7 +38,7 @@ public final class ViewBinder implements Function1 {
                 }
                 textView.setText(str);
                 // Null or empty text hides the view (GONE); any other text shows it.
-                textView.setVisibility(str2 != null && str2.length() != 0 ? 0 : 8);
+                textView.setVisibility(str2 != null && str2.length() != 0 ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 1:
                 String str3 = (String) obj;
@@ -45,7 +47,7 @@ public final class ViewBinder implements Function1 {
                     str = str3;
                 }
                 textView2.setText(str);
-                textView2.setVisibility(str3 != null && str3.length() != 0 ? 0 : 8);
+                textView2.setVisibility(str3 != null && str3.length() != 0 ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 2:
                 ((ThumbnailView) dataHolder.extra).setModel((ThumbnailModel) obj);

@@ -53,7 +53,7 @@ public final class ViewBinder2 implements Function1 {
                 DocumentBadge documentBadge = (DocumentBadge) obj;
                 Object obj6 = this.holder.documentHeader;
                 DocumentHeader documentHeader = (DocumentHeader) obj6;
-                documentHeader.setVisibility(documentBadge != null ? 0 : 8);
+                documentHeader.setVisibility(documentBadge != null ? View.VISIBLE : View.GONE);
                 if (documentBadge != null) {
                     documentHeader.bindItem(documentBadge);
                     return Unit.INSTANCE;
@@ -63,7 +63,7 @@ public final class ViewBinder2 implements Function1 {
                 String str = (String) obj;
                 TextView textView = (TextView) this.holder.optionalText;
                 textView.setText(str != null ? str : "");
-                textView.setVisibility(str != null && str.length() != 0 ? 0 : 8);
+                textView.setVisibility(str != null && str.length() != 0 ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 7:
                 Object obj8 = this.holder.thumbnail;

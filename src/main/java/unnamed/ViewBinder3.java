@@ -59,10 +59,10 @@ public final class ViewBinder3 implements Function1 {
             // is bound as empty text.
             View divider = holder.authorDivider;
             TextView authorText = holder.authorText;
-            divider.setVisibility(text != null && text.length() != 0 ? 0 : 8);
-            holder.authorIcon.setVisibility(text != null && text.length() != 0 ? 0 : 8);
+            divider.setVisibility(text != null && text.length() != 0 ? View.VISIBLE : View.GONE);
+            holder.authorIcon.setVisibility(text != null && text.length() != 0 ? View.VISIBLE : View.GONE);
             authorText.setText(text != null ? text : empty);
-            authorText.setVisibility(text == null || text.length() == 0 ? 8 : 0);
+            authorText.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
             return Unit.INSTANCE;
          }
          case 1: {
@@ -79,7 +79,7 @@ public final class ViewBinder3 implements Function1 {
          case 2: {
             DocumentBadge model = (DocumentBadge) value;
             DocumentHeader header = holder.documentHeader;
-            header.setVisibility(model == null ? 8 : 0);
+            header.setVisibility(model == null ? View.GONE : View.VISIBLE);
             if (model != null) {
                header.bindItem(model);
             }
@@ -89,13 +89,13 @@ public final class ViewBinder3 implements Function1 {
             Boolean visible = (Boolean) value;
             // The Boolean is unboxed, so a null value throws NullPointerException. The same holds
             // for the other Boolean cases.
-            holder.dividerView.setVisibility(!visible.booleanValue() ? 8 : 0);
+            holder.dividerView.setVisibility(!visible.booleanValue() ? View.GONE : View.VISIBLE);
             return Unit.INSTANCE;
          }
          case 4: {
             DocumentDownloadState progress = (DocumentDownloadState) value;
             DownloadProgressIcon progressIcon = holder.downloadProgressIcon;
-            progressIcon.setVisibility(progress == null ? 8 : 0);
+            progressIcon.setVisibility(progress == null ? View.GONE : View.VISIBLE);
             if (progress != null) {
                progressIcon.setDownloadProgress(progress);
             }
@@ -122,7 +122,7 @@ public final class ViewBinder3 implements Function1 {
          }
          case 7: {
             Boolean visible = (Boolean) value;
-            holder.toggleView.setVisibility(!visible.booleanValue() ? 8 : 0);
+            holder.toggleView.setVisibility(!visible.booleanValue() ? View.GONE : View.VISIBLE);
             return Unit.INSTANCE;
          }
          case 8: {
@@ -134,28 +134,28 @@ public final class ViewBinder3 implements Function1 {
             String text = (String) value;
             TextView view = holder.descriptionText;
             view.setText(text != null ? text : empty);
-            view.setVisibility(text == null || text.length() == 0 ? 8 : 0);
+            view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
             return Unit.INSTANCE;
          }
          case 10: {
             String text = (String) value;
             TextView view = holder.avatar;
             view.setText(text != null ? text : empty);
-            view.setVisibility(text == null || text.length() == 0 ? 8 : 0);
+            view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
             return Unit.INSTANCE;
          }
          case 11: {
             String text = (String) value;
             TextView view = holder.titleText;
             view.setText(text != null ? text : empty);
-            view.setVisibility(text == null || text.length() == 0 ? 8 : 0);
+            view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
             return Unit.INSTANCE;
          }
          case 12: {
             String text = (String) value;
             TextView view = holder.subtitleText;
             view.setText(text != null ? text : empty);
-            view.setVisibility(text == null || text.length() == 0 ? 8 : 0);
+            view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
             return Unit.INSTANCE;
          }
          case 13: {
@@ -163,7 +163,7 @@ public final class ViewBinder3 implements Function1 {
             SolvirelImageView view = holder.statusIcon;
             // Null hides the icon and keeps its last image. Otherwise the icon is shown and its
             // image replaced.
-            view.setVisibility(resId == null ? 8 : 0);
+            view.setVisibility(resId == null ? View.GONE : View.VISIBLE);
             if (resId != null) {
                fsSetImageResource(view, resId.intValue());
             }
@@ -186,7 +186,7 @@ public final class ViewBinder3 implements Function1 {
             Number progress = (Integer) value;
             ProgressBar bar = holder.loadingProgress;
             // Null progress hides the bar without resetting its value.
-            bar.setVisibility(progress == null ? 8 : 0);
+            bar.setVisibility(progress == null ? View.GONE : View.VISIBLE);
             if (progress != null) {
                bar.setProgress(progress.intValue());
             }
@@ -196,14 +196,14 @@ public final class ViewBinder3 implements Function1 {
             String text = (String) value;
             TextView view = holder.metadataText;
             view.setText(text != null ? text : empty);
-            view.setVisibility(text == null || text.length() == 0 ? 8 : 0);
+            view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
             return Unit.INSTANCE;
          }
          case 18: {
             String text = (String) value;
             TextView view = holder.progressLabel;
             view.setText(text != null ? text : empty);
-            view.setVisibility(text == null || text.length() == 0 ? 8 : 0);
+            view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
             return Unit.INSTANCE;
          }
          default: {
@@ -221,8 +221,8 @@ public final class ViewBinder3 implements Function1 {
                      ContextCompat.getColor(context, com.solvirel.app.reader0.R.color.spl_color_mobile_icon_dark)));
                finishedButton.setContentDescription(context.getString(com.solvirel.app.reader0.R.string.mark_as_finished));
                LinkedHashMap registry = ViewVisibility.registry;
-               overlay.setVisibility(4);
-               banner.setVisibility(4);
+               overlay.setVisibility(View.INVISIBLE);
+               banner.setVisibility(View.INVISIBLE);
             } else {
                finishedButton.setImageDrawable(AppUtils.tintDrawable(ContextCompat.getDrawable(context,
                      com.solvirel.app.reader0.R.drawable.trophy_on_24),
@@ -232,7 +232,7 @@ public final class ViewBinder3 implements Function1 {
                ViewUtils2.setVisible(overlay, true);
                // Only this branch hides progressLabel. Case 18 with non-empty text makes it
                // visible again, so the order of bindings decides what shows.
-               holder.progressLabel.setVisibility(8);
+               holder.progressLabel.setVisibility(View.GONE);
             }
             return Unit.INSTANCE;
          }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.solvirel.app.discover_modules.interests_carousel.CategoriesCarouselView;
@@ -35,7 +36,7 @@ public final class ViewBindingAction implements Function1 {
                 // A null Boolean throws here, before the progress bar is touched.
                 b.getClass();
                 // 0 and 8 are View.VISIBLE and View.GONE, so a hidden bar takes no layout space.
-                progressBar.setVisibility(((boolean)b) ? 0 : 8);
+                progressBar.setVisibility(((boolean)b) ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             }
             case 2: {
