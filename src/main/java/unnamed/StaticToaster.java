@@ -15,7 +15,7 @@ public abstract class StaticToaster {
     static {
         // Runs at class load, so on API 27 SolvirelApp.instance must already be set. On other
         // versions the field stays null and is never read.
-        if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             sharedToast = Toast.makeText(SolvirelApp.instance, "", Toast.LENGTH_SHORT);
         } else {
             sharedToast = null;
@@ -34,7 +34,7 @@ public abstract class StaticToaster {
         }
 
         final Toast toast;
-        if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             toast = sharedToast;
             toast.setText(message);
             toast.setDuration(duration);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -38,7 +39,7 @@ public final class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 for (int i = 0; i < textLayout.getChildCount(); ++i) {
                     View childAt = textLayout.getChildAt(i);
                     if (childAt instanceof Button) {
-                        ((Button) childAt).setTextSize(2, textSize);
+                        ((Button) childAt).setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     }
                 }
                 break;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.SurfaceTexture;
+import android.opengl.EGL14;
 import android.opengl.EGLContext;
 import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
@@ -14,15 +15,15 @@ public final class TextureFrameUpdater implements SurfaceTexture.OnFrameAvailabl
 
     public static final int[] EGL_CONFIG_ATTRIBUTES =
             new int[]{
-                    12352, 4,
-                    12324, 8,
-                    12323, 8,
-                    12322, 8,
-                    12321, 8,
-                    12325, 0,
-                    12327, 12344,
-                    12339, 4,
-                    12344
+                    EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+                    EGL14.EGL_RED_SIZE, 8,
+                    EGL14.EGL_GREEN_SIZE, 8,
+                    EGL14.EGL_BLUE_SIZE, 8,
+                    EGL14.EGL_ALPHA_SIZE, 8,
+                    EGL14.EGL_DEPTH_SIZE, 0,
+                    EGL14.EGL_CONFIG_CAVEAT, EGL14.EGL_NONE,
+                    EGL14.EGL_SURFACE_TYPE, EGL14.EGL_WINDOW_BIT,
+                    EGL14.EGL_NONE
             };
 
     public final Handler handler;

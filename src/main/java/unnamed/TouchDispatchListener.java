@@ -25,7 +25,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 SearchAutoCompleteTextView searchAutoCompleteTextView = (SearchAutoCompleteTextView) this.target;
-                if (searchAutoCompleteTextView.getFilterEnabled() && event.getAction() == 1) {
+                if (searchAutoCompleteTextView.getFilterEnabled() && event.getAction() == MotionEvent.ACTION_UP) {
                     ClearIconListener clearIconListener = searchAutoCompleteTextView.getClearListener();
                     Context context = (Context) this.extra;
                     if (clearIconListener != null) {
