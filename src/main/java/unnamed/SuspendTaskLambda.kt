@@ -107,7 +107,7 @@ class SuspendTaskLambda(
                     // The USB headset type is checked only on API 26 and above. Plain USB devices
                     // match on any level.
                     if (d.type == AudioDeviceInfo.TYPE_USB_DEVICE ||
-                        (Build.VERSION.SDK_INT >= 26 &&
+                        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                                 d.type == AudioDeviceInfo.TYPE_USB_HEADSET)
                     ) {
                         autoAudio = true

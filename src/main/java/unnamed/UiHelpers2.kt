@@ -202,7 +202,7 @@ public abstract class UiHelpers2(@JvmField public val type: Int) {
             val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
             if (context !is Activity) {
                 Logger.logInfo("Reader-Utils", "openUrl with non-activity context")
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             try {
                 context.startActivity(intent)

@@ -15,6 +15,7 @@ import android.os.Trace
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -421,13 +422,13 @@ public fun setSystemBarsVisible(activity: Activity, visible: Boolean) {
     if ("Amazon" == Build.MANUFACTURER) {
         if (visible) {
             showActionBar(activity)
-            activity.window.clearFlags(1024)
-            activity.window.addFlags(2048)
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            activity.window.addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
             return
         }
         hideActionBar(activity)
-        activity.window.clearFlags(2048)
-        activity.window.addFlags(1024)
+        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
+        activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         return
     }
     if (visible) {
