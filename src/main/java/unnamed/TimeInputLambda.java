@@ -35,8 +35,7 @@ public final class TimeInputLambda implements Function2 {
                     // The minute minimum is 1 while hours is 0, so 0h 0m can't be chosen. With 2
                     // hours, minutes range from 0 to 59.
                     int i = this.hours.getValue() > 0 ? 0 : 1;
-                    Object objJ = composer2.consume(ComposeHolder.LocalStyle);
-                    ((SpacingValues) objJ).getClass();
+                    ((SpacingValues) composer2.consume(ComposeHolder.LocalStyle)).getClass();
                     Modifier modifierSized = LayoutModifiers.size(Modifier.Companion, 16.0f);
                     Object objF = composer2.rememberedValue();
                     Object obj3 = Composer.Companion.getEmpty();

@@ -66,35 +66,25 @@ public final class UiEventFunction implements Function1 {
             case 17:
                 // Cases 17–25 unwrap exactly one level. The result is null when there is no cause,
                 // and a null argument throws.
-                Throwable it7 = (Throwable) obj;
-                return it7.getCause();
+                return ((Throwable) obj).getCause();
             case 18:
-                Throwable it8 = (Throwable) obj;
-                return it8.getCause();
+                return ((Throwable) obj).getCause();
             case 19:
-                Throwable it9 = (Throwable) obj;
-                return it9.getCause();
+                return ((Throwable) obj).getCause();
             case 20:
-                Throwable it10 = (Throwable) obj;
-                return it10.getCause();
+                return ((Throwable) obj).getCause();
             case 21:
-                Throwable it11 = (Throwable) obj;
-                return it11.getCause();
+                return ((Throwable) obj).getCause();
             case 22:
-                Throwable it12 = (Throwable) obj;
-                return it12.getCause();
+                return ((Throwable) obj).getCause();
             case 23:
-                Throwable it13 = (Throwable) obj;
-                return it13.getCause();
+                return ((Throwable) obj).getCause();
             case 24:
-                Throwable it14 = (Throwable) obj;
-                return it14.getCause();
+                return ((Throwable) obj).getCause();
             case 25:
-                Throwable it15 = (Throwable) obj;
-                return it15.getCause();
+                return ((Throwable) obj).getCause();
             case 26:
-                SemanticsPropertyReceiver clearAndSetSemantics2 = (SemanticsPropertyReceiver) obj;
-                SemanticsPropertiesKt.setContentDescription(clearAndSetSemantics2, "");
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, "");
                 return Unit.INSTANCE;
             case 27:
                 // Cases 27 and 28 differ only in the boolean passed to

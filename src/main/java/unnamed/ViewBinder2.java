@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.solvirel.app.ui.ListItemSelectionOverlay;
 import com.solvirel.presentation.modules.document_list_item.DocumentHeader;
-import com.solvirel.presentation.thumbnail.ThumbnailView;
 
-import component.Button;
 import component.TextView;
 
 import kotlin.Unit;
@@ -25,19 +23,16 @@ public final class ViewBinder2 implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.index) {
             case 0:
-                Object obj2 = this.holder.primaryText;
-                ((TextView) obj2).setText((String) obj);
+                this.holder.primaryText.setText((String) obj);
                 return Unit.INSTANCE;
             case 1:
-                Object obj3 = this.holder.secondaryText;
-                ((TextView) obj3).setText((String) obj);
+                this.holder.secondaryText.setText((String) obj);
                 return Unit.INSTANCE;
             case 2:
-                Object obj4 = this.holder.button;
-                ((Button) obj4).setText((String) obj);
+                this.holder.button.setText((String) obj);
                 return Unit.INSTANCE;
             case 3:
-                View overlay = (ListItemSelectionOverlay) this.holder.selectionOverlay;
+                View overlay = this.holder.selectionOverlay;
                 overlay.setSelected(((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             case 4:
@@ -51,8 +46,7 @@ public final class ViewBinder2 implements Function1 {
                 return Unit.INSTANCE;
             case 5:
                 DocumentBadge documentBadge = (DocumentBadge) obj;
-                Object obj6 = this.holder.documentHeader;
-                DocumentHeader documentHeader = (DocumentHeader) obj6;
+                DocumentHeader documentHeader = this.holder.documentHeader;
                 documentHeader.setVisibility(documentBadge != null ? View.VISIBLE : View.GONE);
                 if (documentBadge != null) {
                     documentHeader.bindItem(documentBadge);
@@ -61,17 +55,15 @@ public final class ViewBinder2 implements Function1 {
                 return Unit.INSTANCE;
             case 6:
                 String str = (String) obj;
-                TextView textView = (TextView) this.holder.optionalText;
+                TextView textView = this.holder.optionalText;
                 textView.setText(str != null ? str : "");
                 textView.setVisibility(str != null && str.length() != 0 ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 7:
-                Object obj8 = this.holder.thumbnail;
-                ((ThumbnailView) obj8).setModel((ThumbnailModel) obj);
+                this.holder.thumbnail.setModel((ThumbnailModel) obj);
                 return Unit.INSTANCE;
             default:
-                Object obj9 = this.holder.labelText;
-                ((TextView) obj9).setText((String) obj);
+                this.holder.labelText.setText((String) obj);
                 return Unit.INSTANCE;
         }
     }

@@ -28,8 +28,7 @@ public final class ViewModelFactory implements androidx.lifecycle.ViewModelProvi
             Object payload = this.payload;
             switch (kind) {
                 case 0: {
-                    Object obj = modelClass.getConstructor(Bundle.class).newInstance((Bundle) payload);
-                    return (ViewModel) obj;
+                    return (ViewModel) modelClass.getConstructor(Bundle.class).newInstance((Bundle) payload);
                 }
                 case 1: {
                     Bundle bundle = new Bundle();

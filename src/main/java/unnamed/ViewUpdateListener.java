@@ -18,8 +18,7 @@ public final class ViewUpdateListener implements ValueAnimator.AnimatorUpdateLis
         // Kind 0 only redraws the view; any other kind animates the view's height.
         switch (this.kind) {
             case 0:
-                View target = this.view;
-                target.invalidate();
+                this.view.invalidate();
                 return;
             default:
                 View contentView = this.view;
