@@ -11,10 +11,10 @@ public final class SmallSortedMapEntry implements Map.Entry, Comparable {
     public final Comparable key;
     public final SmallSortedMap map;
 
-    public SmallSortedMapEntry(SmallSortedMap smallSortedMap, Comparable comparable, Object obj) {
-        this.map = smallSortedMap;
-        this.key = comparable;
-        this.value = obj;
+    public SmallSortedMapEntry(SmallSortedMap map, Comparable key, Object value) {
+        this.map = map;
+        this.key = key;
+        this.value = value;
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class SmallSortedMapEntry implements Map.Entry, Comparable {
     }
 
     @Override
-    public final Object setValue(Object obj) {
+    public final Object setValue(Object value) {
         // The value changes only after the owning map's checkMutable returns normally.
         this.map.checkMutable();
-        Object obj2 = this.value;
-        this.value = obj;
-        return obj2;
+        Object oldValue = this.value;
+        this.value = value;
+        return oldValue;
     }
 
     @Override

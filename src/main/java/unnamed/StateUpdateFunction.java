@@ -37,14 +37,14 @@ public final class StateUpdateFunction implements Function1 {
                     // atomic state swap.
                     searchViewModel.stateMap = searchStructure.getSuggestionUrlSuffix();
                     ObfuscatedHolder stateHolder = searchViewModel.stateHolder;
-                    MutableStateFlow fontListConsumer = (MutableStateFlow) stateHolder.state;
+                    MutableStateFlow stateFlow = (MutableStateFlow) stateHolder.state;
                     Object current;
                     SearchViewState searchViewState;
                     // Retries until the state is swapped without a concurrent change
                     do {
-                        current = fontListConsumer.getValue();
+                        current = stateFlow.getValue();
                         searchViewState = (SearchViewState) current;
-                    } while (!fontListConsumer.compareAndSet(current, SearchViewState.copy(searchViewState, StructureMapper.toOverview(searchStructure), null, false, null, null, 30)));
+                    } while (!stateFlow.compareAndSet(current, SearchViewState.copy(searchViewState, StructureMapper.toOverview(searchStructure), null, false, null, null, 30)));
                 } else if (!(result instanceof StructureFailure)) {
                     ErrorReporter.unexpectedBranch();
                     return null;
@@ -60,13 +60,13 @@ public final class StateUpdateFunction implements Function1 {
                 if (result2 instanceof StructureSuccess) {
                     SearchStructure searchStructure2 = ((StructureSuccess) result2).structure;
                     searchViewModel.stateMap = searchStructure2.getSuggestionUrlSuffix();
-                    MutableStateFlow fontListConsumer2 = (MutableStateFlow) stateHolder2.state;
+                    MutableStateFlow stateFlow2 = (MutableStateFlow) stateHolder2.state;
                     Object current;
                     SearchViewState searchViewState;
                     do {
-                        current = fontListConsumer2.getValue();
+                        current = stateFlow2.getValue();
                         searchViewState = (SearchViewState) current;
-                    } while (!fontListConsumer2.compareAndSet(current, SearchViewState.copy(searchViewState, StructureMapper.toOverview(searchStructure2), null, false, null, null, 30)));
+                    } while (!stateFlow2.compareAndSet(current, SearchViewState.copy(searchViewState, StructureMapper.toOverview(searchStructure2), null, false, null, null, 30)));
                 } else if (!(result2 instanceof StructureFailure)) {
                     ErrorReporter.unexpectedBranch();
                     return null;
@@ -85,13 +85,13 @@ public final class StateUpdateFunction implements Function1 {
                     }
                     List items = CollectionsKt.plus(prefix, rows);
                     searchViewModel.items = items;
-                    MutableStateFlow fontListConsumer3 = (MutableStateFlow) stateHolder2.state;
+                    MutableStateFlow stateFlow3 = (MutableStateFlow) stateHolder2.state;
                     Object current;
                     SearchViewState searchViewState;
                     do {
-                        current = fontListConsumer3.getValue();
+                        current = stateFlow3.getValue();
                         searchViewState = (SearchViewState) current;
-                    } while (!fontListConsumer3.compareAndSet(current, SearchViewState.copy(searchViewState, null, items, false, null, null, 29)));
+                    } while (!stateFlow3.compareAndSet(current, SearchViewState.copy(searchViewState, null, items, false, null, null, 29)));
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -111,16 +111,16 @@ public final class StateUpdateFunction implements Function1 {
                 }
                 searchViewModel.items = collection;
                 ObfuscatedHolder stateHolder3 = searchViewModel.stateHolder;
-                MutableStateFlow fontListConsumer4 = (MutableStateFlow) stateHolder3.state;
+                MutableStateFlow stateFlow4 = (MutableStateFlow) stateHolder3.state;
                 Object current4;
                 SearchViewState updated;
                 // copyWith is recomputed from the latest state on every retry, so a concurrent
                 // change to other fields is kept.
                 do {
-                    current4 = fontListConsumer4.getValue();
+                    current4 = stateFlow4.getValue();
                     SearchViewState searchViewState7 = (SearchViewState) current4;
                     updated = SearchViewState.copy(searchViewState7, null, collection, false, null, null, 29);
-                } while (!fontListConsumer4.compareAndSet(current4, updated));
+                } while (!stateFlow4.compareAndSet(current4, updated));
                 return Unit.INSTANCE;
             default:
                 SearchSessionResult searchEvent = (SearchSessionResult) p0;

@@ -7,14 +7,14 @@ public final class SystemPermissions2 {
     public final boolean isBluetoothGranted;
 
     /**
-     * The parameter order differs from the field declaration order: z2 is Bluetooth, z3 is battery
-     * saver and z4 is battery restriction.
+     * The parameter order differs from the field declaration order: the second is Bluetooth, the
+     * third battery saver and the fourth battery restriction.
      */
-    public SystemPermissions2(boolean z, boolean z2, boolean z3, boolean z4) {
-        this.areNotificationsGranted = z;
-        this.isBluetoothGranted = z2;
-        this.isBatterySaverOn = z3;
-        this.isBatteryRestrictionOn = z4;
+    public SystemPermissions2(boolean areNotificationsGranted, boolean isBluetoothGranted, boolean isBatterySaverOn, boolean isBatteryRestrictionOn) {
+        this.areNotificationsGranted = areNotificationsGranted;
+        this.isBluetoothGranted = isBluetoothGranted;
+        this.isBatterySaverOn = isBatterySaverOn;
+        this.isBatteryRestrictionOn = isBatteryRestrictionOn;
     }
 
     @Override

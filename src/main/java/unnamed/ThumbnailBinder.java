@@ -30,14 +30,14 @@ public final class ThumbnailBinder implements Function1 {
                 ((TextView) this.$viewHolder.source).setText(interest3.getTitle());
                 return Unit.INSTANCE;
             default:
-                String str = (String) obj;
+                String imageUrl = (String) obj;
                 // A null string, or one StringsKt.I accepts, loads nothing. So does a card whose
                 // first child is not an ImageView.
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
                     View childAt = ((CardView) this.$viewHolder.owner).getChildAt(0);
                     ImageView imageView = childAt instanceof ImageView ? (ImageView) childAt : null;
                     if (imageView != null) {
-                        ImageLoading.loadImage(imageView, str);
+                        ImageLoading.loadImage(imageView, imageUrl);
                     }
                 }
                 return Unit.INSTANCE;

@@ -30,8 +30,8 @@ public final class TimeInputLambda implements Function2 {
                     composer2.skipToGroupEnd();
                 } else {
                     int intValue = this.hours.getValue();
-                    MutableIntState workerRequestFlags = this.minutes;
-                    int intValue2 = workerRequestFlags.getValue();
+                    MutableIntState minutes = this.minutes;
+                    int intValue2 = minutes.getValue();
                     // The minute minimum is 1 while hours is 0, so 0h 0m can't be chosen. With 2
                     // hours, minutes range from 0 to 59.
                     int i = this.hours.getValue() > 0 ? 0 : 1;
@@ -43,7 +43,7 @@ public final class TimeInputLambda implements Function2 {
                     // A new setter callback is created only when the slot read returns
                     // Composer.Companion.getEmpty(). Otherwise the returned object is reused.
                     if (objF == obj3) {
-                        TimeInputLambda timeInputLambda2 = new TimeInputLambda(this.hours, workerRequestFlags, 1);
+                        TimeInputLambda timeInputLambda2 = new TimeInputLambda(this.hours, minutes, 1);
                         composer2.updateRememberedValue(timeInputLambda2);
                         timeInputLambda = timeInputLambda2;
                     }
@@ -51,10 +51,10 @@ public final class TimeInputLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                int intValue3 = (Integer) obj;
-                int intValue4 = (Integer) obj2;
-                this.hours.setValue(intValue3);
-                this.minutes.setValue(intValue4);
+                int newHours = (Integer) obj;
+                int newMinutes = (Integer) obj2;
+                this.hours.setValue(newHours);
+                this.minutes.setValue(newMinutes);
                 return Unit.INSTANCE;
         }
     }

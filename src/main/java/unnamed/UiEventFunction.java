@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function1;
 public final class UiEventFunction implements Function1 {
     public final int kind;
 
-    public UiEventFunction(int i) {
-        this.kind = i;
+    public UiEventFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function1

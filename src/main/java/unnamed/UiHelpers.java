@@ -28,14 +28,14 @@ public abstract class UiHelpers {
     // The compiled-form composables renderStatusChip and renderChipContent stand word for word in the
     // kept-out UiHelpersComposables.
 
-    public static final long multiplyFloatPair(long j, long j2) {
-        float intBitsToFloat = Float.intBitsToFloat((int) (j >> 32)) * Float.intBitsToFloat((int) (j2 >> 32));
-        float intBitsToFloat2 = Float.intBitsToFloat((int) (j & 4294967295L)) * Float.intBitsToFloat((int) (j2 & 4294967295L));
-        return (Float.floatToRawIntBits(intBitsToFloat2) & 4294967295L) | (((long) Float.floatToRawIntBits(intBitsToFloat)) << 32);
+    public static final long multiplyFloatPair(long first, long second) {
+        float high = Float.intBitsToFloat((int) (first >> 32)) * Float.intBitsToFloat((int) (second >> 32));
+        float low = Float.intBitsToFloat((int) (first & 4294967295L)) * Float.intBitsToFloat((int) (second & 4294967295L));
+        return (Float.floatToRawIntBits(low) & 4294967295L) | (((long) Float.floatToRawIntBits(high)) << 32);
     }
 
-    public static void attachDrawListener(View view, boolean z, ViewSizeObserver sizeReadyCallback) {
-        if (!z) {
+    public static void attachDrawListener(View view, boolean waitForDraw, ViewSizeObserver sizeReadyCallback) {
+        if (!waitForDraw) {
             int width = view.getWidth();
             int height = view.getHeight();
             if (width > 0 && height > 0) {

@@ -17,51 +17,51 @@ public final class ViewBinder implements Function1 {
     public final int d;
     public final DataHolder e;
 
-    public ViewBinder(DataHolder dataHolder, int i) {
-        this.d = i;
+    public ViewBinder(DataHolder dataHolder, int kind) {
+        this.d = kind;
         this.e = dataHolder;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.d;
-        String str = "";
+        String shownText = "";
         DataHolder dataHolder = this.e;
         // 0 sets the subtitle, 1 the title, 2 the thumbnail, and anything else the star.
         switch (i) {
             case 0:
-                String str2 = (String) obj;
+                String subtitle = (String) obj;
                 TextView textView = (TextView) dataHolder.secondary;
                 // Null text is shown as empty.
-                if (str2 != null) {
-                    str = str2;
+                if (subtitle != null) {
+                    shownText = subtitle;
                 }
-                textView.setText(str);
+                textView.setText(shownText);
                 // Null or empty text hides the view (GONE); any other text shows it.
-                textView.setVisibility(str2 != null && str2.length() != 0 ? View.VISIBLE : View.GONE);
+                textView.setVisibility(subtitle != null && subtitle.length() != 0 ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 1:
-                String str3 = (String) obj;
-                TextView textView2 = (TextView) dataHolder.tertiary;
-                if (str3 != null) {
-                    str = str3;
+                String title = (String) obj;
+                TextView titleView = (TextView) dataHolder.tertiary;
+                if (title != null) {
+                    shownText = title;
                 }
-                textView2.setText(str);
-                textView2.setVisibility(str3 != null && str3.length() != 0 ? View.VISIBLE : View.GONE);
+                titleView.setText(shownText);
+                titleView.setVisibility(title != null && title.length() != 0 ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 2:
                 ((ThumbnailView) dataHolder.extra).setModel((ThumbnailModel) obj);
                 return Unit.INSTANCE;
             default:
-                SolvirelImageView solvirelImageView = (SolvirelImageView) dataHolder.quaternary;
+                SolvirelImageView starView = (SolvirelImageView) dataHolder.quaternary;
                 // obj must be a non-null Boolean here, or unboxing throws.
-                Boolean bool = (Boolean) obj;
+                Boolean starred = (Boolean) obj;
                 // Filled star with the pressable tint when true; empty star with the dark tint
                 // when false.
-                int i2 = bool.booleanValue() ? com.solvirel.app.reader0.R.drawable.star_filled_24 : com.solvirel.app.reader0.R.drawable.star_empty_24;
-                int i3 = bool.booleanValue() ? com.solvirel.app.reader0.R.color.spl_pressable_icon_color : com.solvirel.app.reader0.R.color.spl_color_mobile_icon_dark;
-                solvirelImageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(solvirelImageView.getContext(), i2));
-                solvirelImageView.setTintColor(androidx.core.content.ContextCompat.getColor(solvirelImageView.getContext(), i3));
+                int starDrawable = starred.booleanValue() ? com.solvirel.app.reader0.R.drawable.star_filled_24 : com.solvirel.app.reader0.R.drawable.star_empty_24;
+                int tintColor = starred.booleanValue() ? com.solvirel.app.reader0.R.color.spl_pressable_icon_color : com.solvirel.app.reader0.R.color.spl_color_mobile_icon_dark;
+                starView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(starView.getContext(), starDrawable));
+                starView.setTintColor(androidx.core.content.ContextCompat.getColor(starView.getContext(), tintColor));
                 return Unit.INSTANCE;
         }
     }

@@ -14,9 +14,9 @@ public final class ViewBinder2 implements Function1 {
     public final int index;
     public final FollowingListItemHolder holder;
 
-    public ViewBinder2(FollowingListItemHolder annotationSyncHelper, int i) {
-        this.index = i;
-        this.holder = annotationSyncHelper;
+    public ViewBinder2(FollowingListItemHolder holder, int index) {
+        this.index = index;
+        this.holder = holder;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -36,13 +36,13 @@ public final class ViewBinder2 implements Function1 {
                 overlay.setSelected(((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             case 4:
-                Object obj5 = this.holder.selectionOverlay;
+                Object selectionOverlay = this.holder.selectionOverlay;
                 Boolean valueOf = Boolean.valueOf(((Boolean) obj).booleanValue());
-                int i = 0;
+                int visibility = 0;
                 if (!valueOf.booleanValue()) {
-                    i = 8;
+                    visibility = 8;
                 }
-                ((ListItemSelectionOverlay) obj5).setVisibility(i);
+                ((ListItemSelectionOverlay) selectionOverlay).setVisibility(visibility);
                 return Unit.INSTANCE;
             case 5:
                 DocumentBadge documentBadge = (DocumentBadge) obj;
@@ -54,10 +54,10 @@ public final class ViewBinder2 implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 6:
-                String str = (String) obj;
+                String text = (String) obj;
                 TextView textView = this.holder.optionalText;
-                textView.setText(str != null ? str : "");
-                textView.setVisibility(str != null && str.length() != 0 ? View.VISIBLE : View.GONE);
+                textView.setText(text != null ? text : "");
+                textView.setVisibility(text != null && text.length() != 0 ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             case 7:
                 this.holder.thumbnail.setModel((ThumbnailModel) obj);
