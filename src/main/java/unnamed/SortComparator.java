@@ -35,8 +35,8 @@ public final class SortComparator implements Comparator {
      */
     public final int switching_field;
 
-    public SortComparator(int i) {
-        this.switching_field = i;
+    public SortComparator(int switching_field) {
+        this.switching_field = switching_field;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class StateUpdateAction implements Function0 {
     public final int kind;
     public final SearchViewModel viewModel;
 
-    public StateUpdateAction(SearchViewModel viewModel, int i) {
-        this.kind = i;
+    public StateUpdateAction(SearchViewModel viewModel, int kind) {
+        this.kind = kind;
         this.viewModel = viewModel;
     }
 

@@ -18,8 +18,8 @@ public final class StateUpdateFunction implements Function1 {
     public final int caseId;
     public final SearchViewModel viewModel;
 
-    public StateUpdateFunction(SearchViewModel searchViewModel, int i) {
-        this.caseId = i;
+    public StateUpdateFunction(SearchViewModel searchViewModel, int caseId) {
+        this.caseId = caseId;
         this.viewModel = searchViewModel;
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 public final class StoreOfflineEvent {
     public final int docId;
 
-    public StoreOfflineEvent(int i) {
-        this.docId = i;
+    public StoreOfflineEvent(int docId) {
+        this.docId = docId;
     }
 
     /**

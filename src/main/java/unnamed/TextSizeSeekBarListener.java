@@ -19,8 +19,8 @@ public final class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
     public final Object target;
     public final View viewEntity;
 
-    public TextSizeSeekBarListener(int i, View view, Object seekTextView) {
-        this.kind = i;
+    public TextSizeSeekBarListener(int kind, View view, Object seekTextView) {
+        this.kind = kind;
         this.target = seekTextView;
         this.viewEntity = view;
     }

@@ -15,8 +15,8 @@ public final class ThumbnailBinder implements Function1 {
     public final int variant;
     public final LibrarySyncHelper $viewHolder;
 
-    public ThumbnailBinder(LibrarySyncHelper viewHolder, int i) {
-        this.variant = i;
+    public ThumbnailBinder(LibrarySyncHelper viewHolder, int variant) {
+        this.variant = variant;
         this.$viewHolder = viewHolder;
     }
 

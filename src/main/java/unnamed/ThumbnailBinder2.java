@@ -9,8 +9,8 @@ public final class ThumbnailBinder2 implements Observer<Object> {
 
     public final ThumbnailView thumbnailView;
 
-    public ThumbnailBinder2(ThumbnailView thumbnailView, int i) {
-        this.index = i;
+    public ThumbnailBinder2(ThumbnailView thumbnailView, int index) {
+        this.index = index;
         this.thumbnailView = thumbnailView;
     }
 

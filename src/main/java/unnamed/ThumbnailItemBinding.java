@@ -20,8 +20,8 @@ public final class ThumbnailItemBinding implements ViewBinding {
     public final TextView subtitle;
 
     public ThumbnailItemBinding(ConstraintLayout rootLayout, ThumbnailView thumbnail, ConstraintLayout contentLayout,
-            TextView subtitle, TextView title, int i) {
-        this.variant = i;
+            TextView subtitle, TextView title, int variant) {
+        this.variant = variant;
         this.rootLayout = rootLayout;
         this.thumbnail = thumbnail;
         this.title = title;

@@ -11,8 +11,8 @@ public final class ThumbnailVisibilityAction implements Function0 {
     public final int action;
     public final OldThumbnailView thumbnailView;
 
-    public ThumbnailVisibilityAction(OldThumbnailView oldThumbnailView, int i) {
-        this.action = i;
+    public ThumbnailVisibilityAction(OldThumbnailView oldThumbnailView, int action) {
+        this.action = action;
         this.thumbnailView = oldThumbnailView;
     }
 

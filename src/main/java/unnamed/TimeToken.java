@@ -13,8 +13,8 @@ public final class TimeToken implements Parcelable {
     public static final Parcelable.Creator<TimeToken> CREATOR = new ParcelableCreator(20);
     public final long timestamp;
 
-    public TimeToken(long j) {
-        this.timestamp = j;
+    public TimeToken(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class TimedPreset implements PresetMarker {
 
     public final long timeInMillis;
 
-    public TimedPreset(long j) {
-        this.timeInMillis = j;
+    public TimedPreset(long timeInMillis) {
+        this.timeInMillis = timeInMillis;
     }
 
     @Override

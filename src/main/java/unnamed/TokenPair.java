@@ -8,8 +8,8 @@ public final class TokenPair {
     public final String key;
     public final String value;
 
-    public TokenPair(String str, String str2) {
-        this.key = str;
-        this.value = str2;
+    public TokenPair(String key, String value) {
+        this.key = key;
+        this.value = value;
     }
 }

@@ -11,8 +11,8 @@ public final class TransformOrigin {
 
     public final long packedValue;
 
-    public TransformOrigin(long j) {
-        this.packedValue = j;
+    public TransformOrigin(long packedValue) {
+        this.packedValue = packedValue;
     }
 
     public static final boolean equalsPacked(long j, long j2) {

@@ -6,8 +6,8 @@ public abstract class TypedItemBase extends PlayerBase {
     /**
      * The superclass always gets 7; the caller's type lives only in itemType.
      */
-    public TypedItemBase(int i) {
+    public TypedItemBase(int itemType) {
         super(7);
-        this.itemType = i;
+        this.itemType = itemType;
     }
 }

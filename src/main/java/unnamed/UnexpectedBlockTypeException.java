@@ -10,10 +10,10 @@ public final class UnexpectedBlockTypeException extends Lambda implements Functi
     public final short expectedId;
     public final int type;
 
-    public UnexpectedBlockTypeException(short s, int i) {
+    public UnexpectedBlockTypeException(short s, int type) {
         super(0);
         this.expectedId = s;
-        this.type = i;
+        this.type = type;
     }
 
     @Override

@@ -23,8 +23,8 @@ import kotlin.coroutines.Continuation;
 public final class V3SettingsTransform {
     public final int kind;
 
-    public V3SettingsTransform(int i3) {
-        this.kind = i3;
+    public V3SettingsTransform(int kind) {
+        this.kind = kind;
     }
 
     public static AnalyticsTracker tracker;

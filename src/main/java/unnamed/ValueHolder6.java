@@ -6,7 +6,7 @@ package unnamed;
 public final class ValueHolder6 {
     public final Object value;
 
-    public ValueHolder6(Object obj) {
-        this.value = obj;
+    public ValueHolder6(Object value) {
+        this.value = value;
     }
 }

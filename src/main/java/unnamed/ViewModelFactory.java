@@ -12,8 +12,8 @@ public final class ViewModelFactory implements androidx.lifecycle.ViewModelProvi
     public final int kind;
     public final Object payload;
 
-    public ViewModelFactory(int i, Object payload) {
-        this.kind = i;
+    public ViewModelFactory(int kind, Object payload) {
+        this.kind = kind;
         this.payload = payload;
     }
 

@@ -20,9 +20,9 @@ public final class ViewModelStoreProvider2 extends Lambda implements Function0 {
      * index is fixed per instance. owner is read through getValue on every invoke, so it must
      * resolve by the first call.
      */
-    public ViewModelStoreProvider2(Lazy lazy2, int i) {
+    public ViewModelStoreProvider2(Lazy lazy2, int index) {
         super(0);
-        this.index = i;
+        this.index = index;
         this.owner = lazy2;
     }
 

@@ -16,9 +16,9 @@ public final class ViewModelStoreProvider3 extends Lambda implements Function0 {
     public final int index;
     public final Lazy lazyOwner;
 
-    public ViewModelStoreProvider3(Lazy lazy2, int i) {
+    public ViewModelStoreProvider3(Lazy lazy2, int index) {
         super(0);
-        this.index = i;
+        this.index = index;
         this.lazyOwner = lazy2;
     }
 

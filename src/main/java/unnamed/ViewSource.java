@@ -17,7 +17,7 @@ public enum ViewSource {
      */
     public final String apiValue;
 
-    private ViewSource(String str) {
-        this.apiValue = str;
+    private ViewSource(String apiValue) {
+        this.apiValue = apiValue;
     }
 }

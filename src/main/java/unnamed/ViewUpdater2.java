@@ -11,8 +11,8 @@ public final class ViewUpdater2 implements Function1 {
     public final int kind;
     public final SearchResultUserProfileBinding view;
 
-    public ViewUpdater2(SearchResultUserProfileBinding view, int i) {
-        this.kind = i;
+    public ViewUpdater2(SearchResultUserProfileBinding view, int kind) {
+        this.kind = kind;
         this.view = view;
     }
 

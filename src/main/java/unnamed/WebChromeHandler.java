@@ -98,8 +98,8 @@ public final class WebChromeHandler extends WebChromeClient {
         }
     }
 
-    public WebChromeHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public WebChromeHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

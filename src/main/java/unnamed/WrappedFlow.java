@@ -17,8 +17,8 @@ public final class WrappedFlow implements Flow<Object> {
     public final int mode;
     public final Flow<?> source;
 
-    public WrappedFlow(Flow<?> sourceFlow, int i) {
-        this.mode = i;
+    public WrappedFlow(Flow<?> sourceFlow, int mode) {
+        this.mode = mode;
         this.source = sourceFlow;
     }
 
