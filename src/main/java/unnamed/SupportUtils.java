@@ -56,8 +56,8 @@ public abstract class SupportUtils {
         } catch (IllegalStateException | NullPointerException e) {
             ErrorReporter.logError("Unable to parse json into type Ssl", e);
             return null;
-        } catch (NumberFormatException e2) {
-            ErrorReporter.logError("Unable to parse json into type Ssl", e2);
+        } catch (NumberFormatException e) {
+            ErrorReporter.logError("Unable to parse json into type Ssl", e);
             return null;
         }
     }

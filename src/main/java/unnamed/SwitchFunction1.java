@@ -43,8 +43,8 @@ implements Function1 {
                 return Unit.INSTANCE;
             }
             case 22: {
-                Throwable th = (ApiException)object;
-                th.getClass();
+                Throwable error = (ApiException)object;
+                error.getClass();
                 return Unit.INSTANCE;
             }
             case 21: {
@@ -54,15 +54,15 @@ implements Function1 {
                 return new EmailVerificationViewModel();
             }
             case 9: {
-                Throwable th = (Throwable)object;
-                th.getClass();
+                Throwable error = (Throwable)object;
+                error.getClass();
                 // Gives null when the throwable has no cause.
-                return th.getCause();
+                return error.getCause();
             }
             case 8: {
-                Throwable th = (Throwable)object;
-                th.getClass();
-                return th.getCause();
+                Throwable error = (Throwable)object;
+                error.getClass();
+                return error.getCause();
             }
             // The kinds no file builds are kept in SwitchFunction1UnbuiltCases; any
             // other kind reports unreachable code.

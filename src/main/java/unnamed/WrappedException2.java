@@ -7,7 +7,7 @@ public final class WrappedException2 extends com.auth0.android.provider.TokenVal
         return StringBuilderUtils.concat(WrappedException2.class.getSuperclass().getName(), ": ", getMessage());
     }
 
-    public WrappedException2(String str, Throwable th) {
-        super(str, th);
+    public WrappedException2(String message, Throwable cause) {
+        super(message, cause);
     }
 }

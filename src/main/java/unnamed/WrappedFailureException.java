@@ -9,7 +9,7 @@ public final class WrappedFailureException extends DataParseException {
     /**
      * Keeps the cause, so the first failure stays in the stack trace.
      */
-    public WrappedFailureException(String str, Throwable th) {
-        super(str, th);
+    public WrappedFailureException(String message, Throwable cause) {
+        super(message, cause);
     }
 }
