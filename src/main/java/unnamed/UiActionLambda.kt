@@ -50,48 +50,48 @@ class UiActionLambda(
     override fun invoke(o: Any?): Any? {
         when (kind) {
             10 -> {
-                val e = first as RecentTitlesFragment
-                val i1 = second as ContentStateView
-                val o1 = o as NoContentState
+                val fragment = first as RecentTitlesFragment
+                val contentView = second as ContentStateView
+                val state = o as NoContentState
                 // Each state sets all four fields, so nothing is left over from a previous state.
                 // The hidden state clears them.
-                if (o1 == EmptyHistoryState) {
-                    i1.setEmptyImage(R.drawable.gr_em_noreadinghistory)
-                    i1.setEmptyTitle(e.getString(R.string.jump_back_empty_title))
-                    i1.setEmptyDescription(e.getString(R.string.jump_back_empty_body))
-                    i1.setEmptyButtonText(e.getString(R.string.start_exploring))
-                } else if (o1 is SearchEmptyState) {
-                    i1.setEmptyImage(R.drawable.gr_em_nosavedbooks)
-                    i1.setEmptyTitle(
-                        e.getString(
+                if (state == EmptyHistoryState) {
+                    contentView.setEmptyImage(R.drawable.gr_em_noreadinghistory)
+                    contentView.setEmptyTitle(fragment.getString(R.string.jump_back_empty_title))
+                    contentView.setEmptyDescription(fragment.getString(R.string.jump_back_empty_body))
+                    contentView.setEmptyButtonText(fragment.getString(R.string.start_exploring))
+                } else if (state is SearchEmptyState) {
+                    contentView.setEmptyImage(R.drawable.gr_em_nosavedbooks)
+                    contentView.setEmptyTitle(
+                        fragment.getString(
                             R.string.search_no_results,
-                            o1.query
+                            state.query
                         )
                     )
-                    i1.setEmptyDescription(null)
-                    i1.setEmptyButtonText(null)
+                    contentView.setEmptyDescription(null)
+                    contentView.setEmptyButtonText(null)
                 } else {
-                    if (o1 !is HiddenEmptyState) {
+                    if (state !is HiddenEmptyState) {
                         // An unknown state stops here and returns null.
                         ErrorReporter.noBranchMatched()
                         return null
                     }
-                    i1.setEmptyImage(0)
-                    i1.setEmptyTitle(null)
-                    i1.setEmptyDescription(null)
-                    i1.setEmptyButtonText(null)
+                    contentView.setEmptyImage(0)
+                    contentView.setEmptyTitle(null)
+                    contentView.setEmptyDescription(null)
+                    contentView.setEmptyButtonText(null)
                 }
             }
 
             11 -> {
-                val e = first as BackPressCallback
-                val i1 = second as RecentTitlesFragment
+                val callback = first as BackPressCallback
+                val fragment = second as RecentTitlesFragment
                 val booleanValue = o as Boolean
                 // Only true starts an action mode, and only while none is active. False updates
                 // the state but does not end an existing action mode here.
-                e.isEnabled = booleanValue
+                callback.isEnabled = booleanValue
                 if (booleanValue) {
-                    val w = i1.menuProvider
+                    val w = fragment.menuProvider
                     if (w.actionMode == null) {
                         w.actionMode =
                             w.fragment.requireActivity().startActionMode(w.callback)
@@ -100,28 +100,28 @@ class UiActionLambda(
             }
 
             8 -> {
-                val e = first as TypedHolder
-                val b = (second as ModuleViewFactory).fragment
+                val holder = first as TypedHolder
+                val fragment = (second as ModuleViewFactory).fragment
                 val list = o as List<*>
-                val i1: ViewGroup = e.secondary as LinearLayout
-                i1.removeAllViews()
+                val container: ViewGroup = holder.secondary as LinearLayout
+                container.removeAllViews()
                 // Wide layouts get two columns, otherwise one. Each column holds at most two items
                 // at position i * 2 + j. Five items in a wide layout show positions 0–3; one
                 // column shows only 0 and 1.
-                val i2 = if (b.requireContext().resources.getBoolean(R.bool.is_wide_layout)) 2 else 1
-                for (i in 0 until i2) {
-                    val linearLayout = LinearLayout(b.requireContext())
+                val columnCount = if (fragment.requireContext().resources.getBoolean(R.bool.is_wide_layout)) 2 else 1
+                for (i in 0 until columnCount) {
+                    val linearLayout = LinearLayout(fragment.requireContext())
                     linearLayout.orientation = LinearLayout.VERTICAL
                     // -2 is WRAP_CONTENT for both width and height; weight 1 shares the row
                     // equally.
                     linearLayout.layoutParams = LinearLayout.LayoutParams(-2, -2, 1.0f)
-                    i1.addView(linearLayout)
+                    container.addView(linearLayout)
                     for (j in 0 until 2) {
                         val position = i * 2 + j
                         if (position < list.size) {
                             val issue = list[position] as IssueItem
                             val view =
-                                b.layoutInflater.inflate(
+                                fragment.layoutInflater.inflate(
                                     R.layout.module_issue_list_item,
                                     null,
                                     false
@@ -164,10 +164,10 @@ class UiActionLambda(
             }
 
             15 -> {
-                val e = first as RoomRelationLoader
-                val i1 = second as DataFollowedItem
-                val o1 = o as SQLiteConnection
-                e.followedItemAdapter.insert(o1, i1)
+                val loader = first as RoomRelationLoader
+                val entity = second as DataFollowedItem
+                val connection = o as SQLiteConnection
+                loader.followedItemAdapter.insert(connection, entity)
             }
 
             16 -> {
@@ -178,61 +178,61 @@ class UiActionLambda(
             }
 
             17 -> {
-                val e = first as RoomRelationLoader
-                val i1 = second as Edition
-                val o1 = o as SQLiteConnection
+                val loader = first as RoomRelationLoader
+                val entity = second as Edition
+                val connection = o as SQLiteConnection
                 // Returns the row id from the insert.
-                return e.editionAdapter.insertAndReturnId(o1, i1)
+                return loader.editionAdapter.insertAndReturnId(connection, entity)
             }
 
             18 -> {
-                val e = first as RoomRelationLoader
-                val i1 = second as ReadingHistory
-                val o1 = o as SQLiteConnection
+                val loader = first as RoomRelationLoader
+                val entity = second as ReadingHistory
+                val connection = o as SQLiteConnection
                 // Returns the row id from the insert.
-                return e.readingHistoryAdapter.insertAndReturnId(o1, i1)
+                return loader.readingHistoryAdapter.insertAndReturnId(connection, entity)
             }
 
             19 -> {
-                val e = first as RoomRelationLoader
-                val i1 = second as User
-                val o1 = o as SQLiteConnection
+                val loader = first as RoomRelationLoader
+                val entity = second as User
+                val connection = o as SQLiteConnection
                 // Returns the row id from the insert.
-                return e.userAdapter.insertAndReturnId(o1, i1)
+                return loader.userAdapter.insertAndReturnId(connection, entity)
             }
 
             20 -> {
-                val e = first as String
-                val i1 = second as List<Number>
-                val o1 = o as SQLiteConnection
+                val sql = first as String
+                val ids = second as List<Number>
+                val connection = o as SQLiteConnection
                 // Placeholders are bound from index 1, in list order. An empty list binds nothing.
-                val h = o1.prepare(e)
+                val statement = connection.prepare(sql)
                 try {
-                    for ((p, interestId) in i1.withIndex()) {
+                    for ((p, interestId) in ids.withIndex()) {
                         // Each id is narrowed to Int before binding, so values outside the Int
                         // range wrap.
-                        h.bindLong((p + 1), interestId.toInt().toLong())
+                        statement.bindLong((p + 1), interestId.toInt().toLong())
                     }
-                    val cursorIndexOfServerId = androidx.room.util.getColumnIndexOrThrow(h, "server_id")
-                    val cursorIndexOfTitle = androidx.room.util.getColumnIndexOrThrow(h, "title")
-                    val cursorIndexOfShortTitle = androidx.room.util.getColumnIndexOrThrow(h, "short_title")
-                    val cursorIndexOfIsGroup = androidx.room.util.getColumnIndexOrThrow(h, "is_group")
-                    val cursorIndexOfAnalyticsId = androidx.room.util.getColumnIndexOrThrow(h, "analytics_id")
+                    val cursorIndexOfServerId = androidx.room.util.getColumnIndexOrThrow(statement, "server_id")
+                    val cursorIndexOfTitle = androidx.room.util.getColumnIndexOrThrow(statement, "title")
+                    val cursorIndexOfShortTitle = androidx.room.util.getColumnIndexOrThrow(statement, "short_title")
+                    val cursorIndexOfIsGroup = androidx.room.util.getColumnIndexOrThrow(statement, "is_group")
+                    val cursorIndexOfAnalyticsId = androidx.room.util.getColumnIndexOrThrow(statement, "analytics_id")
                     val destination = ArrayList<Interest>()
-                    while (h.step()) {
-                        val tmp0 = h.getLong(cursorIndexOfServerId).toInt()
-                        val tmp1 = h.getText(cursorIndexOfTitle)
-                        val tmp2 = h.getText(cursorIndexOfShortTitle)
-                        val tmp3 = h.getLong(cursorIndexOfIsGroup).toInt()
+                    while (statement.step()) {
+                        val serverId = statement.getLong(cursorIndexOfServerId).toInt()
+                        val title = statement.getText(cursorIndexOfTitle)
+                        val shortTitle = statement.getText(cursorIndexOfShortTitle)
+                        val isGroup = statement.getLong(cursorIndexOfIsGroup).toInt()
                         // analytics_id may be null; the other columns are read as non-null.
-                        val tmp4 =
-                            if (h.isNull(cursorIndexOfAnalyticsId)) null
-                            else h.getText(cursorIndexOfAnalyticsId)
-                        destination.add(Interest(tmp0, tmp1, tmp2, tmp3, tmp4))
+                        val analyticsId =
+                            if (statement.isNull(cursorIndexOfAnalyticsId)) null
+                            else statement.getText(cursorIndexOfAnalyticsId)
+                        destination.add(Interest(serverId, title, shortTitle, isGroup, analyticsId))
                     }
                     return destination
                 } finally {
-                    h.close()
+                    statement.close()
                 }
             }
 
@@ -244,17 +244,17 @@ class UiActionLambda(
             }
 
             24 -> {
-                val e = first as com.solvirel.data.seamlesssync.db.SeamlessSyncDao_Impl
-                val i1 = second as SeamlessSyncEventRoomEntity
-                val o1 = o as SQLiteConnection
-                e.eventAdapter.insert(o1, i1)
+                val dao = first as com.solvirel.data.seamlesssync.db.SeamlessSyncDao_Impl
+                val entity = second as SeamlessSyncEventRoomEntity
+                val connection = o as SQLiteConnection
+                dao.eventAdapter.insert(connection, entity)
             }
 
             25 -> {
-                val e = first as SearchViewHolder
-                val i1 = second as ModuleViewFactory
+                val holder = first as SearchViewHolder
+                val factory = second as ModuleViewFactory
                 val formatArgs = arrayOf(o as String?)
-                e.titleView.text = i1.fragment.getString(R.string.search_no_result_overview_title, *formatArgs)
+                holder.titleView.text = factory.fragment.getString(R.string.search_no_result_overview_title, *formatArgs)
             }
 
         }
