@@ -63,14 +63,14 @@ public final class TableOfContentsAdapter extends RecyclerView.Adapter<RecyclerV
         // Inflated against the parent without attaching it, because RecyclerView attaches rows
         // itself.
         View inflate = LayoutInflater.from(fragment.getContext()).inflate(R.layout.reader_toc_item_chapter, viewGroup, false);
-        int i2 = R.id.textChapter;
+        int missingId = R.id.textChapter;
         component.TextView textView = (component.TextView) ViewFinder.findChildView(R.id.textChapter, inflate);
         if (textView != null) {
             return new TableOfContentsViewHolder(this, new InterestSectionHeaderBinding((FrameLayout) inflate, textView, 1));
         }
         // Reports the missing view by its resource name. Null is returned only if fail returns
         // normally.
-        String resourceName = inflate.getResources().getResourceName(i2);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         ErrorReporter.fail("Missing required view with ID: ".concat(resourceName));
         return null;
     }

@@ -21,7 +21,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent event) {
-        boolean z = false;
+        boolean handled = false;
         switch (this.kind) {
             case 0:
                 SearchAutoCompleteTextView searchAutoCompleteTextView = (SearchAutoCompleteTextView) this.target;
@@ -37,11 +37,11 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                             if (clearIconListener2 != null) {
                                 clearIconListener2.onClearClicked();
                             }
-                            z = true;
+                            handled = true;
                         }
                     }
                 }
-                return z;
+                return handled;
             default:
                 new GestureDetector(((SettingsHost) this.target).getContext(), new GestureListenerAdapter(5, (BuildMetadataItem) this.extra)).onTouchEvent(event);
                 return false;

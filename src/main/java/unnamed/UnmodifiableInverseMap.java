@@ -53,32 +53,32 @@ public final class UnmodifiableInverseMap implements Map, KMappedMarker {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
-    public final Object compute(Object obj, BiFunction biFunction) {
+    public final Object compute(Object key, BiFunction biFunction) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
-    public final Object computeIfAbsent(Object obj, Function function) {
+    public final Object computeIfAbsent(Object key, Function function) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
-    public final Object computeIfPresent(Object obj, BiFunction biFunction) {
+    public final Object computeIfPresent(Object key, BiFunction biFunction) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
-    public final boolean containsKey(Object obj) {
-        return this.delegate.containsKey(obj);
+    public final boolean containsKey(Object key) {
+        return this.delegate.containsKey(key);
     }
 
-    public final boolean containsValue(Object obj) {
-        return this.delegate.containsValue(obj);
+    public final boolean containsValue(Object value) {
+        return this.delegate.containsValue(value);
     }
 
     public final Set entrySet() {
         return this.entries;
     }
 
-    public final Object get(Object obj) {
-        return this.delegate.get(obj);
+    public final Object get(Object key) {
+        return this.delegate.get(key);
     }
 
     public final boolean isEmpty() {
@@ -89,11 +89,11 @@ public final class UnmodifiableInverseMap implements Map, KMappedMarker {
         return this.keys;
     }
 
-    public final Object merge(Object obj, Object obj2, BiFunction biFunction) {
+    public final Object merge(Object key, Object value, BiFunction biFunction) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
-    public final Object put(Object obj, Object obj2) {
+    public final Object put(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -101,15 +101,15 @@ public final class UnmodifiableInverseMap implements Map, KMappedMarker {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
-    public final Object putIfAbsent(Object obj, Object obj2) {
+    public final Object putIfAbsent(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
-    public final Object remove(Object obj) {
+    public final Object remove(Object key) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
-    public final Object replace(Object obj, Object obj2) {
+    public final Object replace(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -125,11 +125,11 @@ public final class UnmodifiableInverseMap implements Map, KMappedMarker {
         return this.valueCollection;
     }
 
-    public final boolean remove(Object obj, Object obj2) {
+    public final boolean remove(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
-    public final boolean replace(Object obj, Object obj2, Object obj3) {
+    public final boolean replace(Object key, Object oldValue, Object newValue) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
