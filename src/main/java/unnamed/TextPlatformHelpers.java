@@ -29,12 +29,12 @@ public abstract class TextPlatformHelpers {
         builder.setRequiredNetwork(fromFlags);
     }
 
-    public static TextClassification.Request.Builder textClassificationRequest(CharSequence charsequence, int i, int i1) {
-        return new TextClassification.Request.Builder(charsequence, i, i1);
+    public static TextClassification.Request.Builder textClassificationRequest(CharSequence charsequence, int startIndex, int endIndex) {
+        return new TextClassification.Request.Builder(charsequence, startIndex, endIndex);
     }
 
-    public static TextSelection.Request.Builder textSelectionRequest(CharSequence charsequence, int i, int i1) {
-        return new TextSelection.Request.Builder(charsequence, i, i1);
+    public static TextSelection.Request.Builder textSelectionRequest(CharSequence charsequence, int startIndex, int endIndex) {
+        return new TextSelection.Request.Builder(charsequence, startIndex, endIndex);
     }
 
     public static void noOp() {

@@ -15,21 +15,21 @@ public final class TransformOrigin {
         this.packedValue = packedValue;
     }
 
-    public static final boolean equalsPacked(long j, long j2) {
-        return j == j2;
+    public static final boolean equalsPacked(long packedValue, long other) {
+        return packedValue == other;
     }
 
     // The pivot's x fraction is stored in the upper 32 bits
-    public static final float pivotFractionX(long j) {
+    public static final float pivotFractionX(long packedValue) {
         // Reads the upper 32 bits back as float bits, the inverse of the packing.
-        return Float.intBitsToFloat((int) (j >> 32));
+        return Float.intBitsToFloat((int) (packedValue >> 32));
     }
 
     /**
      * Prints the raw packed long, not the decoded fractions.
      */
-    public static String describe(long j) {
-        return "TransformOrigin(packedValue=" + j + ")";
+    public static String describe(long packedValue) {
+        return "TransformOrigin(packedValue=" + packedValue + ")";
     }
 
     @Override

@@ -50,15 +50,15 @@ public final class WebChromeHandler extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         switch (this.kind) {
             case 0:
             case 2:
             default:
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
                 return;
             case 3:
-                ((androidx.compose.runtime.MutableIntState) this.target).setIntValue(i);
+                ((androidx.compose.runtime.MutableIntState) this.target).setIntValue(newProgress);
                 return;
         }
     }

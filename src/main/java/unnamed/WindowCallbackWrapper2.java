@@ -88,13 +88,13 @@ public abstract class WindowCallbackWrapper2 implements Window.Callback {
     }
 
     @Override
-    public final boolean onCreatePanelMenu(int i, Menu menu) {
-        return this.wrapped.onCreatePanelMenu(i, menu);
+    public final boolean onCreatePanelMenu(int featureId, Menu menu) {
+        return this.wrapped.onCreatePanelMenu(featureId, menu);
     }
 
     @Override
-    public final View onCreatePanelView(int i) {
-        return this.wrapped.onCreatePanelView(i);
+    public final View onCreatePanelView(int featureId) {
+        return this.wrapped.onCreatePanelView(featureId);
     }
 
     @Override
@@ -103,33 +103,33 @@ public abstract class WindowCallbackWrapper2 implements Window.Callback {
     }
 
     @Override
-    public boolean onMenuItemSelected(int i, MenuItem menuItem) {
-        return this.wrapped.onMenuItemSelected(i, menuItem);
+    public boolean onMenuItemSelected(int featureId, MenuItem menuItem) {
+        return this.wrapped.onMenuItemSelected(featureId, menuItem);
     }
 
     @Override
-    public final boolean onMenuOpened(int i, Menu menu) {
-        return this.wrapped.onMenuOpened(i, menu);
+    public final boolean onMenuOpened(int featureId, Menu menu) {
+        return this.wrapped.onMenuOpened(featureId, menu);
     }
 
     @Override
-    public final void onPanelClosed(int i, Menu menu) {
-        this.wrapped.onPanelClosed(i, menu);
+    public final void onPanelClosed(int featureId, Menu menu) {
+        this.wrapped.onPanelClosed(featureId, menu);
     }
 
     @Override
-    public final void onPointerCaptureChanged(boolean z) {
-        this.wrapped.onPointerCaptureChanged(z);
+    public final void onPointerCaptureChanged(boolean hasCapture) {
+        this.wrapped.onPointerCaptureChanged(hasCapture);
     }
 
     @Override
-    public final boolean onPreparePanel(int i, View view, Menu menu) {
-        return this.wrapped.onPreparePanel(i, view, menu);
+    public final boolean onPreparePanel(int featureId, View view, Menu menu) {
+        return this.wrapped.onPreparePanel(featureId, view, menu);
     }
 
     @Override
-    public final void onProvideKeyboardShortcuts(List list, Menu menu, int i) {
-        this.wrapped.onProvideKeyboardShortcuts(list, menu, i);
+    public final void onProvideKeyboardShortcuts(List list, Menu menu, int deviceId) {
+        this.wrapped.onProvideKeyboardShortcuts(list, menu, deviceId);
     }
 
     @Override
@@ -143,8 +143,8 @@ public abstract class WindowCallbackWrapper2 implements Window.Callback {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        this.wrapped.onWindowFocusChanged(z);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        this.wrapped.onWindowFocusChanged(hasFocus);
     }
 
     @Override
@@ -161,7 +161,7 @@ public abstract class WindowCallbackWrapper2 implements Window.Callback {
     }
 
     @Override
-    public final ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int i) {
-        return this.wrapped.onWindowStartingActionMode(callback, i);
+    public final ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
+        return this.wrapped.onWindowStartingActionMode(callback, type);
     }
 }
