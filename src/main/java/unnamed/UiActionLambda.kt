@@ -114,7 +114,7 @@ class UiActionLambda(
                     linearLayout.orientation = LinearLayout.VERTICAL
                     // -2 is WRAP_CONTENT for both width and height; weight 1 shares the row
                     // equally.
-                    linearLayout.layoutParams = LinearLayout.LayoutParams(-2, -2, 1.0f)
+                    linearLayout.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f)
                     container.addView(linearLayout)
                     for (j in 0 until 2) {
                         val position = i * 2 + j
