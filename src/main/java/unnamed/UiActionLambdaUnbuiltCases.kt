@@ -35,7 +35,7 @@ import java.util.concurrent.CancellationException
  * switch class UiActionLambda (unnamed/UiActionLambda.kt) that no file builds, moved here word for
  * word: 0 (click semantics), 6 (toggle setting events), 7 (queue insert), 26 (share card message
  * copy), 27 (choice list content), 28 (text-key content description), 22 (push notification large
- * icon, moved) and the else branch (sleep timer custom span). Built by no file.
+ * icon, moved later) and the else branch (sleep timer custom span). Built by no file.
  */
 class UiActionLambdaUnbuiltCases(
     val kind: Int,
