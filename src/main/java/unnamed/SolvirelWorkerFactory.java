@@ -121,41 +121,41 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
             return new GooglePlayAcknowledgePurchaseWorker(context, workerParameters, (Repository) appComponent2.repositoryProvider.get(), appComponent2.createCache(), (Logger) appComponent2.loggerProvider.get());
         } else if (workerClassName.equals(BlockedIdSyncWorker.class.getName())) {
             appComponent2 = this.accountComponent.value.value;
-            return new BlockedIdSyncWorker(context, workerParameters, (Repository) appComponent2.repositoryProvider.get(), (Logger) appComponent2.loggerProvider.get());
+            return new BlockedIdSyncWorker(context, workerParameters, appComponent2.repositoryProvider.get(), appComponent2.loggerProvider.get());
         } else if (workerClassName.equals(FollowSyncWorker.class.getName())) {
             // FollowSyncWorker reaches its component through syncComponent.delegate, not a value
             // field.
             appComponent3 = this.syncComponent.delegate.value;
-            return new FollowSyncWorker(context, workerParameters, (AccountRepository) appComponent3.repositoryProvider.get(), (Logger) appComponent3.loggerProvider.get());
+            return new FollowSyncWorker(context, workerParameters, (AccountRepository) appComponent3.repositoryProvider.get(), appComponent3.loggerProvider.get());
         } else if (workerClassName.equals(FeatureFlagsSyncWorker.class.getName())) {
             // Only a logger is injected; the feature flag component is reached through
             // provider.value.
-            return new FeatureFlagsSyncWorker(context, workerParameters, (Logger) this.featureFlagComponent.provider.value.loggerProvider.get());
+            return new FeatureFlagsSyncWorker(context, workerParameters, this.featureFlagComponent.provider.value.loggerProvider.get());
         } else if (workerClassName.equals(UserAccountSyncWorker.class.getName())) {
             appComponent4 = this.userAccountComponent.value.value;
             // Workers that take UserManager2 also get a dispatcher context built from the same
             // component's dispatchers.
-            return new UserAccountSyncWorker(context, workerParameters, (Logger) appComponent4.loggerProvider.get(), (UserManager2) appComponent4.userManagerProvider.get(), ResourceUtils.ioDispatcher(appComponent4.dispatchersModule));
+            return new UserAccountSyncWorker(context, workerParameters, appComponent4.loggerProvider.get(), (UserManager2) appComponent4.userManagerProvider.get(), ResourceUtils.ioDispatcher(appComponent4.dispatchersModule));
         } else if (workerClassName.equals(LibrarySyncWorker.class.getName())) {
-            return new LibrarySyncWorker(context, workerParameters, (Logger) this.libraryComponent.value.value.loggerProvider.get());
+            return new LibrarySyncWorker(context, workerParameters, this.libraryComponent.value.value.loggerProvider.get());
         } else if (workerClassName.equals(ProgressOfflineSyncWorker.class.getName())) {
             appComponent5 = this.progressComponent.value.value;
-            return new ProgressOfflineSyncWorker(context, workerParameters, (Logger) appComponent5.loggerProvider.get(), (UserManager2) appComponent5.userManagerProvider.get(), ResourceUtils.ioDispatcher(appComponent5.dispatchersModule));
+            return new ProgressOfflineSyncWorker(context, workerParameters, appComponent5.loggerProvider.get(), (UserManager2) appComponent5.userManagerProvider.get(), ResourceUtils.ioDispatcher(appComponent5.dispatchersModule));
         } else if (workerClassName.equals(ProgressSyncWorker.class.getName())) {
             // The progress sync (SyncEnqueuer's "sync.work.id.progress") takes its component from the progress holder too.
             appComponent5 = this.progressComponent.value.value;
-            return new ProgressSyncWorker(context, workerParameters, new SyncApi(appComponent5.createDataStore()), GsonProvider.get(), (Repository) appComponent5.repositoryProvider.get(), (Logger) appComponent5.loggerProvider.get());
+            return new ProgressSyncWorker(context, workerParameters, new SyncApi(appComponent5.createDataStore()), GsonProvider.get(), appComponent5.repositoryProvider.get(), appComponent5.loggerProvider.get());
         } else if (workerClassName.equals(ReviewSyncWorker.class.getName())) {
             // The review sync (SyncEnqueuer's "sync.work.id.review") sends through the same SyncApi, from the progress holder's component.
             appComponent5 = this.progressComponent.value.value;
-            return new ReviewSyncWorker(context, workerParameters, new SyncApi(appComponent5.createDataStore()), GsonProvider.get(), (Logger) appComponent5.loggerProvider.get());
+            return new ReviewSyncWorker(context, workerParameters, new SyncApi(appComponent5.createDataStore()), GsonProvider.get(), appComponent5.loggerProvider.get());
         } else if (workerClassName.equals(AnnotationSyncWorker.class.getName())) {
             // The annotation sync (SyncEnqueuer's "sync.work.id.annotation") sends through the same SyncApi.
             appComponent5 = this.progressComponent.value.value;
-            return new AnnotationSyncWorker(context, workerParameters, new SyncApi(appComponent5.createDataStore()), GsonProvider.get(), (Logger) appComponent5.loggerProvider.get());
+            return new AnnotationSyncWorker(context, workerParameters, new SyncApi(appComponent5.createDataStore()), GsonProvider.get(), appComponent5.loggerProvider.get());
         } else if (workerClassName.equals(ReadingHistorySyncWorker.class.getName())) {
             appComponent6 = this.readingHistoryComponent.value.value;
-            return new ReadingHistorySyncWorker(context, workerParameters, (Logger) appComponent6.loggerProvider.get(), (UserManager2) appComponent6.userManagerProvider.get(), ResourceUtils.ioDispatcher(appComponent6.dispatchersModule));
+            return new ReadingHistorySyncWorker(context, workerParameters, appComponent6.loggerProvider.get(), (UserManager2) appComponent6.userManagerProvider.get(), ResourceUtils.ioDispatcher(appComponent6.dispatchersModule));
         } else if (workerClassName.equals(DrmSyncWorker.class.getName())) {
             return new DrmSyncWorker(context, workerParameters, (Logger) this.drmComponent.value.value.loggerProvider.get());
         } else if (workerClassName.equals(AutomaticRedeemingWorker.class.getName())) {
@@ -163,21 +163,21 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
         } else if (workerClassName.equals(FontCleanupWorker.class.getName())) {
             // The font holder exposes its component as config, not value.
             appComponent13 = this.fontComponent.config.value;
-            return new FontCleanupWorker(context, workerParameters, (Logger) appComponent13.loggerProvider.get(), ResourceUtils.ioDispatcher(appComponent13.dispatchersModule));
+            return new FontCleanupWorker(context, workerParameters, appComponent13.loggerProvider.get(), ResourceUtils.ioDispatcher(appComponent13.dispatchersModule));
         } else if (workerClassName.equals(PdfDownloadWorker.class.getName())) {
             appComponent15 = this.pdfComponent.delegate.value;
             // dispatcherContext and backgroundContext come from the same dispatchers but fill
             // different parameters, first and last, and must not be swapped.
-            return new PdfDownloadWorker(context, workerParameters, (Logger) appComponent15.loggerProvider.get(), (TrackingHelper) appComponent15.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent15.dispatchersModule), appComponent15.createDataStore(), (DocumentsDbAdapter) appComponent15.documentsDbAdapterProvider.get(), ResourceUtils.ioContext(appComponent15.dispatchersModule));
+            return new PdfDownloadWorker(context, workerParameters, appComponent15.loggerProvider.get(), (TrackingHelper) appComponent15.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent15.dispatchersModule), appComponent15.createDataStore(), (DocumentsDbAdapter) appComponent15.documentsDbAdapterProvider.get(), ResourceUtils.ioContext(appComponent15.dispatchersModule));
         } else if (workerClassName.equals(EpubMetadataWorker.class.getName())) {
             appComponent16 = this.epubComponent.value.value;
             // The data store, font store, database adapter and HTTP client sit between the two
             // dispatcher-derived contexts.
-            return new EpubMetadataWorker(context, workerParameters, (Logger) appComponent16.loggerProvider.get(), (TrackingHelper) appComponent16.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent16.dispatchersModule), appComponent16.createDataStore(), (FontFileStore) appComponent16.fontFileStoreProvider.get(), (DocumentsDbAdapter) appComponent16.documentsDbAdapterProvider.get(), (OkHttpClient) appComponent16.okHttpClientProvider.get(), ResourceUtils.ioContext(appComponent16.dispatchersModule));
+            return new EpubMetadataWorker(context, workerParameters, appComponent16.loggerProvider.get(), (TrackingHelper) appComponent16.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent16.dispatchersModule), appComponent16.createDataStore(), (FontFileStore) appComponent16.fontFileStoreProvider.get(), (DocumentsDbAdapter) appComponent16.documentsDbAdapterProvider.get(), (OkHttpClient) appComponent16.okHttpClientProvider.get(), ResourceUtils.ioContext(appComponent16.dispatchersModule));
         } else if (workerClassName.equals(EpubContentWorker.class.getName())) {
             appComponent17 = this.epubContentComponent.value.value;
             // Unlike the metadata worker, this one takes no data store or database adapter.
-            return new EpubContentWorker(context, workerParameters, (Logger) appComponent17.loggerProvider.get(), (TrackingHelper) appComponent17.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent17.dispatchersModule), (FontFileStore) appComponent17.fontFileStoreProvider.get(), (OkHttpClient) appComponent17.okHttpClientProvider.get());
+            return new EpubContentWorker(context, workerParameters, appComponent17.loggerProvider.get(), (TrackingHelper) appComponent17.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent17.dispatchersModule), (FontFileStore) appComponent17.fontFileStoreProvider.get(), (OkHttpClient) appComponent17.okHttpClientProvider.get());
         } else if (workerClassName.equals(AudioDrmPreparationWorker.class.getName())) {
             appComponent18 = this.audioDrmComponent.value.value;
             // The token repository fetches the audiobook's playback token; the licence manager is
@@ -187,7 +187,7 @@ public final class SolvirelWorkerFactory extends WorkerFactory {
             appComponent19 = this.audioDownloadComponent.model.value;
             // The audio download component is reached through model, not value. The Media3
             // download manager is the one the download service and the player's cache share.
-            return new AudioContentDownloadWorker(context, workerParameters, (Logger) appComponent19.loggerProvider.get(), (TrackingHelper) appComponent19.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent19.dispatchersModule), (DownloadManager) appComponent19.downloaderProvider.get(), (HashedKeyProvider) appComponent19.hashedKeyProvider.get(), (StreamKeyStore) appComponent19.streamKeyStoreProvider.get(), (RequestHeaderHolder) appComponent19.requestHeaderHolderProvider.get(), (DeviceMonitor) appComponent19.deviceMonitorProvider.get());
+            return new AudioContentDownloadWorker(context, workerParameters, appComponent19.loggerProvider.get(), (TrackingHelper) appComponent19.trackingHelperProvider.get(), ResourceUtils.ioDispatcher(appComponent19.dispatchersModule), (DownloadManager) appComponent19.downloaderProvider.get(), (HashedKeyProvider) appComponent19.hashedKeyProvider.get(), (StreamKeyStore) appComponent19.streamKeyStoreProvider.get(), (RequestHeaderHolder) appComponent19.requestHeaderHolderProvider.get(), (DeviceMonitor) appComponent19.deviceMonitorProvider.get());
         } else {
             return null;
         }

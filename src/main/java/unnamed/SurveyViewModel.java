@@ -28,7 +28,7 @@ public final class SurveyViewModel extends ViewModel {
    public SurveyViewModel() {
       AppComponent graph = AppContainer.component;
       this.component = graph;
-      this.surveyInteractor = new ViewCaseHandler((Repository) graph.surveyRepositoryProvider.get(), (Logger) graph.loggerProvider.get(), 2);
+      this.surveyInteractor = new ViewCaseHandler((Repository) graph.surveyRepositoryProvider.get(), graph.loggerProvider.get(), 2);
       graph.createCache();
       this._state = new MutableLiveData();
       // Both fields refer to the same live data object.

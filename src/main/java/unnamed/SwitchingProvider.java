@@ -110,7 +110,7 @@ public final class SwitchingProvider implements Provider {
                 // over the account holder, the SQLite document store and the Room store.
                 return new AccountRepository(component.application, (UserManager2) component.userManagerProvider.get(),
                         (DocumentsDbAdapter) component.documentsDbAdapterProvider.get(), (AnnotationDao) component.annotationDaoProvider.get(),
-                        (Logger) component.loggerProvider.get());
+                        component.loggerProvider.get());
             case 95: {
                 // audioPlayerControllerProvider (also audioPlayerController, audioPlayer,
                 // audioPlayerProvider): one controller over the app's audio player and the audio
@@ -128,7 +128,7 @@ public final class SwitchingProvider implements Provider {
                 // annotationDataBridgeProvider: the chapters-and-annotations page's bridge over the
                 // Room store (its reads, its local saves and the annotation sync all go through it).
                 AnnotationDao annotationDao = (AnnotationDao) component.annotationDaoProvider.get();
-                Logger logger = (Logger) component.loggerProvider.get();
+                Logger logger = component.loggerProvider.get();
                 return new AnnotationDataBridge(new AnnotationApi(annotationDao), annotationDao, new AnnotationSyncHelper(annotationDao, logger), logger);
             }
             case 282:
@@ -143,7 +143,7 @@ public final class SwitchingProvider implements Provider {
                 // audioTrackerProvider: the download-for-offline case LibraryDocumentManager runs
                 // (ensureDependencies), over the document download manager (59).
                 return new CaseToDownloadOffline((DocumentDownloadManager) component.coroutineScopeOwnerProvider.get(),
-                        (AccountRepository) component.repositoryProvider.get(), (Logger) component.loggerProvider.get());
+                        (AccountRepository) component.repositoryProvider.get(), component.loggerProvider.get());
             case 258:
             case 273:
             case 276:
@@ -224,7 +224,7 @@ public final class SwitchingProvider implements Provider {
             case 204:
                 // moduleTypeFilterProvider (also moduleFilterProvider): routes each module type to
                 // its filter; a new one on every get().
-                return new ModuleTypeFilter((Repository) component.repositoryProvider.get(), (Navigator) component.navigatorProvider.get());
+                return new ModuleTypeFilter(component.repositoryProvider.get(), (Navigator) component.navigatorProvider.get());
             case 216: {
                 // ugcCounterProvider: members injection, as Dagger does for a class without an
                 // @Inject constructor. The read count lives in its own preferences file.
@@ -261,7 +261,7 @@ public final class SwitchingProvider implements Provider {
                 ResourceModule module = component.resourceModule;
                 DocumentsDbAdapter store = (DocumentsDbAdapter) component.documentsDbAdapterProvider.get();
                 return new DocumentRepository(store, (RoomDocumentStore) component.annotationDaoProvider.get(),
-                        new com.solvirel.api.ApiClient(), (Repository) component.repositoryProvider.get(),
+                        new com.solvirel.api.ApiClient(), component.repositoryProvider.get(),
                         new LibraryDocumentManager(store), DoubleCheck.lazy(component.appSettingsProvider),
                         kotlinx.coroutines.Dispatchers.getIO(), Logger.INSTANCE, component.syncEnqueuer(),
                         (AnalyticsTracker2) component.analyticsTracker2Provider.get(), java.time.Clock.systemUTC(),
@@ -386,7 +386,7 @@ public final class SwitchingProvider implements Provider {
                 // (BaseAudioDownloadService, AudioContentDownloadWorker). It keeps its download index
                 // in the audio cache manager's database and writes into that manager's download
                 // cache, the one playback reads downloaded audio from; it fetches over HTTP.
-                AudioCacheManager cacheManager = ((AudioPlayerController) component.audioPlayerControllerProvider.get()).cacheManager;
+                AudioCacheManager cacheManager = component.audioPlayerControllerProvider.get().cacheManager;
                 return new DownloadManager(component.application, cacheManager.dbHelper, cacheManager.getDownloadCache(),
                         new DefaultHttpDataSource.Factory(), Runnable::run);
             }

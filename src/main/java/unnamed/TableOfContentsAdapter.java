@@ -45,7 +45,7 @@ public final class TableOfContentsAdapter extends RecyclerView.Adapter<RecyclerV
         TableOfContentsFragment tableOfContentsFragment = fragment;
         // The active section is compared with the adapter position, so positions must line up with
         // section numbers. A null section highlights nothing.
-        Integer activeSection = (Integer) tableOfContentsFragment.getViewModel().automaticPlaybackActiveSection.getValue();
+        Integer activeSection = tableOfContentsFragment.getViewModel().automaticPlaybackActiveSection.getValue();
         ReaderTheme readerTheme = (ReaderTheme) tableOfContentsFragment.getTheme();
         // The active section is shown in the highlighted text color
         if (activeSection == null || position != activeSection.intValue()) {

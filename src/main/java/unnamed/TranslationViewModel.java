@@ -22,10 +22,10 @@ public final class TranslationViewModel extends BaseViewModel {
         // view model is built.
         AppComponent appComponent = AppContainer.component;
         // CaseToGetSeriesCount (BuildInfoUseCase 1).
-        this.fetcher = new BuildInfoUseCase((Repository) appComponent.repositoryProvider.get(), (Logger) appComponent.loggerProvider.get(), 1);
+        this.fetcher = new BuildInfoUseCase(appComponent.repositoryProvider.get(), appComponent.loggerProvider.get(), 1);
         this.repository = appComponent.logEventCase();
         this.dao = appComponent.mailItemsSuspendVariant19();
-        this.syncer = new ContinuationOwner2((Repository) appComponent.repositoryProvider.get(), appComponent.createCache(), (Logger) appComponent.loggerProvider.get(), 5);
+        this.syncer = new ContinuationOwner2(appComponent.repositoryProvider.get(), appComponent.createCache(), appComponent.loggerProvider.get(), 5);
         this.analytics = appComponent.notesNavigationCase();
     }
 

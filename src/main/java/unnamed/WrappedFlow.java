@@ -32,10 +32,10 @@ public final class WrappedFlow implements Flow<Object> {
         Object objCollect;
         switch (mode) {
             case 0:
-                objCollect = source.collect(new TransformingCollector((FlowCollector<Object>) flowCollector, 0), continuation);
+                objCollect = source.collect(new TransformingCollector(flowCollector, 0), continuation);
                 return objCollect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : objCollect;
             default:
-                objCollect = source.collect(new TransformingCollector((FlowCollector<Object>) flowCollector, 1), continuation);
+                objCollect = source.collect(new TransformingCollector(flowCollector, 1), continuation);
                 return objCollect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : objCollect;
         }
     }
