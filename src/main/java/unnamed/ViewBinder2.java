@@ -38,9 +38,9 @@ public final class ViewBinder2 implements Function1 {
             case 4:
                 Object selectionOverlay = this.holder.selectionOverlay;
                 Boolean valueOf = Boolean.valueOf(((Boolean) obj).booleanValue());
-                int visibility = 0;
+                int visibility = View.VISIBLE;
                 if (!valueOf.booleanValue()) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 ((ListItemSelectionOverlay) selectionOverlay).setVisibility(visibility);
                 return Unit.INSTANCE;
