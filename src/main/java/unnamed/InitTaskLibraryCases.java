@@ -11,7 +11,7 @@ import com.facebook.appevents.iap.InAppPurchaseEventManager;
 import java.util.ArrayList;
 
 /**
- * Library twin (lead decision 10), kept out of the build: the cases of InitTask.run() that copy
+ * Library twin, kept out of the build: the cases of InitTask.run() that copy
  * library internals no app code runs (no caller creates InitTask with these ids), moved here word
  * for word. Case 1 and case 4 come from bundled SDKs (DeviceStateTracker, AppStartup); case 5 is
  * Compose's AndroidComposeView refresh of the layout-bounds setting on every compose view; cases

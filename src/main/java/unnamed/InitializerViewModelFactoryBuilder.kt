@@ -34,7 +34,7 @@ import kotlin.reflect.KClass
 
 /**
  * Twin of androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder (addInitializer, build); app callers use the real class.
- * Moved word for word out of TypedHolder2 (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of TypedHolder2; a library twin that stays out of the build.
  */
 class InitializerViewModelFactoryBuilder {
     private val value: Any = LinkedHashMap<KClass<*>, xsh>()

@@ -28,7 +28,7 @@ import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Library twin (decision 10), left out of the build: kotlin-reflect internals (InlineClassAwareCaller and the inline-class helpers of
+ * Library twin, left out of the build: kotlin-reflect internals (InlineClassAwareCaller and the inline-class helpers of
  * kotlin.reflect.jvm.internal.calls).
  * Moved word for word out of the union class ViewThemeHelper; no app code calls these members.
  */

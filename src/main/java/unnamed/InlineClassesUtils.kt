@@ -4,7 +4,7 @@ package unnamed
 
 
 /**
- * Library twin, moved word for word out of the union class Closeables (lead decision 10)
+ * Library twin, moved word for word out of the union class Closeables
  * (kotlin-reflect inlineClassesUtils). It stays out of the build.
  */
 abstract class InlineClassesUtils {

@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 
 /**
- * Library twin (decision 10), left out of the build: com.facebook.AccessTokenManager.InstagramRefreshTokenInfo (grant type and graph path).
+ * Library twin, left out of the build: com.facebook.AccessTokenManager.InstagramRefreshTokenInfo (grant type and graph path).
  * Moved word for word out of the union class DefaultPlatformHooks; no app code calls these members.
  */
 public class InstagramRefreshTokenInfo implements Named, TokenGrantConfig {

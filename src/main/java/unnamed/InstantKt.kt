@@ -55,7 +55,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 /**
- * Library twin (decision 10), left out of the build: kotlinx-datetime's ISO instant parsing and
+ * Library twin, left out of the build: kotlinx-datetime's ISO instant parsing and
  * formatting helpers (powers of ten, fraction-digit tables, zero padding, two-digit and char
  * checks, parse failures). Moved word for word out of the union class ComponentGallery; no app
  * code calls them.

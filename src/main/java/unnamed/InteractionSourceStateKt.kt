@@ -5,7 +5,7 @@ package unnamed
 import androidx.compose.runtime.Composer
 
 /**
- * Library twin (lead decision 10), kept out of the build: Compose foundation's interaction-source state (a remembered Boolean state that an effect
+ * Library twin, kept out of the build: Compose foundation's interaction-source state (a remembered Boolean state that an effect
  * keeps in step with the interactions of the source),
  * moved word for word out of unnamed/AppUtils.kt, where no app code called it.
  */

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: the kinds 3 and 4 of IntervalTreeNode,
+ * Library twin, kept out of the build: the kinds 3 and 4 of IntervalTreeNode,
  * links of Coil's image request interceptor chain (RealInterceptorChain: proceed, the per-link request
  * checks), which no code but these members builds. Moved here word for word from
  * unnamed/IntervalTreeNode.kt; the fields are those of IntervalTreeNode, which keeps them for kind 1.

@@ -3,7 +3,7 @@ package unnamed
 import com.zendesk.util.CollectionUtils
 
 /**
- * Twin kept out of the build (lead decisions 10/16): the members of IntervalTreeNode that no file
+ * Twin kept out of the build: the members of IntervalTreeNode that no file
  * calls, moved here word for word from unnamed/IntervalTreeNode.kt: the kind-0 constructor (a reading
  * source with its settings and a lazily built repost task) and the kind-2 constructor with the
  * build() that turns its fields into a ModuleList. IntervalTreeNode keeps kind 1, the interval tree

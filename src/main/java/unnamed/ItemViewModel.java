@@ -37,7 +37,7 @@ public final class ItemViewModel extends ModuleComponent {
     public Number rating;
 
     /**
-     * CaseToSaveUserReviewOrVote (lead decision 38): AudioPlayerSink saves any SaveReviewRequest it
+     * CaseToSaveUserReviewOrVote: AudioPlayerSink saves any SaveReviewRequest it
      * is given, built as ReviewDocumentFormViewModel builds its review case. The rating bar
      * (RatingChangeListener kind 0 -> CoroutineTaskLambda case 13) and the thumbs vote run it.
      */

@@ -44,7 +44,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), Iterable SDK in-app action URL handling: members moved word for word out of TypedHolder.kt; kept out of the build. */
+/** Library twin, Iterable SDK in-app action URL handling: members moved word for word out of TypedHolder.kt; kept out of the build. */
 class IterableActionRunner(val kind: Int, var primary: Any?, var secondary: Any?) {
     // links from an in-app message: action://, itbl://, iterable://delete or a plain URL
     fun handleActionUri(actionUri: Uri?) {

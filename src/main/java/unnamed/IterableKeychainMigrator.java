@@ -5,7 +5,7 @@ import android.security.keystore.KeyGenParameterSpec;
 import com.iterable.iterableapi.IterableInAppFragmentHTMLNotification;
 
 /**
- * Library twin (decision 16), left out of the build: the Iterable SDK (IterableKeychainMigrator encrypted-prefs migration; IterableInAppFragmentHTMLNotification).
+ * Library twin, left out of the build: the Iterable SDK (IterableKeychainMigrator encrypted-prefs migration; IterableInAppFragmentHTMLNotification).
  * Moved word for word out of the merged switch class DispatchRunnable5 (kinds 20, 21); no app file constructs these kinds.
  */
 public final class IterableKeychainMigrator implements Runnable {

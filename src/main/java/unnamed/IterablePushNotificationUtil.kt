@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), Iterable SDK IterablePushNotificationUtil: members moved word for word out of UiHelpers2.kt; kept out of the build. */
+/** Library twin, Iterable SDK IterablePushNotificationUtil: members moved word for word out of UiHelpers2.kt; kept out of the build. */
 object IterablePushNotificationUtil {
         /**
          * Handles a tap on a push notification or one of its action buttons. It stores the result

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Library twin (decision 16), left out of the build: the Iterable SDK IterablePushRegistration task (mode 1: register or disable the push token).
+ * Library twin, left out of the build: the Iterable SDK IterablePushRegistration task (mode 1: register or disable the push token).
  * Moved word for word out of the merged AsyncTask BackgroundTask2; no app file constructs this mode.
  */
 public final class IterablePushRegistration extends AsyncTask {

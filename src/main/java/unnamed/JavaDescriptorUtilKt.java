@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.text.TextStyle;
 
-/** Library twin (decision 10), kotlin-reflect load.java descriptors util (copyValueParameters, getParentJavaStaticClassScope): members moved word for word out of UiHelpers.java; kept out of the build. */
+/** Library twin, kotlin-reflect load.java descriptors util (copyValueParameters, getParentJavaStaticClassScope): members moved word for word out of UiHelpers.java; kept out of the build. */
 public final class JavaDescriptorUtilKt {
     public static final ArrayList zipWithPairs(ArrayList arrayList, List list, ParameterOwner owner) {
         arrayList.size();

@@ -55,7 +55,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 
 /**
- * Library twin (lead decision 10), kept out of the build: kotlin-reflect's JavaTypeAttributes toAttributes, moved word for word out of the
+ * Library twin, kept out of the build: kotlin-reflect's JavaTypeAttributes toAttributes, moved word for word out of the
  * union class unnamed/GeneralUtils.kt (companion statics). No app code calls them.
  */
 class JavaTypeAttributesKt {

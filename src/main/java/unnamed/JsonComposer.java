@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 import org.joda.time.DateTimeUtils;
 
-/** Library twin (decision 10), kotlinx.serialization json internal Composer (writes through JsonToStringWriter): members moved word for word out of MultiTypeHolder.java; kept out of the build. */
+/** Library twin, kotlinx.serialization json internal Composer (writes through JsonToStringWriter): members moved word for word out of MultiTypeHolder.java; kept out of the build. */
 public class JsonComposer {
     public int tag;
     public Object target;

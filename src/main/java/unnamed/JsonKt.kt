@@ -69,7 +69,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 /**
- * Library twin (lead decision 10), kept out of the build: kotlinx.serialization's Json { } builder, moved word for word out of the
+ * Library twin, kept out of the build: kotlinx.serialization's Json { } builder, moved word for word out of the
  * union class unnamed/AnalyticsMapper.kt (companion statics). No app code calls them.
  */
 class JsonKt {

@@ -27,7 +27,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 
 /**
- * Library twin (decision 10), left out of the build: Lottie's bundled Moshi parser,
+ * Library twin, left out of the build: Lottie's bundled Moshi parser,
  * com.airbnb.lottie.parser.moshi.JsonReader.Options.of (lottie 6.6.7 is on the class path).
  * The companion function was moved word for word out of the union class TaggedHolder; its only
  * callers are the Lottie parser copies FieldKeys.java and TextPropertyKeys.java (left out too).

@@ -48,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Library twin (lead decision 10), kept out of the build: the Google Tink members of the union
+ * Library twin, kept out of the build: the Google Tink members of the union
  * class NotificationDelegate (unnamed/NotificationDelegate.java), moved here word for word: the
  * KeyManagerImpl constructor (key type manager plus primitive class, kind 21) and its newKeyData
  * (here encryptProto). No app code builds kind 21 or calls encryptProto.

@@ -5,7 +5,7 @@ import java.util.Collections
 import java.util.HashMap
 
 /*
- * Library twin (lead decision 10; kept out of the build): Tink's KeyTypeManager, as the first
+ * Library twin (kept out of the build): Tink's KeyTypeManager, as the first
  * commit's union class PageViewTracker2 held it (its variant 0 and the key-manager members). These
  * members were moved here word for word; PageViewTracker2 keeps the app's page-view host (variant 1).
  * The fields are the union's shared fields, which variant 0 fills.

@@ -3,7 +3,7 @@
 package unnamed
 
 /**
- * Library twin (lead decision 10), kept out of the build: kotlin-reflect's internal callable utilities (kotlin.reflect.jvm.internal: isAnnotationConstructor,
+ * Library twin, kept out of the build: kotlin-reflect's internal callable utilities (kotlin.reflect.jvm.internal: isAnnotationConstructor,
  * the receiver checks, the default empty array of an array type and the bound receiver's unboxing),
  * moved word for word out of unnamed/AppUtils.kt, where no app code called it.
  */

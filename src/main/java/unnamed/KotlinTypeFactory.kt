@@ -55,7 +55,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 /**
- * Library twin (decision 10), left out of the build: kotlin-reflect
+ * Library twin, left out of the build: kotlin-reflect
  * kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory (simple, classifier, intersection and
  * flexible types) and FqName.child. Moved word for word out of the union class ComponentGallery;
  * no app code calls them (their callers are the tree's kotlin-reflect copies).

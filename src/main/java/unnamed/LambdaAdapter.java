@@ -37,7 +37,7 @@ public final class LambdaAdapter extends Lambda implements Function0 {
             return (androidx.lifecycle.ViewModelStoreOwner)((Function0)target).invoke();
          case 27:
             return (androidx.lifecycle.ViewModelStoreOwner)((Function0)target).invoke();
-         // The kinds no file builds are kept in LambdaAdapterUnbuiltCases (decision 35); any
+         // The kinds no file builds are kept in LambdaAdapterUnbuiltCases; any
          // other kind reports unreachable code.
          default:
             ErrorReporter.unreachable();

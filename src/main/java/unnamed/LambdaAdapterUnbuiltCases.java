@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the ids of the merged
+ * Unbuilt cases, kept out of every build like a twin: the ids of the merged
  * Function0 LambdaAdapter (unnamed/LambdaAdapter.java) that no file builds, moved here word for word:
  * ids 0 to 3, 6 to 24, 28 and the default branch (most of them fragments' view model store owner
  * producers; 8 copies Compose's PopupLayout, 19 the layout's position dispatcher, 20 and 21 Datadog

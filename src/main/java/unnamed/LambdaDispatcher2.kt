@@ -11,8 +11,8 @@ class LambdaDispatcher2(val call: Int, val owner: Any?) : Function0<Any?> {
     /**
      * Each branch casts owner to the type that branch expects, so a mismatched owner throws
      * ClassCastException. Kinds 20 and 23 (library code) are in LambdaDispatcher2LibraryCases; the kinds no
-     * file builds, the former list-count last branch among them, are in LambdaDispatcher2UnbuiltCases
-     * (decision 35), with kinds 8, 19 and 22 (wave 13: built only by left-out files, with a
+     * file builds, the former list-count last branch among them, are in LambdaDispatcher2UnbuiltCases,
+     * with kinds 8, 19 and 22 (built only by left-out files, with a
      * TitleBinder, IssueCoverArticlePresenter or ListItem that no file holds), and kind 17 (built only by
      * ScreenViewModel2, which no file constructs); any other call value
      * reports unreachable code.

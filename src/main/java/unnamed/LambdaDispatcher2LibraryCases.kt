@@ -3,7 +3,7 @@ package unnamed
 import android.view.inputmethod.BaseInputConnection
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: the kind of the merged switch
+ * Library twin, kept out of the build: the kind of the merged switch
  * class LambdaDispatcher2 (unnamed/LambdaDispatcher2.kt) that copies library code, moved here word
  * for word: 20 (kotlin-reflect: a type parameter's Java declaration, through its container) and 23
  * (Compose's text input service: its lazy BaseInputConnection, built only by the library twin

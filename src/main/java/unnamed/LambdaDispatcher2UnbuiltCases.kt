@@ -30,12 +30,12 @@ import zendesk.classic.messaging.MessagingActivity
 import androidx.lifecycle.ViewModelProvider
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of
+ * Unbuilt cases, kept out of every build like a twin: the kinds of
  * unnamed/LambdaDispatcher2.invoke() that no file builds, moved here word for word from
  * unnamed/LambdaDispatcher2.kt: 0, 1, 3, 4, 5, 6, 7, 9, 11, 12, 13, 14, 15, 16, 18, 21, 24, 25, 26,
- * 27, 28 and the last (else) branch, and (wave 13) 8, 19 and 22. Of these, 5 (androidx.sqlite open helper), 6 and 13 (image
+ * 27, 28 and the last (else) branch, and 8, 19 and 22. Of these, 5 (androidx.sqlite open helper), 6 and 13 (image
  * decoding and memory caches), 11 (OkHttp Http2Connection), 14 (coroutines), 15 (Compose text
- * input), 26 (Zendesk messaging) and 27 (Material3) copy library code (decision 16). The files
+ * input), 26 (Zendesk messaging) and 27 (Material3) copy library code. The files
  * that construct LambdaDispatcher2 build kinds 2, 8, 10, 17, 19, 22 and 23; kind 20 is library
  * code in LambdaDispatcher2LibraryCases. A case comes back when the job it holds is worked on
  * and its constructor found.
@@ -133,7 +133,7 @@ class LambdaDispatcher2UnbuiltCases(val call: Int, val owner: Any?) : Function0<
             result
         }
         7 -> HeroIssueWithArticleListFragment.logTitleAnnouncement(owner as HeroIssueWithArticleListFragment)
-        // Kinds 8, 19 and 22 moved here in wave 13: only left-out files build them (HeroPublicationHandler,
+        // Kinds 8, 19 and 22 moved here: only left-out files build them (HeroPublicationHandler,
         // IssueCoverArticleModuleHandler, LazyHolder4), and their owner types are in no file.
         8 -> {
             val binder = owner as TitleBinder
@@ -191,7 +191,7 @@ class LambdaDispatcher2UnbuiltCases(val call: Int, val owner: Any?) : Function0<
         15 -> ((owner as VariantHolder).target as View).context
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         16 -> InterestListFragment.createViewModelFactory(owner as InterestListFragment)
-        // Kind 17 moved here in wave 13: only ScreenViewModel2 builds it, and no file constructs that.
+        // Kind 17 moved here: only ScreenViewModel2 builds it, and no file constructs that.
         17 -> FollowState((owner as ScreenViewModel2).pageTracker, Unit)
         18 -> {
             val state = (owner as ConcurrentMap2).state

@@ -17,9 +17,9 @@ import okhttp3.internal.cache.DiskLruCache
 
 /** A function whose behaviour is picked by [kind] and which works on the captured [target].
  * Kinds 10-12, 22-23 and 24 (library code: OkHttp DiskLruCache, Compose gestures, Compose EditProcessor)
- * were moved to the library twins DiskLruCacheKt.kt, DragGestureDetectorKt.kt and EditProcessor.kt (decision 16).
- * The kinds no file builds (1, 2, 3, 4, 5, 6, 7, 8, 9, 13, 16, 17, 18, 19, 20, 21, 25, 26, 27, 28) stand in LambdaDispatcher3UnbuiltCases
- * (decision 35); CuratedDocumentModuleHandler builds kind 0, MultiViewTypeAdapter kinds 14 and 15.
+ * were moved to the library twins DiskLruCacheKt.kt, DragGestureDetectorKt.kt and EditProcessor.kt.
+ * The kinds no file builds (1, 2, 3, 4, 5, 6, 7, 8, 9, 13, 16, 17, 18, 19, 20, 21, 25, 26, 27, 28) stand in LambdaDispatcher3UnbuiltCases;
+ * CuratedDocumentModuleHandler builds kind 0, MultiViewTypeAdapter kinds 14 and 15.
  */
 class LambdaDispatcher3(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
 

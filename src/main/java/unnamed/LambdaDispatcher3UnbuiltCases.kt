@@ -15,10 +15,10 @@ import java.io.IOException
 import okhttp3.internal.cache.DiskLruCache
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of
+ * Unbuilt cases, kept out of every build like a twin: the cases of
  * unnamed/LambdaDispatcher3.invoke() that no file builds, moved here word for word from
  * unnamed/LambdaDispatcher3.kt: kinds 1, 2, 3, 4, 5, 6, 7, 8, 9, 13, 16, 17, 18, 19, 20, 21, 25, 26, 27, 28 (built by no file; the files
- * that construct LambdaDispatcher3 build kinds 0, 14 and 15), and its else branch (wave 13).
+ * that construct LambdaDispatcher3 build kinds 0, 14 and 15), and its else branch.
  * A case comes back when the job it holds is worked on and its constructor found.
  */
 class LambdaDispatcher3UnbuiltCases(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
@@ -160,7 +160,7 @@ class LambdaDispatcher3UnbuiltCases(val kind: Int, val target: Any?) : Function1
             Toast.makeText(holder.containerView.context, message, Toast.LENGTH_SHORT).show()
             Unit
         }
-        // LambdaDispatcher3's else branch, built by no file (moved in wave 13).
+        // LambdaDispatcher3's else branch, built by no file (moved here).
         else -> {
             val factory = target as FactoryContext
             input as CreationArgs

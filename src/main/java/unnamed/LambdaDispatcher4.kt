@@ -42,8 +42,8 @@ class LambdaDispatcher4 : Function2<Any?, Any?, Any?> {
         when (kind) {
             // Kinds 9 (DialogWrapper's dialog body), 10 (a restart scope) and the else branch
             // (SettingsAdapter's toggle row, kind 29) are composables in their compiled form: they stand
-            // word for word in the kept-out LambdaDispatcher4Composables.kt (lead decision 13) until
-            // decision 13's rewrite; kind 5 and the kinds no file builds are in LambdaDispatcher4UnbuiltCases.
+            // word for word in the kept-out LambdaDispatcher4Composables.kt until
+            // they are rewritten as Kotlin composables; kind 5 and the kinds no file builds are in LambdaDispatcher4UnbuiltCases.
             else -> return ErrorReporter.unreachable()
         }
     }

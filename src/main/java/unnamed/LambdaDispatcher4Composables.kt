@@ -15,12 +15,12 @@ import androidx.compose.runtime.Composer
 import com.solvirel.app.reader0.R
 
 /**
- * Kept out of the build (lead decision 13, as AppHelpers3Composables): the kinds of
+ * Kept out of the build (as AppHelpers3Composables): the kinds of
  * unnamed/LambdaDispatcher4.kt that are composables in their compiled form (explicit composer, change
- * flags, restart scopes, helpers in no file), moved word for word (wave 13): 9 (CtaButtonAction's
+ * flags, restart scopes, helpers in no file), moved word for word: 9 (CtaButtonAction's
  * DialogWrapper body), 10 (CtaButtonAction.DisplayHeader's restart scope) and the else branch
- * (SettingsAdapter's kind 29 toggle row). They come back as Kotlin composables when decision 13's
- * rewrite is done.
+ * (SettingsAdapter's kind 29 toggle row). They come back as Kotlin composables when
+ * they are rewritten.
  */
 class LambdaDispatcher4Composables : Function2<Any?, Any?, Any?> {
     @JvmField

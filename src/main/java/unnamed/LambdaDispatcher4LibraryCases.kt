@@ -24,7 +24,7 @@ import com.solvirel.presentation.search.SearchWebViewFragment
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Library twin (lead decision 10), kept out of the build: the kinds of LambdaDispatcher4.invoke()
+ * Library twin, kept out of the build: the kinds of LambdaDispatcher4.invoke()
  * that copy library internals and that no code creates (the Compose runtime's remember-manager
  * forgetting, Recomposer and snapshot-observer apply observers, Compose saveable's map saver, and
  * kotlinx.coroutines' SafeCollector context check), moved here word for word from

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Library twin (decision 16), left out of the build: the Compose library lambdas the merged switch
+ * Library twin, left out of the build: the Compose library lambdas the merged switch
  * class LambdaDispatcher4 also carried, moved word for word: kind 13 is Material3's dropdown menu
  * transform-origin callback (calculateTransformOrigin over the anchor and menu bounds, built by
  * SwipeOffsetMeasurer/RenderedPanel, themselves Compose copies), kind 28 the drag gesture

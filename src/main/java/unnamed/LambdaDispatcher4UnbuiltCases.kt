@@ -27,10 +27,10 @@ import com.solvirel.presentation.search.SearchWebViewFragment
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Twin kept out of the build (lead decisions 10/16): the kinds of LambdaDispatcher4.invoke() that no
- * file builds (0, 1, 2, 3, 4, 5 (wave 13: built only by the left-out SelectionEmitter), 7, 8, 11, 12, 14, 15, 16, 18, 20, 22, 25, 26, 27), moved here word for word from
+ * Twin kept out of the build: the kinds of LambdaDispatcher4.invoke() that no
+ * file builds (0, 1, 2, 3, 4, 5 (built only by the left-out SelectionEmitter), 7, 8, 11, 12, 14, 15, 16, 18, 20, 22, 25, 26, 27), moved here word for word from
  * unnamed/LambdaDispatcher4.kt, which keeps the kinds the tree builds (9, 10, 13, 28 and the
- * else branch, which SettingsAdapter's kind 29 reaches); and (wave 11) 21, PaymentWebViewFragment's
+ * else branch, which SettingsAdapter's kind 29 reaches); and 21, PaymentWebViewFragment's
  * result, built only by LambdaDispatcher kind 7, now in LambdaDispatcherUnbuiltCases.
  */
 class LambdaDispatcher4UnbuiltCases(
@@ -183,7 +183,7 @@ class LambdaDispatcher4UnbuiltCases(
                 fragment.viewModel.handle(PaymentResult(resultCode, url))
                 return Unit
             }
-            // Kind 5 moved here in wave 13: only SelectionEmitter (left out) builds it, and its
+            // Kind 5 moved here: only SelectionEmitter (left out) builds it, and its
             // SortableItem is in no file.
             5 -> {
                 val sortOrder = target as SortOrder

@@ -19,7 +19,7 @@ class LambdaDispatcher5(
         return when (id) {
             1 -> (target as Function0<*>).invoke() as ViewModelStoreOwner
             // Ids 0, 24 to 27 (built by no file) and 6 (built only by the survey SDK's MatrixAnswerAdapter, which no
-            // file constructs: decision 41) are in LambdaDispatcher5UnbuiltCases (decision 35).
+            // file constructs) are in LambdaDispatcher5UnbuiltCases.
             // Ids 8, 14, 19-22 and the former else branch (library callbacks) are in LambdaDispatcher5LibraryTwin.
             else -> Unit
         }

@@ -22,10 +22,10 @@ import java.io.File
 import java.util.Locale
 
 /**
- * Library twin (decision 16), left out of the build: the library callbacks the merged switch class
+ * Library twin, left out of the build: the library callbacks the merged switch class
  * LambdaDispatcher5 also carried, moved word for word (ids 2-5, 7, 9-13, 15-18: Talsano survey SDK
- * micro-survey screens; 23: Compose NodeCoordinator; 28: Datadog RUM fragment lifecycle; wave 9
- * session 6: 8 and 14 (library not identified),
+ * micro-survey screens; 23: Compose NodeCoordinator; 28: Datadog RUM fragment lifecycle;
+ * 8 and 14 (library not identified),
  * 19 and 22 (Datadog file mover / SDK registration message), 20 and 21 (Compose node element
  * qvb's pvb/tvb), and the former else branch, the Datadog tracer builder). No app file constructs
  * these ids.

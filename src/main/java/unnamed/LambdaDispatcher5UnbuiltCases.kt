@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
 /**
- * Unbuilt cases (lead decisions 35/36/41), kept out of every build like a twin: the ids of the
+ * Unbuilt cases, kept out of every build like a twin: the ids of the
  * zero-argument dispatcher LambdaDispatcher5 (unnamed/LambdaDispatcher5.kt) that no file builds, moved
  * here word for word: ids 0 and 24 to 27 (viewModels() owner producers no fragment uses) and 6, built
  * only by the survey SDK's MatrixAnswerAdapter, which no file constructs. The files build id 1

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.solvirel.app.account.ZendeskWebViewFragment
 
 /**
- * Library twin (lead decision 10), kept out of the build: type 8 of the Kotlin LambdaDispatcher,
+ * Library twin, kept out of the build: type 8 of the Kotlin LambdaDispatcher,
  * Compose foundation's text-selection context menu with text-classifier items, which no code
  * creates, moved here word for word from unnamed/LambdaDispatcher.kt.
  */

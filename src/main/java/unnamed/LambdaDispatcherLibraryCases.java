@@ -35,7 +35,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (lead decision 10), kept out of the build: the kinds of LambdaDispatcher.invoke()
+ * Library twin, kept out of the build: the kinds of LambdaDispatcher.invoke()
  * that copy library internals (0: Compose foundation's text-field selection handle start; 2:
  * Firebase's heartbeat storage update, created only by the Firebase heartbeat copy HeartbeatTask),
  * moved here word for word from unnamed/LambdaDispatcher.java.

@@ -43,7 +43,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: kinds 1, 3, 5, 6, 7
+ * Unbuilt cases, kept out of every build like a twin: kinds 1, 3, 5, 6, 7
  * (the payment web view and its PopupBridge), 8, 10 (share sheet / copy link), 11 and 12 of
  * unnamed/LambdaDispatcher.invoke(), moved here word for word. No file builds them: the files
  * that build LambdaDispatcher use kinds 4 and 9 (ComposeLambdaRenderer) and 2 and 13 (HeartbeatTask,

@@ -39,7 +39,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Library twin (decision 10), left out of the build: Compose UI
+ * Library twin, left out of the build: Compose UI
  * androidx.compose.ui.graphics.layer.LayerSnapshotV22 (a GraphicsLayer drawn into an ImageReader).
  * Moved word for word out of the union class AppEventsHelper, with the LayerSnapshotter role it
  * was implemented for; no app code calls this member.

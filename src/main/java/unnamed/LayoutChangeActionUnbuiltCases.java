@@ -15,7 +15,7 @@ import com.talsano.surveys.presentation.text.micro.MicroSurveyPointTextContentVi
 import component.drawer.Drawer;
 
 /**
- * Unbuilt cases (lead decisions 16/35/36), kept out of every build like a twin: kinds 0-5 (the survey
+ * Unbuilt cases, kept out of every build like a twin: kinds 0-5 (the survey
  * SDK's micro-survey views and text holders) and the default branch of
  * unnamed/LayoutChangeAction.onLayoutChange(), moved here word for word; no file builds them (the
  * one file that builds LayoutChangeAction, ScranalyticsEngine's drawer, uses kind 6).

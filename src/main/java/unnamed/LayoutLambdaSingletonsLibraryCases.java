@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Library twin (lead decision 16), kept out of the build: the cases of the merged lambda-singleton
+ * Library twin, kept out of the build: the cases of the merged lambda-singleton
  * class LayoutLambdaSingletons (unnamed/LayoutLambdaSingletons.java) that copy library code, moved
  * here word for word with their singleton fields: 3 (Compose color spring spec), 10 and 14-16
  * (Compose UI layer/coordinator invalidation), 17 (Datadog OpenTelemetry flags), 18-24 (Compose

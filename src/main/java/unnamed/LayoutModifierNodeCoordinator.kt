@@ -40,7 +40,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import com.google.gson.JsonObject
 
 /**
- * Library twin (decision 10), left out of the build: androidx.compose.ui.node.LayoutModifierNodeCoordinator's calculateAlignmentAndPlaceChildAsNeeded.
+ * Library twin, left out of the build: androidx.compose.ui.node.LayoutModifierNodeCoordinator's calculateAlignmentAndPlaceChildAsNeeded.
  * Moved word for word out of the union class AppHelpers3 (its companion); no app code calls these members.
  */
 class LayoutModifierNodeCoordinator {

@@ -44,7 +44,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), androidx.compose.ui SubcomposeLayoutState PausedPrecomposition handle: members moved word for word out of TypedHolder.kt; kept out of the build. */
+/** Library twin, androidx.compose.ui SubcomposeLayoutState PausedPrecomposition handle: members moved word for word out of TypedHolder.kt; kept out of the build. */
 class LayoutNodeSubcompositionsState(val kind: Int, var primary: Any?, var secondary: Any?) : PausedPrecomposition {
     /**
      * With no session, or one already complete, there is nothing to resume, so it reports done.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  * Indices 9 (Iterable's key store), 12 (a Compose LayoutNode), 13 (LeakCanary), 26 (OpenTelemetry
  * callback registration) and 27 (a Compose PathMeasure holder) are built by no file (no file reads
  * their companion values): moved word for word, with those values, to the kept-out
- * LazyDefaultsUnbuiltCases.kt (decision 36/41).
+ * LazyDefaultsUnbuiltCases.kt.
  */
 class LazyDefaults(arity: Int, val index: Int) : Lambda<Any?>(arity), () -> Any? {
     override fun invoke(): Any? = when(index) {

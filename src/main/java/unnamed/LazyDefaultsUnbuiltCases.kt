@@ -7,7 +7,7 @@ import java.security.KeyStore
 import kotlin.jvm.internal.Lambda
 
 /**
- * Unbuilt cases (decision 36/41; kept out of the build): the indices of LazyDefaults
+ * Unbuilt cases (kept out of the build): the indices of LazyDefaults
  * (unnamed/LazyDefaults.kt) that no file builds, moved here word for word with the companion
  * values that built them: 9, 12, 13, 26 and 27.
  */

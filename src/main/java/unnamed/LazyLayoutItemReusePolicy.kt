@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1
 import okhttp3.ResponseBody
 import okio.Buffer
 
-/** Library twin (decision 10), androidx.compose.foundation LazyLayoutItemReusePolicy: members moved word for word out of TaggedHolder.kt; kept out of the build. */
+/** Library twin, androidx.compose.foundation LazyLayoutItemReusePolicy: members moved word for word out of TaggedHolder.kt; kept out of the build. */
 class LazyLayoutItemReusePolicy(val tag: Int, var value: Any?, var extra: Any?) : SetPruner, KeyEquivalence {
     override fun prune(set: ElementSet) {
         val counts = extra as ChangeSet

@@ -40,7 +40,7 @@ import kotlin.coroutines.resume
 
 /**
  * Twin of Compose foundation's lazy-layout prefetch scheduling (LazyLayoutPrefetchState.schedulePrefetch); nothing in the app calls it.
- * Moved word for word out of MultiCallbackHolder (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MultiCallbackHolder; a library twin that stays out of the build.
  */
 object LazyLayoutPrefetchState {
         // Reads the layout info without recording a snapshot read, then queues a prefetch for the index.

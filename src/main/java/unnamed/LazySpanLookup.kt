@@ -56,7 +56,7 @@ import com.datadog.android.core.persistence.Serializer
 import com.datadog.android.core.persistence.serializeToByteArray
 
 /**
- * Library twin (lead decision 10), kept out of the build: RecyclerView's StaggeredGridLayoutManager.LazySpanLookup (span array upkeep), moved word for word out of the
+ * Library twin, kept out of the build: RecyclerView's StaggeredGridLayoutManager.LazySpanLookup (span array upkeep), moved word for word out of the
  * union class unnamed/FeatureHelper.kt (fields kind, primary, secondary). No app code calls them.
  */
 class LazySpanLookup {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  * throws ClassCastException. Any kind outside 0 to 28 falls through to the DeleteAccountFragment
  * cast. The library kinds (3, 4, 6, 7, 10, 13, 16, 23 to 27) stand in the library twin
  * LazyValueProviderLibraryCases, kept out of the build. Kinds 1 and 28, built by no file, stand in
- * LazyValueProviderUnbuiltCases (decision 35).
+ * LazyValueProviderUnbuiltCases.
  */
 class LazyValueProvider(val kind: Int, val captured: Any) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {

@@ -6,7 +6,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Lambda
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: the kinds of the merged switch
+ * Library twin, kept out of the build: the kinds of the merged switch
  * class LazyValueProvider (unnamed/LazyValueProvider.kt) that copy library code, moved here word
  * for word with the constructor that builds kind 27: 3, 6, 10, 23, 25, 26 and 27 (Datadog: RUM
  * activity and fragment tracking schedulers, the back-pressured queue, site hosts, SDK core

@@ -4,7 +4,7 @@ import com.solvirel.presentation.account.AccountFragment
 import kotlin.jvm.internal.Lambda
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: kinds 1 and 28 of
+ * Unbuilt cases, kept out of every build like a twin: kinds 1 and 28 of
  * unnamed/LazyValueProvider.invoke(), moved here word for word. No file builds LazyValueProvider
  * with these kinds (no app file builds it at all; only its library twin does, with kind 4).
  * A case comes back when the job it holds is worked on and its constructor found.

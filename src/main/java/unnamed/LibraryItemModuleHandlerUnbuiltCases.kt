@@ -39,7 +39,7 @@ import java.util.Objects
 import kotlinx.coroutines.launch
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: variant 0 of the merged
+ * Unbuilt cases, kept out of every build like a twin: variant 0 of the merged
  * module handler LibraryItemModuleHandler (unnamed/LibraryItemModuleHandler.kt), the saved annotation
  * list item ("client_library_annotation_list_item"), moved here word for word with its constructor
  * (LibraryItemModuleHandler(Fragment, ModuleContext2)) and bindMetadata. No file builds it:
@@ -431,7 +431,7 @@ class LibraryItemModuleHandlerUnbuiltCases {
         metadataGroup.visibility = View.GONE
     }
 
-    // from openSeriesCollection (wave 13): called by no file; its fetch (ApiUtils.request,
+    // from openSeriesCollection: called by no file; its fetch (ApiUtils.request,
     // ApiRequest2.documentCollections, ApiCallback variant 9) is in no file:
     fun openSeriesCollection(document: Document) {
         // A series collection with a positive server id opens directly. Otherwise it is fetched,

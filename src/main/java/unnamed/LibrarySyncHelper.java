@@ -54,7 +54,7 @@ import javax.crypto.spec.SecretKeySpec;
 // union class); they are dropped from the list. Producer is RxJava 1's rx.Producer (request(long), on the class path).
 // The library roles merged here (Tink's primitive set, RxJava's producer arbiter, Datadog's upload
 // scheduler and tracer, Media3's track formats and loudness listeners, ...) stand word for word in
-// LibrarySyncHelperLibraryTwin (decision 10), and two roles no file builds (types 9 and 28) in
+// LibrarySyncHelperLibraryTwin, and two roles no file builds (types 9 and 28) in
 // LibrarySyncHelperUnbuiltCases; with them went Producer and SurveyCallbacks (whose onClose/onDismiss
 // were Datadog's upload-scheduler callbacks).
 public class LibrarySyncHelper implements DatabaseTask, ViewBinding {

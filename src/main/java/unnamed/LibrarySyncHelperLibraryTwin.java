@@ -50,9 +50,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Library twin (decision 10), kept out of the build: the members of the union class
- * unnamed/LibrarySyncHelper.java that copy bundled library internals, moved here word for word
- * (wave 13): Tink's primitive set (type 25, getListForKey), RxJava's producer arbiter (type 17,
+ * Library twin, kept out of the build: the members of the union class
+ * unnamed/LibrarySyncHelper.java that copy bundled library internals, moved here word for word:
+ * Tink's primitive set (type 25, getListForKey), RxJava's producer arbiter (type 17,
  * request), Media3's playlist snapshot (type 5), track format (the label constructor's case 20, as
  * its own constructor below) and loudness listeners, a connection scope (type 22), Compose text's
  * span host (type 16), a pending request (type 6), Datadog's upload scheduler (type 26,

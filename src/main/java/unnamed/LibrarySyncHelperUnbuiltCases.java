@@ -50,8 +50,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the roles of
- * unnamed/LibrarySyncHelper.java that no file builds, moved here word for word (wave 13): type 9
+ * Unbuilt cases, kept out of every build like a twin: the roles of
+ * unnamed/LibrarySyncHelper.java that no file builds, moved here word for word: type 9
  * (a list with two search filters) and type 28 (a cursor source, scope and query logger).
  */
 public class LibrarySyncHelperUnbuiltCases {

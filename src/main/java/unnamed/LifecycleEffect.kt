@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
 /**
- * Library twin (decision 10), left out of the build: androidx.lifecycle.compose LifecycleEffectKt
+ * Library twin, left out of the build: androidx.lifecycle.compose LifecycleEffectKt
  * (LifecycleStartEffect: onStart when the lifecycle owner starts, onStop when it stops), moved word for
  * word out of ViewThemeHelper; no app code calls it (the library's LifecycleStartEffect serves).
  */
@@ -22,7 +22,7 @@ abstract class LifecycleEffect {
     }
 }
 
-// Moved word for word out of AppUtils.kt (wave 9, decision 10): the library's LifecycleStartEffect(key1, key2,
+// Moved word for word out of AppUtils.kt: the library's LifecycleStartEffect(key1, key2,
 // lifecycleOwner, effects) and its LifecycleStartEffectImpl, decompiled; no app code calls them.
 
 fun ComposableLifecycleObserver(

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of
+ * Unbuilt cases, kept out of every build like a twin: the kinds of
  * unnamed.LifecycleEventHandler2.onStateChanged that no file builds, moved here word for word from
  * unnamed/LifecycleEventHandler2.java: 0 (androidx.savedstate's Recreator, built only by the library copy
  * CaseDispatchFunction0LibraryCases), 1, 2, 3, 5 and the default branch. Kind 4 (the process lifecycle's

@@ -3,7 +3,7 @@ package unnamed
 import android.os.SystemClock
 
 /**
- * Library twin, moved word for word out of the union class MultiFacade (lead decision 10)
+ * Library twin, moved word for word out of the union class MultiFacade
  * (Coil coil.decode/ LimitedFileDescriptorHardwareBitmapService; file descriptor limit 800, checked every 30 decodes or 30 s). It stays out of the build.
  */
 class LimitedFileDescriptorHardwareBitmapService(@JvmField val kind: Int) :

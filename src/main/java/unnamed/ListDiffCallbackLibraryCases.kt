@@ -3,7 +3,7 @@ package unnamed
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Library twin (lead decision 16), kept out of the build: kind 1 of the merged switch class
+ * Library twin, kept out of the build: kind 1 of the merged switch class
  * ListDiffCallback (unnamed/ListDiffCallback.kt), moved here word for word: the Talsano survey SDK's
  * micro-survey item diff (ContentItem id, content and state), built only by the library copy
  * MixedListAdapter (its mode 0). No app file of the tree constructs this kind.

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: mode 1 of
+ * Unbuilt cases, kept out of every build like a twin: mode 1 of
  * ListenerRegistry2's constructor (unnamed/ListenerRegistry2.java), moved here word for word. The
  * one file that builds it (BackgroundExecutors) uses mode 0; AlertTypeCompanion is in no file.
  */

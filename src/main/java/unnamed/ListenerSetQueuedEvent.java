@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 /**
- * Library twin (decision 16), left out of the build: androidx.media3 ListenerSet (queued listener event).
+ * Library twin, left out of the build: androidx.media3 ListenerSet (queued listener event).
  * Moved word for word out of the merged switch class DispatchTask (kind 7); no app file constructs this kind.
  */
 public final class ListenerSetQueuedEvent implements Runnable {

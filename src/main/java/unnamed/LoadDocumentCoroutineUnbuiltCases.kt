@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: mode 0 (the filtered
+ * Unbuilt cases, kept out of the build like a twin: mode 0 (the filtered
  * search) of LoadDocumentCoroutine.invoke (unnamed/LoadDocumentCoroutine.kt), moved word for word.
  * Built by no file (SearchViewModel builds modes 1 and 2).
- * Wave 14: modes 1 and 2 (the else branch) moved here too, word for word, in a second `invoke2`:
+ * Modes 1 and 2 (the else branch) moved here too, word for word, in a second `invoke2`:
  * their only builder is now the kept-out SearchViewModelUnbuiltCases.
  */
 class LoadDocumentCoroutineUnbuiltCases(

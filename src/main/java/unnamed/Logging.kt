@@ -40,7 +40,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import com.google.gson.JsonObject
 
 /**
- * Library twin (decision 10), left out of the build: com.google.android.datatransport.runtime.logging.Logging (TRuntime log tags).
+ * Library twin, left out of the build: com.google.android.datatransport.runtime.logging.Logging (TRuntime log tags).
  * Moved word for word out of the union class AppHelpers3 (its companion); no app code calls these members.
  */
 class Logging {

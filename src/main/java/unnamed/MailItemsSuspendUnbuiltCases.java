@@ -1,6 +1,6 @@
 package unnamed;
 
-// Unbuilt cases (decision 36), kept out like a twin. Wave 15: the MultiHolder constructors and the
+// Unbuilt cases, kept out like a twin. The MultiHolder constructors and the
 // holder field that stood here went back to unnamed/MailItemsSuspend word for word (with the
 // all-arguments constructor's holder parameter): the plan list's subscribe case builds them
 // (AppComponent.mailItemsSuspendWithMultiHolder()). Nothing of MailItemsSuspend stays here.

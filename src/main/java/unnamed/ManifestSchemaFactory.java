@@ -3,7 +3,7 @@ package unnamed;
 import java.nio.charset.Charset;
 
 /**
- * Library twin (lead decision 10), kept out of the build: protobuf-lite's ManifestSchemaFactory
+ * Library twin, kept out of the build: protobuf-lite's ManifestSchemaFactory
  * constructor (a composite of the generated and descriptor message-info factories), moved word for
  * word from unnamed/NotificationDelegate.java (the int constructor's default branch, which only
  * ProtoSchemaRegistry, itself a copy of protobuf's Protobuf class, built as kind 1) with the

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Library twin (decision 10), left out of the build: a copy of kotlin.collections.MapsKt (kotlin-stdlib);
+// Library twin, left out of the build: a copy of kotlin.collections.MapsKt (kotlin-stdlib);
 // its callers use the real kotlin.collections.MapsKt (toSingleOrEmptyMap = Map.toMap()).
 
 

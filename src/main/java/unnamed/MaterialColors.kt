@@ -55,7 +55,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 /**
- * Library twin (decision 10), left out of the build: Material Components
+ * Library twin, left out of the build: Material Components
  * com.google.android.material.color.MaterialColors (getColor, getColorOrNull, isColorLight, layer,
  * compositeARGBWithAlpha and the TypedValue resolve). Moved word for word out of the union class
  * ComponentGallery; no app code calls them.

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.android.material.listitem.ListItemLayout;
 
 /**
- * Library twin (decision 16), left out of the build: Material com.google.android.material.listitem.ListItemLayout (swipe drag runner).
+ * Library twin, left out of the build: Material com.google.android.material.listitem.ListItemLayout (swipe drag runner).
  * Moved word for word out of the merged switch class DispatchRunnable5 (kinds 24); no app file constructs these kinds.
  */
 public final class MaterialListItemLayout implements Runnable {

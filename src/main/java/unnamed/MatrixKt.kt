@@ -40,7 +40,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import com.google.gson.JsonObject
 
 /**
- * Library twin (decision 10), left out of the build: androidx.compose.ui.graphics.MatrixKt (isIdentity).
+ * Library twin, left out of the build: androidx.compose.ui.graphics.MatrixKt (isIdentity).
  * Moved word for word out of the union class AppHelpers3 (its companion); no app code calls these members.
  */
 class MatrixKt {

@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * Twin of Firebase measurement's bundle helpers (event value, conditional user property field); nothing in the app calls it.
- * Moved word for word out of SubscriptionUtils (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of SubscriptionUtils; a library twin that stays out of the build.
  */
 object MeasurementBundleUtils {
         /**

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 /**
  * Twin of Firebase measurement's deferred deep link response handling; nothing in the app calls it.
- * Moved word for word out of MultiTypeHandler (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MultiTypeHandler; a library twin that stays out of the build.
  */
 public class MeasurementDeepLinkCallback {
     /**

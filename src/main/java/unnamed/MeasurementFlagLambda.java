@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 
 /**
- * Library twin (decision 10), left out of the build: a play-services-measurement flag lambda (gbraid campaign params trigger).
+ * Library twin, left out of the build: a play-services-measurement flag lambda (gbraid campaign params trigger).
  * Moved word for word out of the union class DefaultPlatformHooks; no app code calls these members.
  */
 public class MeasurementFlagLambda implements FlagSupplier {

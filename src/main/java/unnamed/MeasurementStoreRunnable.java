@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
 /**
- * Library twin (decision 16), left out of the build: Google Play services measurement (Firebase Analytics) store,
+ * Library twin, left out of the build: Google Play services measurement (Firebase Analytics) store,
  * resetting elapsed times in its raw_events table.
  * Moved word for word out of the merged switch class TaskRunner2 (kind 25); no app file constructs this kind.
  */

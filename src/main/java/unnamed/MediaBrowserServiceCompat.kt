@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Twin of androidx.media's MediaBrowserServiceCompat (service start, current remote user); nothing in the app calls it.
- * Moved word for word out of Logger5 (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of Logger5; a library twin that stays out of the build.
  */
 class MediaBrowserServiceCompat {
     private var kind: Int = 0

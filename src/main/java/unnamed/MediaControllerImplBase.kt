@@ -33,7 +33,7 @@ import java.util.HashMap
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** Library twin (decision 10), androidx.media3.session MediaControllerImplBase connection callbacks: members moved word for word out of MultiCallbackDispatcher.kt; kept out of the build. */
+/** Library twin, androidx.media3.session MediaControllerImplBase connection callbacks: members moved word for word out of MultiCallbackDispatcher.kt; kept out of the build. */
 class MediaControllerImplBase(val kind: Int, val target: Any) : ConnectionResultListener {
     override fun onConnectionResult(controller: SessionController) {
         when (this.kind) {

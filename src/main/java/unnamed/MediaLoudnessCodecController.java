@@ -43,7 +43,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Twin of media3's LoudnessCodecController (tracks the codecs of the platform loudness controller); nothing in the app calls it.
- * Moved word for word out of LibrarySyncHelper (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of LibrarySyncHelper; a library twin that stays out of the build.
  */
 public class MediaLoudnessCodecController {
     public void removeMediaCodec(MediaCodec codec) {

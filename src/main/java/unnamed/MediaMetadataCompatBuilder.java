@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 /**
  * Twin of androidx.media's MediaMetadataCompat.Builder (typed puts checked against the key types); nothing in the app calls it.
- * Moved word for word out of MultiTypeHandler (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MultiTypeHandler; a library twin that stays out of the build.
  */
 public class MediaMetadataCompatBuilder {
     public void putCacheControlNoCache(String str) {

@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 /**
- * Library twin (decision 16), left out of the build: androidx.media3 session MediaSessionImpl (future result handling).
+ * Library twin, left out of the build: androidx.media3 session MediaSessionImpl (future result handling).
  * Moved word for word out of the merged switch class DispatchTask (kind 8); no app file constructs this kind.
  */
 public final class MediaSessionImplFutureHandler implements Runnable {

@@ -49,7 +49,7 @@ import org.json.JSONObject
 
 /**
  * Twin of androidx.media's MediaSessionManager / MediaSessionManagerImplBase (trusted controller check, shared instance); nothing in the app calls it.
- * Moved word for word out of PolymorphicHolder (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of PolymorphicHolder; a library twin that stays out of the build.
  */
 class MediaSessionManagerImplBase {
     var payload: Any? = null

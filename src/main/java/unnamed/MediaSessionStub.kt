@@ -6,7 +6,7 @@ import android.view.Surface
 import com.google.common.util.concurrent.ListenableFuture
 
 /**
- * Library twin (decision 10), left out of the build: androidx.media3 session internals (MediaSessionStub's session tasks and player-command lambdas, MediaSessionLegacyStub's
+ * Library twin, left out of the build: androidx.media3 session internals (MediaSessionStub's session tasks and player-command lambdas, MediaSessionLegacyStub's
  * onRemoveQueueItem task, ListenerSet-style event dispatch),
  * moved word for word out of the union class DispatchingCallback. No app code calls these members.
  */

@@ -33,7 +33,7 @@ import java.util.HashMap
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** Library twin (decision 10), androidx.media3.session MediaSessionStub session tasks: members moved word for word out of MultiCallbackDispatcher.kt; kept out of the build. */
+/** Library twin, androidx.media3.session MediaSessionStub session tasks: members moved word for word out of MultiCallbackDispatcher.kt; kept out of the build. */
 class MediaSessionStub2(val kind: Int, val target: Any) : ValueResolver, SessionEventHandler {
     /**
      * The int argument is ignored. This constructor always creates kind 11.

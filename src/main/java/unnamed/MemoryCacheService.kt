@@ -39,7 +39,7 @@ import kotlin.coroutines.resume
 
 /**
  * Twin of Coil's coil3.memory.MemoryCacheService (memory cache reads and keys); nothing in the app calls it.
- * Moved word for word out of MultiCallbackHolder (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MultiCallbackHolder; a library twin that stays out of the build.
  */
 class MemoryCacheService {
     fun getFromMemoryCache(

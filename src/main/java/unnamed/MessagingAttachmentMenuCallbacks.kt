@@ -33,7 +33,7 @@ import kotlin.reflect.KClass
 
 /**
  * Twin of Zendesk classic messaging's attachment menu callbacks on MessagingActivity (document, media, camera pickers); nothing in the app calls it.
- * Moved word for word out of TypedHolder2 (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of TypedHolder2; a library twin that stays out of the build.
  */
 class MessagingAttachmentMenuCallbacks : DocumentPickerCallbacks {
     override fun onSelectDocumentClicked() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /*
- * Library twin (decision 10), kept off the build: Zendesk Messaging's MessagingViewModel, which stood in
+ * Library twin, kept off the build: Zendesk Messaging's MessagingViewModel, which stood in
  * unnamed/LibraryViewModel.java under the app's library view model name. Its members are moved here word
  * for word; Zendesk is not on the class path and no app code reads them.
  */

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Library twin, moved word for word out of the union class MultiFacade (lead decision 10)
+ * Library twin, moved word for word out of the union class MultiFacade
  * (media3 androidx.media3.exoplayer.metadata.MetadataDecoderFactory.DEFAULT). It stays out of the build.
  */
 class MetadataDecoderFactory(@JvmField val kind: Int) :

@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Twin of androidx.emoji2's MetadataRepo (builds the emoji trie from the font metadata); nothing in the app calls it.
- * Moved word for word out of Logger5 (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of Logger5; a library twin that stays out of the build.
  */
 class MetadataRepo {
     val kind: Int

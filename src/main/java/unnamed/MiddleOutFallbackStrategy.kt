@@ -44,7 +44,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), Firebase Crashlytics MiddleOutFallbackStrategy: members moved word for word out of TypedHolder.kt; kept out of the build. */
+/** Library twin, Firebase Crashlytics MiddleOutFallbackStrategy: members moved word for word out of TypedHolder.kt; kept out of the build. */
 class MiddleOutFallbackStrategy(val kind: Int, var primary: Any?, var secondary: Any?) : StackTraceFilter {
     /**
      * Kind 27. filter() reads primary as the filter array and secondary as the fallback chain.

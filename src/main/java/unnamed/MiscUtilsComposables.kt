@@ -57,11 +57,11 @@ import kotlinx.coroutines.flow.Flow
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.ScopeUpdateScope
 
-// Kept out of the build (lead decision 13, as AppHelpers3Composables and SharedHelpersComposables): the app's
+// Kept out of the build (as AppHelpers3Composables and SharedHelpersComposables): the app's
 // composable functions of MiscUtils's companion in their compiled form (explicit composer, change flags,
-// restart scopes, obfuscated Compose internals), moved word for word out of unnamed/MiscUtils.kt (wave 13)
+// restart scopes, obfuscated Compose internals), moved word for word out of unnamed/MiscUtils.kt
 // so that its helpers (lerp, addCapped, parseViewport, ...) compile; they come back as Kotlin composables
-// when decision 13's rewrite is done. Callers: ComposableLambda3 (PlaybackSpeedSheet, left out); the
+// when they are rewritten. Callers: ComposableLambda3 (PlaybackSpeedSheet, left out); the
 // others have none.
 class MiscUtilsComposables {
     companion object {

@@ -57,14 +57,14 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.ScopeUpdateScope
 
 /**
- * Library twin (decision 10), kept out of the build: members of the union class unnamed/MiscUtils.kt
- * that copy bundled library internals, moved here word for word (wave 12):
+ * Library twin, kept out of the build: members of the union class unnamed/MiscUtils.kt
+ * that copy bundled library internals, moved here word for word:
  * - Guava's AbstractFuture.AtomicHelper operations (waiter/listener/value compare-and-set; the
  *   field-updater copy is AtomicReferenceHelper, itself kept out);
  * - Guava's Lists.newArrayList(varargs), Lists.reverse and Lists.transform;
  * - a Datadog RUM model parser (Freeze from JSON);
  * - androidx.datastore's parent-directory creation and androidx.sqlite's wrapped-database holder;
- * - (wave 13) Compose Material3's checkbox and tooltip internals (CheckboxField, TriStateCheckboxField,
+ * - Compose Material3's checkbox and tooltip internals (CheckboxField, TriStateCheckboxField,
  *   InteractionEffect, TooltipContainer), Coil's positive-size check, and an obfuscated cache field,
  *   value check and span combiner (c84, b8d, e38/qp9/kpb) that no app file reads.
  * The app uses the real libraries.

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (decision 16), left out of the build: androidx.compose.material3 ModalBottomSheet (the dialog shown in its DisposableEffect).
+ * Library twin, left out of the build: androidx.compose.material3 ModalBottomSheet (the dialog shown in its DisposableEffect).
  * Moved word for word out of the merged switch class SwitchingFunction1 (kinds 0);
  * no app file constructs these kinds.
  */

@@ -78,7 +78,7 @@ public final class ModelFactory implements ViewModelProvider.Factory {
             AppComponent component = modelEntry.holder.component;
             // kind selects the model type. Any kind other than 0, 1, 3 to 6 and 8 to 15 falls to the
             // default and builds a CancelPaymentViewModel. Kind 2 (FeedShareViewModel, in no file and
-            // registered by no file) stands in ModelFactoryUnbuiltCases (decision 36).
+            // registered by no file) stands in ModelFactoryUnbuiltCases.
             switch (modelEntry.kind) {
                 case 0: {
                     // The quick view drawer's model (QuickViewViewModel). The first commit's call, for

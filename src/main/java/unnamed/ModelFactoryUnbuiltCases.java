@@ -15,8 +15,8 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of
- * unnamed/ModelFactory.create that no file builds, moved here word for word (wave 13): kind 2, the
+ * Unbuilt cases, kept out of every build like a twin: the kinds of
+ * unnamed/ModelFactory.create that no file builds, moved here word for word: kind 2, the
  * FeedShareViewModel, which no file holds and SwitchingProvider 206's registry no longer lists.
  * A case comes back when the job it holds is worked on and its model found.
  */

@@ -3,7 +3,7 @@ package unnamed
 import java.io.File
 
 /**
- * Library twin (decision 10), left out of the build: com.facebook.appevents.ml.ModelManager (the rule-file download callback),
+ * Library twin, left out of the build: com.facebook.appevents.ml.ModelManager (the rule-file download callback),
  * moved word for word out of the union class DispatchingCallback. No app code calls these members.
  */
 class ModelManager(

@@ -33,7 +33,7 @@ import java.util.HashMap
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** Library twin (decision 10), Facebook SDK appevents.ml ModelManager weights file: members moved word for word out of MultiCallbackDispatcher.kt; kept out of the build. */
+/** Library twin, Facebook SDK appevents.ml ModelManager weights file: members moved word for word out of MultiCallbackDispatcher.kt; kept out of the build. */
 class ModelManagerTaskHandler(val kind: Int, val target: Any) : FileCallback {
     override fun onFile(file: File) {
         val assets = this.target as ArrayList<ModelAsset>

@@ -3,7 +3,7 @@ package unnamed
 import com.solvirel.app.constants.Analytics
 
 /**
- * Analytics of a tap on a discover module (decision 45: one object for the module-tap events
+ * Analytics of a tap on a discover module (one object for the module-tap events
  * that ActionClickListener, ActionClickListener2 and ClickHandler2 send).
  */
 object ModuleAnalytics {

@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), androidx.core MotionEventCompat.isFromSource: members moved word for word out of UiHelpers2.kt; kept out of the build. */
+/** Library twin, androidx.core MotionEventCompat.isFromSource: members moved word for word out of UiHelpers2.kt; kept out of the build. */
 object MotionEventCompat {
         /**
          * True only when every bit of source is present. A source of 0 always matches.

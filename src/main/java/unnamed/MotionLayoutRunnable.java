@@ -3,7 +3,7 @@ package unnamed;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 /**
- * Library twin (decision 16), left out of the build: androidx.constraintlayout MotionLayout (its deferred transition-listener run).
+ * Library twin, left out of the build: androidx.constraintlayout MotionLayout (its deferred transition-listener run).
  * Moved word for word out of the merged switch class TaskRunner2 (kind 1); no app file constructs this kind.
  */
 public final class MotionLayoutRunnable implements Runnable {

@@ -43,7 +43,7 @@ class MultiAdapter(
     // FloatSource, ValueMapper, MetadataSource, Tracker, Ticker, ProducerParent, Interpolator, Reader,
     // ViewFilter, Consumer, BundleCallback and Timer were the roles of the library members moved out of
     // this class (MultiAdapterLibraryMembers and the other twins named "Moved word for word out of
-    // MultiAdapter", decision 10); no member left here implements them, so they went with those members.
+    // MultiAdapter"); no member left here implements them, so they went with those members.
     /**
      * Builds the list target that add and addSpread cast to, sized up front.
      */
@@ -65,8 +65,8 @@ class MultiAdapter(
 
     // The roles no file builds (the response handler, the promo task chain, the review dialog, the
     // integer holder, the autocomplete refresh, the parcel request and fromOptionalChar) moved word for
-    // word, PairConsumer with accept, to the kept-out MultiAdapterUnbuiltCases.kt (decision 35). The
-    // Scranalytics session check came back (wave 13): the engine's session tracker is a MultiAdapter.
+    // word, PairConsumer with accept, to the kept-out MultiAdapterUnbuiltCases.kt. The
+    // Scranalytics session check came back: the engine's session tracker is a MultiAdapter.
 
     /**
      * A session counts as active while a chunk runs or less than 35 s (35000 ms) have passed since
@@ -180,6 +180,6 @@ class MultiAdapter(
 
     // The appcompat ToolbarActionBar menu callbacks (onMenuItemSelected, onMenuModeChange; built only by the
     // library twin ToolbarActionBarMenuRunnable) moved word for word, with MenuBuilder.Callback, to
-    // MultiAdapterLibraryMembers.kt (decision 10).
+    // MultiAdapterLibraryMembers.kt.
 
 }

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
  * Library member of the union class MultiAdapter (androidx ViewPager2's accessibility "scroll forward"
  * page action: the next page, applied only while user input is enabled (`T`), through the pager's
  * internal setCurrentItem (`c`)); it overrode nothing in MultiAdapter and no app file calls it. Moved
- * word for word out of MultiAdapter (lead decision 10); a library twin that stays out of the build.
+ * word for word out of MultiAdapter; a library twin that stays out of the build.
  */
 class MultiAdapterLibraryMembers(@JvmField var target: Any?) : MenuBuilder.Callback {
     fun perform(view: View?): Boolean {
@@ -30,7 +30,7 @@ class MultiAdapterLibraryMembers(@JvmField var target: Any?) : MenuBuilder.Callb
     }
 
     // appcompat ToolbarActionBar's menu-builder callback (built only by the library twin
-    // ToolbarActionBarMenuRunnable), moved word for word out of MultiAdapter (decision 10).
+    // ToolbarActionBarMenuRunnable), moved word for word out of MultiAdapter.
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean = false
     override fun onMenuModeChange(menu: MenuBuilder) {
         val menuHolder: MenuHolder = target as MenuHolder

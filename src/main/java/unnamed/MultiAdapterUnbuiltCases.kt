@@ -29,7 +29,7 @@ import org.joda.time.DateTimeUtils
 
 
 /**
- * Kept out of every build (lead decisions 35, 36): the roles of the merged class MultiAdapter
+ * Kept out of every build: the roles of the merged class MultiAdapter
  * (unnamed/MultiAdapter.kt) that no file builds, moved here word for word: onResponse
  * (ResponseHandler target), then (ActivePromo), onAction (RatingReviewController), onStateChanged, onClick
  * (IntegerHolder), accept (ParcelableRequest) and the companion's fromOptionalChar (onSuggestion,
@@ -56,7 +56,7 @@ class MultiAdapterUnbuiltCases(
 
     }
 
-    // isSessionActive went back to MultiAdapter in wave 13 (the Scranalytics engine's session
+    // isSessionActive went back to MultiAdapter (the Scranalytics engine's session
     // tracker, ScranalyticsEngine.initialize, builds it).
 
     override fun onResponse(tag: String?, status: Int, error: Throwable?, body: ByteArray?, headers: Map<*, *>?) {

@@ -5,8 +5,8 @@ package unnamed
  * kind picks the behaviour of each callback, and target must be of the type that kind casts to, or
  * a ClassCastException follows. The callbacks of the kinds no launch-path file builds (perform,
  * invoke, applyFunction, onMenuItemClick, retry, with their interfaces) stand in
- * MultiCallbackDispatcherUnbuiltCases (decision 35), as do the survey answer submitters (kind 17, built
- * only by MicroSurveyPointNumericalContentView, which no file or layout constructs: decision 41); kind 0
+ * MultiCallbackDispatcherUnbuiltCases, as do the survey answer submitters (kind 17, built
+ * only by MicroSurveyPointNumericalContentView, which no file or layout constructs); kind 0
  * (DocumentCarouselItem) stays here.
  */
 class MultiCallbackDispatcher(val kind: Int, val target: Any) : StatusListener {

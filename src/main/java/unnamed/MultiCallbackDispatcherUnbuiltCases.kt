@@ -34,13 +34,13 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the callbacks of
+ * Unbuilt cases, kept out of every build like a twin: the callbacks of
  * unnamed/MultiCallbackDispatcher that only kinds no launch-path file builds use, moved here word for
  * word: perform (document list item save accessibility action), invoke (player event listener kinds
  * 6, 7, else), applyFunction (kinds 4, 22, else), onMenuItemClick (kinds 3, 24, else) and retry
- * (kind 20, else), with the interfaces they implemented; in wave 11b also the survey answer submitters
+ * (kind 20, else), with the interfaces they implemented; also the survey answer submitters
  * submitNumericalAnswer/submitShapeAnswer (kind 17: built only by MicroSurveyPointNumericalContentView,
- * which no file or layout constructs, decision 41). A case comes back when its job is worked on
+ * which no file or layout constructs). A case comes back when its job is worked on
  * and its constructor found.
  */
 class MultiCallbackDispatcherUnbuiltCases(val kind: Int, val target: Any) : ContentStateListener, androidx.core.view.accessibility.AccessibilityViewCommand, PopupMenu.OnMenuItemClickListener, ListenerEvent, PairFunction, Toolbar.OnMenuItemClickListener {

@@ -49,7 +49,7 @@ class MultiCallbackHolder {
         // HashSet.
         when (kind) {
             // Kinds 8, 12, 16, 17, 24 and 26 are built by no file (DispatchingHandler builds kind 0): moved word
-            // for word to the kept-out MultiCallbackHolderUnbuiltCases.kt (decision 35).
+            // for word to the kept-out MultiCallbackHolderUnbuiltCases.kt.
             else -> target = HashSet<Any>()
         }
     }
@@ -62,7 +62,7 @@ class MultiCallbackHolder {
 
     // The members of the roles no file builds (CollectionViewFragment's loaded list, the collection
     // producer, the request-options mapper, the DRM restriction listener, the theme picker) moved with
-    // their interfaces to the kept-out MultiCallbackHolderUnbuiltCases.kt (decision 35).
+    // their interfaces to the kept-out MultiCallbackHolderUnbuiltCases.kt.
 
     /**
      * The module lists' mapper (AppComponent.multiCallbackHolder(): the series, editorial and
@@ -83,8 +83,7 @@ class MultiCallbackHolder {
 
     // The fake promo drawer module (buildFakePromoModule) reads target as DebugSettings, a type in no
     // file; the holder the tree builds (AppComponent.multiCallbackHolder) holds a Repository, so no file
-    // builds this role: it moved word for word to the kept-out MultiCallbackHolderUnbuiltCases.kt
-    // (decision 36/41, wave 14).
+    // builds this role: it moved word for word to the kept-out MultiCallbackHolderUnbuiltCases.kt.
 
     companion object {
         @Volatile

@@ -40,12 +40,12 @@ import kotlin.coroutines.resume
 
 
 /**
- * Kept out of every build (lead decisions 35, 36): the roles of the merged class MultiCallbackHolder
+ * Kept out of every build: the roles of the merged class MultiCallbackHolder
  * (unnamed/MultiCallbackHolder.kt) that no file builds, moved here word for word with the interfaces
  * they implement: the wrapped objects of constructor kinds 8, 12, 16, 17, 24 and 26, CollectionViewFragment's
  * loaded list (onResult), the collection producer (produce), the request-options mapper (map), the DRM
  * restriction listener (onRestrictionLoaded), onStateChanged, the reader theme picker (onItemSelected) and
- * the companion's toListItems/toModuleItems, and (wave 14) the fake promo drawer module
+ * the companion's toListItems/toModuleItems, and the fake promo drawer module
  * buildFakePromoModule, whose DebugSettings target no file builds. The tree builds MultiCallbackHolder only as the module
  * lists' mapper (AppComponent.multiCallbackHolder, whose target is a Repository: wrapAllItems), the cache layer (CacheInitializer) and kind 0
  * (DispatchingHandler).

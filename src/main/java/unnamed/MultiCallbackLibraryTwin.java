@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Library twin (decision 10): the member of unnamed/MultiCallback that is ConstraintLayout-Compose's
+ * Library twin: the member of unnamed/MultiCallback that is ConstraintLayout-Compose's
  * own code (the State's dp-to-px scaling, kind 21, built only by ConstraintState, itself a copy of
  * androidx.constraintlayout's State), Compose's (kind 17: the snapshot observer registration, built
  * only by the SingleSubscriptionSnapshotManager copy) and Guava's (Splitter.on(char)'s split strategy over a

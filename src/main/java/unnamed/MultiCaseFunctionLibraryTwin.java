@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 
 /**
- * Library twin (lead decision 10), kept out of the build: the cases of the merged function
+ * Library twin, kept out of the build: the cases of the merged function
  * MultiCaseFunction (unnamed/MultiCaseFunction.java) that copy library code, moved here word for
  * word: Compose semantics setters (1, 2, 9, 27), Compose text input's surrounding-text deletions
  * (17 to 22), the scroll axis saver (23), the annotated-string link styles (26), WorkManager's

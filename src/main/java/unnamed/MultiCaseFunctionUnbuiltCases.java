@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of the
+ * Unbuilt cases, kept out of every build like a twin: the cases of the
  * merged function MultiCaseFunction (unnamed/MultiCaseFunction.java) that no file builds, moved here
  * word for word: 3 (sleep timer effect), 4, 5, 7 (a URL's host), 10, 11, 12 (dark theme check),
  * 15 (table of contents action), 16 and 25. A case comes back when a file builds it.

@@ -39,7 +39,7 @@ class MultiCaseLambda(
             DatabaseWorker.postDatabaseTask(sourceTask, loaderTask)
             null
         }
-        // The cases no file builds are kept in MultiCaseLambdaUnbuiltCases (decision 35); any other
+        // The cases no file builds are kept in MultiCaseLambdaUnbuiltCases; any other
         // case reports unreachable code.
         else -> ErrorReporter.unreachable()
     }

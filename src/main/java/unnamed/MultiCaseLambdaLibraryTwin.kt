@@ -18,7 +18,7 @@ import kotlin.Pair
 import kotlin.Unit
 import okhttp3.internal.cache.DiskLruCache
 
-// Library twin (decision 16): MultiCaseLambda (one Function1 merged over many captured lambdas),
+// Library twin: MultiCaseLambda (one Function1 merged over many captured lambdas),
 // kinds 1 (Material3 accessibility-services state listener, API 33), 2 (Compose foundation
 // DraggableNode drag delta), 6 (back-dispatcher callback registration), 22 and 23 (pointer-input
 // hit visits). Only library code builds these kinds; no app file constructs them (the tree builds

@@ -19,7 +19,7 @@ import kotlin.Unit
 import okhttp3.internal.cache.DiskLruCache
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the cases of the
+ * Unbuilt cases, kept out of every build like a twin: the cases of the
  * merged Function1 MultiCaseLambda (unnamed/MultiCaseLambda.kt) that no file builds, moved here word
  * for word: cases 0, 3, 4, 5, 7 to 21, 26, 27, 28 and the last (else) branch. The files that
  * construct MultiCaseLambda build cases 24 (TypedHolder3) and 25 (ComposeInvokeLambda); the library
@@ -41,7 +41,7 @@ class MultiCaseLambdaUnbuiltCases(
             Unit
         }
         // Kinds 1, 2, 6, 22 and 23 (Compose/AndroidX internals that no app file builds) are in the
-        // library twin MultiCaseLambdaLibraryTwin.kt (decision 16).
+        // library twin MultiCaseLambdaLibraryTwin.kt.
         3 -> run {
             val acc = capturedFirst as ArrayList<Any?>
             val next = capturedSecond as SwitchLambda2
@@ -305,7 +305,7 @@ class MultiCaseLambdaUnbuiltCases(
             // The pair is returned even when the text is empty.
             Pair(setting, localizedText)
         }
-        // Case 25 moved here in wave 13: only ComposeInvokeLambda (left out) builds it, and its
+        // Case 25 moved here: only ComposeInvokeLambda (left out) builds it, and its
         // PlaceholderItemContent, FetchAction, LazyContentScope and ContentTypes are in no file.
         25 -> run {
             val hostHolder = capturedFirst as CoroutineScope

@@ -43,7 +43,7 @@ class MultiCaseSuspendLambda2 private constructor(
         // Any caseId outside 0 to 10 runs the else branch, so a wrong id fails only at the casts.
         when (caseId) {
             // Cases 0, 2 to 8, 10 and 11 are built by no file: moved word for word to the kept-out
-            // MultiCaseSuspendLambda2UnbuiltCases.kt (decision 35).
+            // MultiCaseSuspendLambda2UnbuiltCases.kt.
             1 -> {
                 // The dictionary downloader is PreviewDownloadCase kind 0 (CaseToDownloadDictionary),
                 // the only builder of this case.

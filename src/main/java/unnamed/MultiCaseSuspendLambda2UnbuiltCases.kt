@@ -11,12 +11,12 @@ import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Kept out of every build (lead decisions 35, 36): the cases of MultiCaseSuspendLambda2
+ * Kept out of every build: the cases of MultiCaseSuspendLambda2
  * (unnamed/MultiCaseSuspendLambda2.kt) that no file constructs, moved here word for word with their
  * constructors: 0, 2 to 8, 10 and the else branch (case 11, ShareQuoteTextTabViewModel's share, built only
  * by the kept-out ClickDispatcherUnbuiltCases). The tree builds case 1 (PreviewDownloadCase). Case 9
  * (ActionClickListener2 kind 0, built only by DynamicBannerModule, which no file constructs) moved
- * here in wave 12.
+ * here.
  */
 class MultiCaseSuspendLambda2UnbuiltCases private constructor(
     private val caseId: Int,

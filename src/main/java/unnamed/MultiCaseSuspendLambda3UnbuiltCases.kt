@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the blocks of
+ * Unbuilt cases, kept out of every build like a twin: the blocks of
  * unnamed/MultiCaseSuspendLambda3.invokeSuspend() that no file builds, moved here word for word
  * from unnamed/MultiCaseSuspendLambda3.kt with the constructor and helpers only they use: case 0
  * (the sleep timer's option, on a TimerViewModel) and case 1 (go to a chapter, on a

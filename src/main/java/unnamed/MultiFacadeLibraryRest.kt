@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 
 /**
- * Library twin, moved word for word out of the union class MultiFacade (lead decision 10)
+ * Library twin, moved word for word out of the union class MultiFacade
  * (library members of MultiFacade whose library class is not identified). It stays out of the build.
  */
 class MultiFacadeLibraryRest(@JvmField val kind: Int) :

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Library twin (lead decision 10), kept out of the build: the modes of MultiModeLambda.invoke()
+ * Library twin, kept out of the build: the modes of MultiModeLambda.invoke()
  * that copy Compose foundation internals (0: the text field's editor-info setup; 2: mouse-wheel
  * scroll gesture consumption), moved here word for word from unnamed/MultiModeLambda.java.
  */

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: modes 1 and 3 of
+ * Unbuilt cases, kept out of every build like a twin: modes 1 and 3 of
  * unnamed/MultiModeLambda.invoke() (the experimentation / feature-override screen's row edits, on
  * FeatureOverrideViewModel), moved here word for word; no file builds them (the one file that builds
  * MultiModeLambda, ComposeLambdaRenderer, uses the cursor-drawing constructor, mode 4).

@@ -9,7 +9,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 /**
- * Library twin (lead decision 10), kept out of the build: Compose's
+ * Library twin, kept out of the build: Compose's
  * androidx.compose.ui.text.MultiParagraphIntrinsics, moved word for word out of the union class
  * DataHolder (unnamed/DataHolder.java): its kind-4 constructor (built only by the library copy
  * TextEditCallback) and the members that read kind 4 only (hasLines, getStartValue, getEndValue =

@@ -28,7 +28,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 
 /**
- * Library twin (lead decision 10), kept out of the build: members copied from libraries: Media3's WakeLockManager and WifiLockManager updates, RecyclerView's ViewInfoStore (pre/post layout info) and ViewBoundsCheck, and kotlin-reflect's RawSubstitution type computation, moved word for word out of the
+ * Library twin, kept out of the build: members copied from libraries: Media3's WakeLockManager and WifiLockManager updates, RecyclerView's ViewInfoStore (pre/post layout info) and ViewBoundsCheck, and kotlin-reflect's RawSubstitution type computation, moved word for word out of the
  * union class unnamed/MultiRoleHelper.java. No app code calls them.
  */
 final class MultiRoleHelperLibraryTwin {
@@ -393,7 +393,7 @@ final class MultiRoleHelperLibraryTwin {
         }
     }
 
-    // Wave 13: the remaining library roles of MultiRoleHelper (Datadog's view-event history, a
+    // The remaining library roles of MultiRoleHelper (Datadog's view-event history, a
     // Play services task recovery and completion map, the messenger request submission, a
     // kotlin-reflect erasure cache, the protostore Updater's initializer claim, RecyclerView's
     // child layout check) with their constructors and the interfaces they implemented

@@ -1,7 +1,7 @@
 package unnamed;
 
 /*
- * Unbuilt cases (lead decision 36), kept out of the build like a twin: the ThemeConfig branch of
+ * Unbuilt cases, kept out of the build like a twin: the ThemeConfig branch of
  * MultiRoleHelper.getCurrentTheme (unnamed/MultiRoleHelper.java), moved word for word. No file
  * builds the helper over a ThemeConfig (HistorySeekBar and NoteActivity pass a NamedItem2), and
  * ThemeConfig and its preferences' ReaderSettings are in no file; the reader's theme choice for a

@@ -62,7 +62,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Builds a fresh instance with the same captured values and label 0. Case 5 takes value as
      * firstArg, while the others copy firstArg from this instance. The cases no file builds are
-     * kept out (MultiTaskContinuationUnbuiltCases, MultiTaskContinuationLibraryCases; case 1 since wave 11: its one
+     * kept out (MultiTaskContinuationUnbuiltCases, MultiTaskContinuationLibraryCases; case 1 as well: its one
      * builder, LambdaDispatcher kind 12, is built by no file).
      */
     override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
@@ -250,7 +250,7 @@ class MultiTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 throw e
                             }
                             val extracted: Format? = try {
-                                // media3's DashUtil.loadFormatWithDrmInitData (decision 44): the first video
+                                // media3's DashUtil.loadFormatWithDrmInitData: the first video
                                 // representation, else the first audio one; its manifest format with the
                                 // sample format of the initialization data merged over it; null with neither.
                                 DashUtil.loadFormatWithDrmInitData(manifestSource, manifest.getPeriod(0))

@@ -20,7 +20,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Library twin (lead decision 10), kept out of the build: the cases of the coroutine union
+ * Library twin, kept out of the build: the cases of the coroutine union
  * MultiTaskContinuation that copy library internals (0: Room's table invalidation tracker sync,
  * with its constructor; 6: androidx.window's window-layout info flow; 7: WorkManager's constraint
  * tracking and worker start), moved here word for word from unnamed/MultiTaskContinuation.kt (its
@@ -289,8 +289,8 @@ class MultiTaskContinuationLibraryCases : SuspendLambda, Function2<Any?, Any?, A
 }
 
 /**
- * MultiTaskContinuation kind 5's inlined copy of media3's DashUtil.loadFormatWithDrmInitData (lead
- * decision 44), moved here word for word; kind 5 now calls the library.
+ * MultiTaskContinuation kind 5's inlined copy of media3's DashUtil.loadFormatWithDrmInitData,
+ * moved here word for word; kind 5 now calls the library.
  */
 private fun dashLoadFormatWithDrmInitData(manifest: androidx.media3.exoplayer.dash.manifest.DashManifest, manifestSource: Any?): Format? =
     run {
@@ -333,9 +333,9 @@ private fun dashLoadFormatWithDrmInitData(manifest: androidx.media3.exoplayer.da
     }
 
 /*
- * Wave 14: the library internals MultiTaskContinuation case 5 (the Widevine license download) had
+ * The library internals MultiTaskContinuation case 5 (the Widevine license download) had
  * inlined, moved here word for word when the case went over to media3's public
- * OfflineLicenseHelper / HttpMediaDrmCallback / OkHttpDataSource.Factory API (decision 10). The
+ * OfflineLicenseHelper / HttpMediaDrmCallback / OkHttpDataSource.Factory API. The
  * request hook, response task and license callback (DrmRequestHook, LicenseResponseTask,
  * DrmLicenseCallback) are in no file.
  *

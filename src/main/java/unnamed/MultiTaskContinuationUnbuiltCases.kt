@@ -19,11 +19,11 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Twin kept out of the build (lead decisions 10/16): the cases of MultiTaskContinuation that no file
+ * Twin kept out of the build: the cases of MultiTaskContinuation that no file
  * builds, moved here word for word from unnamed/MultiTaskContinuation.kt (their create, invoke and
  * invokeSuspend branches): 3 (UserRepository's users/oauth_login sign-in with an id token), 4
  * (WebViewOnboardingFragment's web view setup) and the else branch (case 8: WorkManager's worker
- * start with its foreground notification, library code); also (wave 11) 1 (the loading button's await-then-callback,
+ * start with its foreground notification, library code); also 1 (the loading button's await-then-callback,
  * built only by LambdaDispatcher kind 12, itself now in LambdaDispatcherUnbuiltCases). MultiTaskContinuation keeps
  * the cases the tree builds (2, 5); MultiTaskContinuationLibraryCases holds 0, 6 and 7.
  */

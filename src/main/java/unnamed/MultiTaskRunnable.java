@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * with ClassCastException.
  * Only case 2 (the prefs viewer's edit dialog, built by PrefsViewerActivity) is built by a file:
  * cases 0, 1, 3, 4 and the default case, with their constructors, were moved word for word to the
- * kept-out MultiTaskRunnableUnbuiltCases.java (decision 36/41).
+ * kept-out MultiTaskRunnableUnbuiltCases.java.
  */
 public final class MultiTaskRunnable implements Runnable {
     public final Object extra;

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Unbuilt cases (decision 36/41; kept out of the build): the cases of the switch class
+ * Unbuilt cases (kept out of the build): the cases of the switch class
  * MultiTaskRunnable (unnamed/MultiTaskRunnable.java) that no file builds, moved here word for word:
  * 0 (media browser subscription), 1 (directory move), 3 (trigger URIs), 4 and the default case
  * (conditional user properties), with the constructors only they use. The first constructor is

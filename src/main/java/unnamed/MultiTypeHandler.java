@@ -61,7 +61,7 @@ import org.json.JSONObject;
 // EventHandler too: no member here implements its handle(Event, Continuation). The library roles
 // (Play Billing's binder call and program-info result, RecyclerView's fling, ViewPager2's page step,
 // RxJava's drain request, Guava's async callable, a settings deserializer) stand word for word in
-// MultiTypeHandlerLibraryTwin (decision 10), and with them DemandRequester, FloatSource, ViewFilter,
+// MultiTypeHandlerLibraryTwin, and with them DemandRequester, FloatSource, ViewFilter,
 // PairConsumer and FutureCallable; IndexCallback is the remove-download confirmation's choice (onIndexSelected, RemoveDownloadAction).
 public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.OnViewTapListener {
 

@@ -53,9 +53,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Library twin (decision 10), kept out of the build: the members of the union class
- * unnamed/MultiTypeHandler.java that copy bundled library internals, moved here word for word
- * (wave 13): Play Billing's ProxyBillingActivity binder call (accept) and program-info result
+ * Library twin, kept out of the build: the members of the union class
+ * unnamed/MultiTypeHandler.java that copy bundled library internals, moved here word for word:
+ * Play Billing's ProxyBillingActivity binder call (accept) and program-info result
  * (onValue), RecyclerView's fling source (read, reset, accept3), ViewPager2's page step (accept2),
  * RxJava's drain request (request), Guava's async callable (call) and a settings deserializer. The
  * app uses the real libraries.

@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 import org.joda.time.DateTimeUtils;
 
 /**
- * Library twin (lead decision 10), kept out of the build: the library roles of the union class
+ * Library twin, kept out of the build: the library roles of the union class
  * unnamed/MultiTypeHolder.java, with the interfaces it implemented for them (StateChangeListener, ItemVisitor, MenuCallback, ScrollListener), moved word for word: Media3's FlagSet.Builder (the no-argument constructor,
  * add/addFrom/addAll/build), AppCompat's ToolbarActionBar menu presenter callback (onCloseMenu,
  * onOpenSubMenu), a Datadog SdkLogger holder, a comma-joining value visitor and the tag-6

@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 import org.joda.time.DateTimeUtils;
 
 /**
- * Unbuilt cases (lead decision 36), kept out of the build like a twin: the note editor's scroll
+ * Unbuilt cases, kept out of the build like a twin: the note editor's scroll
  * listener role of MultiTypeHolder (unnamed/MultiTypeHolder.java: StateChangeListener over a
  * NoteEditorFragment), moved word for word. No file builds a MultiTypeHolder over a
  * NoteEditorFragment (NoteEditorFragment sets its own StateChangeListener on its scroll view), and

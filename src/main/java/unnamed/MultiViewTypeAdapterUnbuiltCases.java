@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.solvirel.app.reader0.R;
 
 /*
- * Unbuilt cases (lead decision 36), kept out of the build: MultiViewTypeAdapter's mode 3, the
+ * Unbuilt cases, kept out of the build: MultiViewTypeAdapter's mode 3, the
  * micro notification row (unnamed/MultiViewTypeAdapter.java), moved word for word: its
  * constructor and its onCreateViewHolder branch. No file builds the adapter in mode 3, and its
  * SharedStateHolder and DiskCacheHolder are in no file.

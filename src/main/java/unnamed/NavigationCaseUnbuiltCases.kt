@@ -3,7 +3,7 @@ package unnamed
 import com.solvirel.domain.entities.NavigationDestinations
 import kotlin.coroutines.cancellation.CancellationException
 
-// Unbuilt cases (decision 36): caseId 4 (CaseToNavigateSubscribeModal) of NavigationCase, moved word for word; no file calls its constructor (AppComponent builds caseId 3, ModelFactory 0, ProductViewModel 2; caseId 1, CaseToHandleSettingsDeleteAccount, is back in NavigationCase: the Account settings page's delete-account footer runs it).
+// Unbuilt cases: caseId 4 (CaseToNavigateSubscribeModal) of NavigationCase, moved word for word; no file calls its constructor (AppComponent builds caseId 3, ModelFactory 0, ProductViewModel 2; caseId 1, CaseToHandleSettingsDeleteAccount, is back in NavigationCase: the Account settings page's delete-account footer runs it).
 class NavigationCaseUnbuiltCases : BaseUseCase {
 
     val caseId: Int

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: mode 0 of
+ * Unbuilt cases, kept out of the build like a twin: mode 0 of
  * NavigationCoroutine.invokeSuspend (unnamed/NavigationCoroutine.kt; the standard sign-in flow through
  * caseToNavigateLoginOptions), moved word for word. Built by no file (EmailVerificationDeeplinkInterceptorActivity
  * builds mode 3); it comes back when the sign-in job is worked on and its constructor found.

@@ -3,7 +3,7 @@ package unnamed
 import com.solvirel.domain.entities.NavigationDestinations
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: variant 2 of
+ * Unbuilt cases, kept out of the build like a twin: variant 2 of
  * NavigationUseCase (unnamed/NavigationUseCase.kt), leaving the notification opt-in, with the
  * constructor only it uses, moved here word for word. AppComponent builds NavigationUseCase only
  * with variant 1 (bookmark deletion). Built by no file.

@@ -70,10 +70,10 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
     /**
      * Kinds 5, 9, 13, 14, 18 and 29 get their own fresh target. Every other kind gets a composite
      * registry. Kind 29 picks its target by SDK level, 28 and up versus older.
-     * (Wave 9: the composite-registry branch, built only by the protobuf copy ProtoSchemaRegistry as
+     * (the composite-registry branch, built only by the protobuf copy ProtoSchemaRegistry as
      * kind 1, and its defaultConfig field moved word for word to the library twin
      * unnamed/ManifestSchemaFactory.java; other kinds now keep a null target.)
-     * (Wave 14: kinds 9 (Braintree popup bridge's DeepLinkValidator), 14 (Compose's depth-sorted node
+     * (kinds 9 (Braintree popup bridge's DeepLinkValidator), 14 (Compose's depth-sorted node
      * set) and 29 (Compose's FontFamilyResolver typefaces) are library roles: their cases moved word
      * for word to NotificationDelegateLibraryTwin.)
      */

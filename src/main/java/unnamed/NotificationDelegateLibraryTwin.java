@@ -9,7 +9,7 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Library twin (lead decision 10), kept out of the build: two library roles of the union class
+ * Library twin, kept out of the build: two library roles of the union class
  * unnamed/NotificationDelegate.java, moved word for word: Compose's alignment popup position provider
  * (computeOffset) and Material's AppBarLayout window-insets listener (onApplyWindowInsets, which reads
  * AppBarLayout's private lastInsets/statusBarForeground). No file builds NotificationDelegate for
@@ -44,7 +44,7 @@ final class NotificationDelegateLibraryTwin {
         return insets;
     }
 
-    // Wave 14, from unnamed/NotificationDelegate.java, word for word: the constructor's library kinds 9
+    // From unnamed/NotificationDelegate.java, word for word: the constructor's library kinds 9
     // (Braintree popup bridge's DeepLinkValidator), 14 (Compose's DepthSortedSet) and 29 (Compose's
     // PlatformTypefaces, built by FontResolver), and the members of Flogger (printLogError), Compose
     // (DepthSortedSet add/remove/toString, the draw scope's inset/rotate/scale/translate), Retrofit's

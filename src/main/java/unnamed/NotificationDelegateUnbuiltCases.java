@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Unbuilt cases (decisions 36/41), kept out of the build: the roles of the union class
+ * Unbuilt cases, kept out of the build: the roles of the union class
  * unnamed/NotificationDelegate.java whose target no file builds it with (no file constructs a
  * NotificationDelegate over a DisplayOptionsController2, LibraryTabFragment, HomeScreenController,
  * FrameScheduler, IdentityFlowNode or Placeholder3), moved word for word; okhttp's Callback went with

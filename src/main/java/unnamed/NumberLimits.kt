@@ -6,7 +6,7 @@ import java.math.BigDecimal
 import kotlin.math.abs
 
 /**
- * Library twin, moved word for word out of the union class Closeables (lead decision 10)
+ * Library twin, moved word for word out of the union class Closeables
  * (Gson com.google.gson.internal.NumberLimits). It stays out of the build.
  */
 abstract class NumberLimits {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.stateIn
  * Each constructor sets a type and fills primaryValue and secondaryValue for one role, and only
  * the methods of that role may be called. Any other method fails with a ClassCastException on the
  * casts. The roles that no file builds, and the library copies among them, stand in the kept-out
- * ObfuscatedHolderUnbuiltCases.kt (lead decisions 10/35/36).
+ * ObfuscatedHolderUnbuiltCases.kt.
  */
 class ObfuscatedHolder : androidx.viewbinding.ViewBinding {
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
 /**
- * Unbuilt cases (lead decisions 10/35/36), kept out of the build like a twin: the roles of the merged
+ * Unbuilt cases, kept out of the build like a twin: the roles of the merged
  * class ObfuscatedHolder (unnamed/ObfuscatedHolder.kt) that no file builds, moved here word for word
  * with the constructors and interfaces only they use. Library copies among them: Compose runtime's
  * operation error context (m/n over a SlotWriter), a reactive-streams subscriber feeding a channel

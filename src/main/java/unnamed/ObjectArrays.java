@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Library twin, moved word for word out of the union class TextFieldUtils (lead decision 10)
+ * Library twin, moved word for word out of the union class TextFieldUtils
  * (Guava com.google.common.collect.ObjectArrays.checkElementsNotNull). It stays out of the build.
  */
 public abstract class ObjectArrays {

@@ -12,8 +12,8 @@ import com.solvirel.api.models.Document;
 import com.solvirel.app.bookpage.actions.DownloadAction;
 import com.solvirel.app.bookpage.actions.RemoveDownloadAction;
 
-// The roles no file builds stand word for word in OfflineBookPgActionsManagerUnbuiltCases (decisions
-// 35/36): the Context constructor with readAttributes (the component-view helper role, which
+// The roles no file builds stand word for word in OfflineBookPgActionsManagerUnbuiltCases:
+// the Context constructor with readAttributes (the component-view helper role, which
 // ComponentHelper plays in the build) and the LinkedScope constructor. This class keeps the book
 // page's download/remove action manager (BookPageViewHolder, uba).
 public final class OfflineBookPgActionsManager {

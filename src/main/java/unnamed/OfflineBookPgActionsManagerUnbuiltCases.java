@@ -13,8 +13,8 @@ import com.solvirel.app.bookpage.actions.DownloadAction;
 import com.solvirel.app.bookpage.actions.RemoveDownloadAction;
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the roles of
- * unnamed/OfflineBookPgActionsManager.java that no file builds, moved word for word (wave 13): the
+ * Unbuilt cases, kept out of every build like a twin: the roles of
+ * unnamed/OfflineBookPgActionsManager.java that no file builds, moved word for word: the
  * Context constructor and readAttributes (a component view's attribute helper; ComponentHelper is
  * the one the build uses) and the LinkedScope constructor.
  */

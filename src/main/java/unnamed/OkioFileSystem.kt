@@ -6,7 +6,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 
 /**
- * Library twin (lead decision 10), kept out of the build: Okio's FileSystem.deleteRecursively (okio.internal FileSystem helpers),
+ * Library twin, kept out of the build: Okio's FileSystem.deleteRecursively (okio.internal FileSystem helpers),
  * moved word for word out of unnamed/AppUtils.kt, where no app code called it.
  */
 

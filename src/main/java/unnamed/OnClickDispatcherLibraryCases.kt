@@ -28,7 +28,7 @@ import component.option.OptionsToolbar
 import zendesk.classic.messaging.MessagingActivity
 
 /**
- * Library twin (lead decision 16), kept out of the build: the cases of the merged switch class
+ * Library twin, kept out of the build: the cases of the merged switch class
  * OnClickDispatcher (unnamed/OnClickDispatcher.kt) that copy library code, moved here word for
  * word: 22 (Material TextInputLayout password toggle end icon), 25, 26 and 28 (media3
  * PlayerControlView: full-screen toggle, audio and text track "auto"/"none" choices), 8 and 9

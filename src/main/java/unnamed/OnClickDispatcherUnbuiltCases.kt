@@ -32,7 +32,7 @@ import component.option.OptionsToolbar
 import zendesk.classic.messaging.MessagingActivity
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of the build like a twin: the cases of the merged
+ * Unbuilt cases, kept out of the build like a twin: the cases of the merged
  * switch class OnClickDispatcher (unnamed/OnClickDispatcher.kt) that no file builds, moved here word for word:
  * 0, 1 (primary/secondary action), 2 (available soon), 4 (module list), 6 (document list item), 7 (manage subscription action), 14, 15, 16 (click actions) and 19 (notes/bookmarks navigation). Built by no file.
  */

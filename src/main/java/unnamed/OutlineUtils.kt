@@ -5,7 +5,7 @@ import android.graphics.Path
 import android.os.Build
 
 /*
- * Library twin (decision 10), left out of the build: Compose ui-graphics
+ * Library twin, left out of the build: Compose ui-graphics
  * androidx.compose.ui.graphics.layer.OutlineUtils / OutlineVerificationHelper (setting a Path on an
  * android.graphics.Outline per API level), moved word for word out of AppUtils.kt; no app code calls it.
  */

@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
- * Library twin (lead decision 10): these members were moved word for word out of the union class
+ * Library twin: these members were moved word for word out of the union class
  * TypedHolder3. They copy kotlin-reflect's kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil type-constructor equality (with axioms).
  * The library is on the class path; this file stays out of the build.
  */

@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * page-view UUID and a PageViewModel. Variant 2 holds a name source, an item list and defaults.
  * Members that cast the fields assume the matching variant.
  *
- * (Lead decision 10, wave 9) Variants 0 and 2 were library code (Tink's KeyTypeManager and
+ * Variants 0 and 2 were library code (Tink's KeyTypeManager and
  * kotlin-reflect's ProtoContainer): they were moved word for word to the twins
  * unnamed/KeyTypeManager.kt and unnamed/ProtoContainer.kt. What stays is variant 1, the page-view
  * host of a module screen: the screens build it directly, and the trackers that name a referrer

@@ -56,7 +56,7 @@ import androidx.compose.runtime.ScopeUpdateScope
 
 /**
  * Twin of Compose ui's painterResource loading (vector or bitmap painter, cached per theme); app callers use the real androidx.compose.ui.res.painterResource.
- * Moved word for word out of MiscUtils (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MiscUtils; a library twin that stays out of the build.
  */
 object PainterResources {
         // Loads a vector drawable (cached per theme) or a bitmap drawable as a painter.

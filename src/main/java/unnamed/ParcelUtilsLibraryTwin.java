@@ -30,9 +30,9 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
- * Library twin (lead decision 10), kept out of the build: static helpers copied from libraries: Compose UI text's span application (foreground colour, font size, locales) and unit conversion, Guava's Strings.lenientFormat with its safe toString, protobuf's TextFormat byte escaping and UTF-8 continuation check, Glide's request manager lookup, and a CSS selector merge, moved word for word out of the
+ * Library twin, kept out of the build: static helpers copied from libraries: Compose UI text's span application (foreground colour, font size, locales) and unit conversion, Guava's Strings.lenientFormat with its safe toString, protobuf's TextFormat byte escaping and UTF-8 continuation check, Glide's request manager lookup, and a CSS selector merge, moved word for word out of the
  * union class unnamed/ParcelUtils.java. No app code calls them.
- * Also moved here (wave 11b): TextWithStyle / PaintedText / PaintedBox / PaintedSurface, Material3 1.4's
+ * Also moved here: TextWithStyle / PaintedText / PaintedBox / PaintedSurface, Material3 1.4's
  * PrimaryScrollableTabRow / ScrollableTabRowImpl / PrimaryTabRow / TabRowImpl (their bodies are
  * LayoutSlotLambda = TabRowKt$ScrollableTabRowImpl$1, ComposableSlotLambda variant 0 =
  * TabRowKt$TabRowImpl$1, RoomQueryDispatcher2 kind 25 = Modifier.selectableGroup()). Their one app

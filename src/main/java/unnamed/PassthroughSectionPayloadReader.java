@@ -43,7 +43,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Twin of media3's PassthroughSectionPayloadReader (init, consume of a metadata section); nothing in the app calls it.
- * Moved word for word out of LibrarySyncHelper (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of LibrarySyncHelper; a library twin that stays out of the build.
  */
 public class PassthroughSectionPayloadReader {
     private Object owner;

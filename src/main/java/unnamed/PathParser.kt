@@ -34,7 +34,7 @@ import kotlin.reflect.KClass
 
 /**
  * Twin of androidx.core.graphics.PathParser's path-data parsing; nothing in the app calls it.
- * Moved word for word out of TypedHolder2 (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of TypedHolder2; a library twin that stays out of the build.
  */
 object PathParser {
         @JvmStatic

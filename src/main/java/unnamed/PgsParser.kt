@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Twin of media3's PgsParser (PGS subtitle parsing, cue replacement behaviour); nothing in the app calls it.
- * Moved word for word out of Logger5 (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of Logger5; a library twin that stays out of the build.
  */
 class PgsParser : CueParser {
     override fun parse(data: ByteArray, offset: Int, length: Int, options: ParseOptions, output: ResultSink) {
