@@ -18,7 +18,7 @@ public final class JobSchedulerHelper {
 
     static {
         // The flags are 15 below API 26 and 31 from API 26 on.
-        schedulerFlags = (Build.VERSION.SDK_INT >= 26 ? 16 : 0) | 0xf;
+        schedulerFlags = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 16 : 0) | 0xf;
     }
 
     public JobSchedulerHelper(EverandAudioDownloadService service2) {

@@ -21,8 +21,7 @@ public final class MainNavigator2 {
         GlobalNavViewModel.tabState.setValue(tab);
         GlobalNavViewModel.pendingTabState.postValue(tab);
         Intent intent = new Intent(activity, MainMenuActivity.class);
-        // The value 0x24000000 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP.
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("ARG_SELECTED_TAB", tab.name());
         // These extras are added after ARG_SELECTED_TAB and can overwrite it.
         if (bundle != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.text.format.Formatter;
 import android.widget.Toast;
 
@@ -51,7 +52,7 @@ public final class MultiTaskCallback implements Runnable {
                         .setTitle(fileName)
                         .setNegativeButton(android.R.string.cancel, null)
                         .setPositiveButton("clear", (dialog, which) -> {
-                            activity.getSharedPreferences(fileName, 0).edit().clear().apply();
+                            activity.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().clear().apply();
                             Toast.makeText(activity, "prefs cleared", Toast.LENGTH_SHORT).show();
                         })
                         .show();

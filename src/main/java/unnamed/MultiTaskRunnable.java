@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -7,6 +8,7 @@ import android.os.Messenger;
 import android.os.Parcelable;
 import androidx.media3.common.util.Util;
 import android.os.RemoteException;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -51,8 +53,7 @@ public final class MultiTaskRunnable implements Runnable {
                 DataViewerItem refresher = (DataViewerItem) this.extra;
 
                 int requestCode = PrefsViewerActivity.A;
-                // Mode 0 opens the preference file as Context.MODE_PRIVATE.
-                SharedPreferences prefs = prefsActivity.getSharedPreferences(prefsName, 0);
+                SharedPreferences prefs = prefsActivity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
                 // The obfuscated builder is appcompat's AlertDialog.Builder; its params are set through its setters.
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(prefsActivity);
@@ -69,9 +70,9 @@ public final class MultiTaskRunnable implements Runnable {
                     EditText editText = dialogView.findViewById(R.id.dataViewerEditText);
 
                     if (currentValue instanceof String) {
-                        editText.setInputType(1); // InputType.TYPE_CLASS_TEXT
+                        editText.setInputType(InputType.TYPE_CLASS_TEXT);
                     } else {
-                        editText.setInputType(2); // InputType.TYPE_CLASS_NUMBER
+                        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                     }
 
                     String stringVal = String.valueOf(currentValue);

@@ -68,14 +68,13 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
     public Object target;
 
     public static void showHelpfulCount(TextView view, int count, Resources resources) {
-        // A count of zero or less hides the view (8 is View.GONE). A positive count shows the
-        // plural text (0 is View.VISIBLE).
+        // A count of zero or less hides the view. A positive count shows the plural text.
         if (count > 0) {
             view.setText(resources.getQuantityString(R.plurals.review_helpful_count, count, Integer.valueOf(count)));
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public static void removeReviewsByUsers(ArrayList reviews, List userIds) {
@@ -128,7 +127,7 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
     }
 
     public void hideView(int i) {
-        ((CoordinatorLayout) ((GenericRoleHandler) this.target).target).setVisibility(8);
+        ((CoordinatorLayout) ((GenericRoleHandler) this.target).target).setVisibility(View.GONE);
     }
 
     public void onError(Throwable th) {

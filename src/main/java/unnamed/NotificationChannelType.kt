@@ -37,7 +37,7 @@ enum class NotificationChannelType(
      * counts as enabled, since it is created before anything is posted to it.
      */
     fun isEnabled(): Boolean {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return NotificationManagerCompat.from(SolvirelApp.instance!!).areNotificationsEnabled()
         }
         val channel = AppEventsHelper.getNotificationManager().getNotificationChannel(channelId) ?: return true
@@ -46,7 +46,7 @@ enum class NotificationChannelType(
 
     /** True when the system already holds this channel; always false before API 26. */
     fun isCreated(): Boolean {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false
         }
         return AppEventsHelper.getNotificationManager().getNotificationChannel(channelId) != null
@@ -72,11 +72,11 @@ enum class NotificationChannelType(
          */
         @JvmStatic
         fun ensureChannel(type: NotificationChannelType, preference: NotificationPreference): Boolean {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return false
             }
             if (!type.isCreated()) {
-                if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                         SolvirelApp.instance, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                     AppEventsHelper.createNotificationChannel(type)
                 }
