@@ -105,8 +105,8 @@ public final class InitTask implements Runnable {
                         return;
                     } catch (Exception ignored) {
                         return;
-                    } catch (Throwable th) {
-                        CrashShieldHandler.handleThrowable(th, ANRDetector.class);
+                    } catch (Throwable t) {
+                        CrashShieldHandler.handleThrowable(t, ANRDetector.class);
                         return;
                     }
                 }
@@ -129,8 +129,8 @@ public final class InitTask implements Runnable {
                             return;
                         }
                         return;
-                    } catch (Throwable th2) {
-                        CrashShieldHandler.handleThrowable(th2, AppEventQueue.class);
+                    } catch (Throwable t) {
+                        CrashShieldHandler.handleThrowable(t, AppEventQueue.class);
                         return;
                     }
                 }
@@ -142,8 +142,8 @@ public final class InitTask implements Runnable {
                         // executor.
                         AppEventQueue.persistToDisk();
                         return;
-                    } catch (Throwable th3) {
-                        CrashShieldHandler.handleThrowable(th3, AppEventQueue.class);
+                    } catch (Throwable t) {
+                        CrashShieldHandler.handleThrowable(t, AppEventQueue.class);
                         return;
                     }
                 }
@@ -155,9 +155,9 @@ public final class InitTask implements Runnable {
                 while (it.hasNext()) {
                     hashSet.add(((AccessTokenAppIdPair) it.next()).getApplicationId());
                 }
-                Iterator it2 = hashSet.iterator();
-                while (it2.hasNext()) {
-                    FetchedAppSettingsManager.queryAppSettings((String) it2.next(), true);
+                Iterator appIdIterator = hashSet.iterator();
+                while (appIdIterator.hasNext()) {
+                    FetchedAppSettingsManager.queryAppSettings((String) appIdIterator.next(), true);
                 }
                 return;
             case 9:
@@ -177,8 +177,8 @@ public final class InitTask implements Runnable {
                 if (!CrashShieldHandler.isObjectCrashing(MetadataIndexer.class)) {
                     try {
                         MetadataIndexer.enable();
-                    } catch (Throwable th9) {
-                        CrashShieldHandler.handleThrowable(th9, MetadataIndexer.class);
+                    } catch (Throwable t) {
+                        CrashShieldHandler.handleThrowable(t, MetadataIndexer.class);
                     }
                 }
                 return;
@@ -190,8 +190,8 @@ public final class InitTask implements Runnable {
                     try {
                         ModelManager.enable();
                         return;
-                    } catch (Throwable th10) {
-                        CrashShieldHandler.handleThrowable(th10, ModelManager.class);
+                    } catch (Throwable t) {
+                        CrashShieldHandler.handleThrowable(t, ModelManager.class);
                         return;
                     }
                 }
@@ -201,8 +201,8 @@ public final class InitTask implements Runnable {
                     try {
                         SuggestedEventsManager.enable();
                         return;
-                    } catch (Throwable th11) {
-                        CrashShieldHandler.handleThrowable(th11, ModelManager.class);
+                    } catch (Throwable t) {
+                        CrashShieldHandler.handleThrowable(t, ModelManager.class);
                         return;
                     }
                 }
@@ -215,8 +215,8 @@ public final class InitTask implements Runnable {
                         // crash shield.
                         IntegrityManager.enable();
                         return;
-                    } catch (Throwable th13) {
-                        CrashShieldHandler.handleThrowable(th13, ModelManager.class);
+                    } catch (Throwable t) {
+                        CrashShieldHandler.handleThrowable(t, ModelManager.class);
                         return;
                     }
                 }
@@ -227,8 +227,8 @@ public final class InitTask implements Runnable {
                 if (!CrashShieldHandler.isObjectCrashing(NativeProtocol.class)) {
                     try {
                         NativeProtocol.updateAllAvailableProtocolVersionsAsync();
-                    } catch (Throwable th17) {
-                        CrashShieldHandler.handleThrowable(th17, NativeProtocol.class);
+                    } catch (Throwable t) {
+                        CrashShieldHandler.handleThrowable(t, NativeProtocol.class);
                         return;
                     }
                     return;
@@ -246,8 +246,8 @@ public final class InitTask implements Runnable {
                     ReadingSync.current.onConnectivityChanged(true);
                     ReadingProgressSyncManager.getInstance().syncRecentReadingProgress();
                     return;
-                } catch (Exception e2) {
-                    Logger.logErrorReport(e2, "SolvirelApp", "Error syncing reading progress");
+                } catch (Exception e) {
+                    Logger.logErrorReport(e, "SolvirelApp", "Error syncing reading progress");
                     return;
                 }
             case 21:
@@ -265,8 +265,8 @@ public final class InitTask implements Runnable {
                         // once and initializes the manager on the SDK executor.
                         SuggestedEventsManager.enable();
                         return;
-                    } catch (Throwable th18) {
-                        CrashShieldHandler.handleThrowable(th18, SuggestedEventsManager.class);
+                    } catch (Throwable t) {
+                        CrashShieldHandler.handleThrowable(t, SuggestedEventsManager.class);
                         return;
                     }
                 }

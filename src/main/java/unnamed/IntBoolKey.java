@@ -4,9 +4,9 @@ public final class IntBoolKey {
     public final int code;
     public final boolean flag;
 
-    public IntBoolKey(int i, boolean z) {
-        this.code = i;
-        this.flag = z;
+    public IntBoolKey(int code, boolean flag) {
+        this.code = code;
+        this.flag = flag;
     }
 
     @Override

@@ -9,19 +9,19 @@ public final class LabelSpec {
     public final int secondValue;
     public final int extraValue;
 
-    public LabelSpec(String str, int i, int i2) {
-        this.label = str;
-        this.firstValue = i;
-        this.secondValue = i2;
+    public LabelSpec(String label, int firstValue, int secondValue) {
+        this.label = label;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
         // The three-argument form sets extraValue to -1, which callers cannot tell apart from an
         // explicit -1.
         this.extraValue = -1;
     }
 
-    public LabelSpec(String str, int i, int i2, int i3) {
-        this.label = str;
-        this.firstValue = i;
-        this.secondValue = i2;
-        this.extraValue = i3;
+    public LabelSpec(String label, int firstValue, int secondValue, int extraValue) {
+        this.label = label;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.extraValue = extraValue;
     }
 }

@@ -11,11 +11,11 @@ public final class LogEntry {
     public final long specificTime;
     public final boolean timed;
 
-    public LogEntry(HashMap hashMap, String str, boolean z, long j) {
-        this.parameters = hashMap;
-        this.id = str;
-        this.timed = z;
-        this.specificTime = j;
+    public LogEntry(HashMap parameters, String id, boolean timed, long specificTime) {
+        this.parameters = parameters;
+        this.id = id;
+        this.timed = timed;
+        this.specificTime = specificTime;
     }
 
     public final boolean equals(Object other) {
@@ -31,17 +31,17 @@ public final class LogEntry {
 
     public final String toString() {
         HashMap hashMap = this.parameters;
-        String str = this.id;
-        boolean z = this.timed;
-        long j = this.specificTime;
+        String id = this.id;
+        boolean timed = this.timed;
+        long specificTime = this.specificTime;
         StringBuilder sb = new StringBuilder("Log(parameters=");
         sb.append(hashMap);
         sb.append(", id=");
-        sb.append(str);
+        sb.append(id);
         sb.append(", timed=");
-        sb.append(z);
+        sb.append(timed);
         sb.append(", specificTime=");
-        sb.append(j);
+        sb.append(specificTime);
         sb.append(")");
         return sb.toString();
     }

@@ -97,8 +97,8 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
         }
     }
 
-    public void bindHolderAt(BaseViewHolder2 baseViewHolder2, int i2) {
-        bindHolder(baseViewHolder2, i2, this);
+    public void bindHolderAt(BaseViewHolder2 baseViewHolder2, int position) {
+        bindHolder(baseViewHolder2, position, this);
     }
 
     @Override

@@ -111,10 +111,10 @@ public final class MultiRoleHelper implements IndexCallback {
         imageView.setImageDrawable(imageView.getDrawable());
     }
 
-    public MultiRoleHelper(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.primary = obj;
-        this.secondary = obj2;
+    public MultiRoleHelper(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     /**
@@ -127,9 +127,9 @@ public final class MultiRoleHelper implements IndexCallback {
         this.secondary = obj;
     }
 
-    public MultiRoleHelper(int i, Object obj) {
-        this.kind = i;
-        this.primary = obj;
+    public MultiRoleHelper(int kind, Object primary) {
+        this.kind = kind;
+        this.primary = primary;
     }
 
     /**

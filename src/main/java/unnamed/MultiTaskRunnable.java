@@ -103,15 +103,14 @@ public final class MultiTaskRunnable implements Runnable {
     }
 
     /**
-     * In this constructor, str goes to key and str2 goes to owner. It is used for case 2 and the
-     * default case.
+     * This constructor is used for case 2 and the default case.
      */
-    public MultiTaskRunnable(Object object, String str, String str2, Object obj, Object obj2, int i) {
-        this.taskType = i;
+    public MultiTaskRunnable(Object object, String key, String owner, Object value, Object extra, int taskType) {
+        this.taskType = taskType;
         this.target = object;
-        this.key = str;
-        this.owner = str2;
-        this.value = obj;
-        this.extra = obj2;
+        this.key = key;
+        this.owner = owner;
+        this.value = value;
+        this.extra = extra;
     }
 }

@@ -92,17 +92,17 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
         reviews.removeAll(toRemove);
     }
 
-    public void onTextChanged(Object obj) {
-        String str = (String) obj;
+    public void onTextChanged(Object text) {
+        String downloadText = (String) text;
         OfflineBookPgActionsManager offlineBookPgActionsManager = (OfflineBookPgActionsManager) this.target;
         // Secondary text is appended after a space only when showSecondary is set and the text is
         // not null.
         // allowRemove is the manager's show-secondary flag (the remove action's showFilesize), and
         // sink its DownloadTextListener (the book page's download button).
         if (offlineBookPgActionsManager.allowRemove && ((BookPageAction2) offlineBookPgActionsManager.currentAction).getSecondaryText() != null) {
-            str = StringBuilderUtils.newBuilder(str, " ").append(((BookPageAction2) offlineBookPgActionsManager.currentAction).getSecondaryText()).toString();
+            downloadText = StringBuilderUtils.newBuilder(downloadText, " ").append(((BookPageAction2) offlineBookPgActionsManager.currentAction).getSecondaryText()).toString();
         }
-        ((DownloadTextListener) offlineBookPgActionsManager.sink).onDownloadTextChanged(str);
+        ((DownloadTextListener) offlineBookPgActionsManager.sink).onDownloadTextChanged(downloadText);
     }
 
     /** The image viewer's tap listener (CheckForUpdatesTask, ImageZoomAttacher.viewerListener). */
@@ -130,8 +130,8 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
         ((CoordinatorLayout) ((GenericRoleHandler) this.target).target).setVisibility(View.GONE);
     }
 
-    public void onError(Throwable th) {
-        Logger.logFatalError(th);
+    public void onError(Throwable error) {
+        Logger.logFatalError(error);
     }
 
     public void onCoordinatorChanged(int i, int i2) {
@@ -174,43 +174,43 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
         TimerRegistry.setSessionTime(jCurrentTimeMillis);
     }
 
-    public void endTimedEvent(String str, long j, int i, ScranalyticsEngine scranalyticsEngine, Map map) {
+    public void endTimedEvent(String eventName, long endTimeMs, int mode, ScranalyticsEngine scranalyticsEngine, Map map) {
         boolean logEnabled = Analytics.logEnabled;
         if (logEnabled) {
-            Logger.logVerbose("Solvirel-Scranalytics-2", "Timer - endTimed, " + str);
+            Logger.logVerbose("Solvirel-Scranalytics-2", "Timer - endTimed, " + eventName);
         }
         ((TimerRegistry) this.target).getClass();
         // Ending an event that is not active only logs and returns, so a second end call sends
         // nothing.
-        if (!TimerRegistry.contains(str)) {
+        if (!TimerRegistry.contains(eventName)) {
             Locale locale = Locale.US;
-            Logger.logInfoWithTag("Solvirel-Scranalytics-2", "attempted to end timed event: " + str + " when it was not active");
+            Logger.logInfoWithTag("Solvirel-Scranalytics-2", "attempted to end timed event: " + eventName + " when it was not active");
             return;
         }
         ((TimerRegistry) this.target).getClass();
-        EventTimestampData eventTimestampData = TimerRegistry.get(str);
-        long j2 = eventTimestampData.getTimeMillis();
+        EventTimestampData eventTimestampData = TimerRegistry.get(eventName);
+        long startTimeMs = eventTimestampData.getTimeMillis();
         ((TimerRegistry) this.target).getClass();
         // The timer is removed before any check, so an event with a bad start time or duration is
         // dropped and not retried.
-        TimerRegistry.remove(str);
-        if (j2 == 0) {
-            Logger.logFatalTagged("Solvirel-Scranalytics-2", "Store says event" + str + "is present but startTime is set to zero");
+        TimerRegistry.remove(eventName);
+        if (startTimeMs == 0) {
+            Logger.logFatalTagged("Solvirel-Scranalytics-2", "Store says event" + eventName + "is present but startTime is set to zero");
         }
-        long durationMs = j - j2;
+        long durationMs = endTimeMs - startTimeMs;
         // Seconds are truncated: 2500 ms gives duration "2" and duration_ms "2500".
-        long j3 = durationMs / 1000;
-        if (j3 < 0) {
-            String str2 = "End time of " + str + " is older than start time. Measured seconds: " + j3;
+        long durationSeconds = durationMs / 1000;
+        if (durationSeconds < 0) {
+            String message = "End time of " + eventName + " is older than start time. Measured seconds: " + durationSeconds;
             long jCurrentTimeMillis = System.currentTimeMillis();
             ((TimerRegistry) this.target).getClass();
             // A negative duration within 2000 ms of sessionStart only logs a warning, and a later
             // one is logged as fatal. In both cases no end event is sent.
             if (jCurrentTimeMillis < TimerRegistry.sessionStart + 2000) {
-                Logger.logWarningWithTag("Solvirel-Scranalytics-2", str2);
+                Logger.logWarningWithTag("Solvirel-Scranalytics-2", message);
                 return;
             } else {
-                Logger.logFatalTagged("Solvirel-Scranalytics-2", str2);
+                Logger.logFatalTagged("Solvirel-Scranalytics-2", message);
                 return;
             }
         }
@@ -218,13 +218,13 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
         // duration keys override both.
         HashMap map2 = eventTimestampData.getParameters() == null ? new HashMap() : new HashMap(eventTimestampData.getParameters());
         map2.putAll(map);
-        map2.put("duration", String.valueOf(j3));
+        map2.put("duration", String.valueOf(durationSeconds));
         map2.put("duration_ms", String.valueOf(durationMs));
         ((TimerRegistry) this.target).getClass();
-        int i2 = PreferenceStore.get("scranalytics").getInt("SCRANALYTICS_TIMED_EVENT_USER_ID", -1);
+        int userId = PreferenceStore.get("scranalytics").getInt("SCRANALYTICS_TIMED_EVENT_USER_ID", -1);
         // -1 in preferences means no user id is sent.
-        Integer numValueOf = i2 == -1 ? null : Integer.valueOf(i2);
-        String strAppendSuffix = StringBuilderUtils.concat(str, "_END");
+        Integer numValueOf = userId == -1 ? null : Integer.valueOf(userId);
+        String strAppendSuffix = StringBuilderUtils.concat(eventName, "_END");
         // (The first commit fetched its event-count verifier here; the value was not used.)
         Bundle bundle = new Bundle();
         bundle.putString("item_id", String.valueOf(LogCounter.INSTANCE.next()));
@@ -235,10 +235,10 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
         FirebaseAnalytics.getInstance(SolvirelApp.instance).logEvent("EVENT_SCRANA_VERIFY_COUNTING", bundle);
         // Mode 1 (endAllTimedEvents) logs on the calling thread; mode 2 (an end intent, DeferredTask2)
         // queues the row on the engine's worker.
-        scranalyticsEngine.logEvent(strAppendSuffix, numValueOf, map2, false, j, i != 1);
+        scranalyticsEngine.logEvent(strAppendSuffix, numValueOf, map2, false, endTimeMs, mode != 1);
         if (logEnabled) {
             LibrarySyncHelper librarySyncHelper = new LibrarySyncHelper("Event", 15);
-            String eventId = StringBuilderUtils.concat(str, "_END");
+            String eventId = StringBuilderUtils.concat(eventName, "_END");
             LibrarySyncHelper librarySyncHelper2 = new LibrarySyncHelper(14, false);
             ((LibrarySyncHelper) librarySyncHelper.source).source = librarySyncHelper2;
             librarySyncHelper2.owner = eventId;
@@ -248,7 +248,7 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
             librarySyncHelper.source = librarySyncHelper3;
             librarySyncHelper3.owner = map2;
             librarySyncHelper3.target = "Parameters";
-            String string = String.valueOf(j3);
+            String string = String.valueOf(durationSeconds);
             LibrarySyncHelper librarySyncHelper4 = new LibrarySyncHelper(14, false);
             ((LibrarySyncHelper) librarySyncHelper.source).source = librarySyncHelper4;
             librarySyncHelper.source = librarySyncHelper4;
@@ -258,8 +258,8 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
         }
     }
 
-    public MultiTypeHandler(Object obj) {
-        this.target = obj;
+    public MultiTypeHandler(Object target) {
+        this.target = target;
     }
 
     @Override

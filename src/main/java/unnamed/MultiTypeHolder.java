@@ -30,27 +30,27 @@ public class MultiTypeHolder implements ImageZoomAttacher.OnScaleOutListener {
 
     public boolean finished;
 
-    public MultiTypeHolder(int i, Object obj) {
-        this.tag = i;
-        this.target = obj;
+    public MultiTypeHolder(int tag, Object target) {
+        this.tag = tag;
+        this.target = target;
         this.finished = true;
     }
 
-    public MultiTypeHolder(Object obj, int i, boolean z) {
-        this.tag = i;
-        this.target = obj;
+    public MultiTypeHolder(Object target, int tag, boolean z) {
+        this.tag = tag;
+        this.target = target;
     }
 
-    public MultiTypeHolder(Object obj, boolean z, int i) {
-        this.tag = i;
-        this.target = obj;
-        this.finished = z;
+    public MultiTypeHolder(Object target, boolean finished, int tag) {
+        this.tag = tag;
+        this.target = target;
+        this.finished = finished;
     }
 
-    public MultiTypeHolder(boolean z, Object obj, int i) {
-        this.tag = i;
-        this.finished = z;
-        this.target = obj;
+    public MultiTypeHolder(boolean finished, Object target, int tag) {
+        this.tag = tag;
+        this.finished = finished;
+        this.target = target;
     }
 
     public MultiTypeHolder(int i) {

@@ -113,13 +113,13 @@ public final class NonStreamingDownloader {
                 ListenerRegistry2.closeQuietly(fileOutputStream);
             }
             return result.getInputStream();
-        } catch (ServiceException2 e3) {
-            throw e3;
-        } catch (Exception e4) {
+        } catch (ServiceException2 e) {
+            throw e;
+        } catch (Exception e) {
             if (result != null) {
                 ListenerRegistry2.closeQuietly(result.getInputStream());
             }
-            Logger.logErrorReport(e4, TAG, "Unexpected error downloading document");
+            Logger.logErrorReport(e, TAG, "Unexpected error downloading document");
             throw new ServiceException2(10005, "no entity");
         }
     }
@@ -239,15 +239,15 @@ public final class NonStreamingDownloader {
                 DatabaseWorker.postDatabaseTask(new DbWriteTask(context, id, this, 2), null);
             }
             listener.onDownloadComplete();
-        } catch (ServiceException2 e4) {
-            throw e4;
-        } catch (IOException e5) {
-            if (OutOfStorageHelper.isOutOfSpace(e5)) {
-                throw new ServiceException2(10006, e5.getMessage());
+        } catch (ServiceException2 e) {
+            throw e;
+        } catch (IOException e) {
+            if (OutOfStorageHelper.isOutOfSpace(e)) {
+                throw new ServiceException2(10006, e.getMessage());
             }
-            throw new ServiceException2(10000, e5.getMessage());
-        } catch (Exception e6) {
-            throw new ServiceException2(10000, e6.getMessage());
+            throw new ServiceException2(10000, e.getMessage());
+        } catch (Exception e) {
+            throw new ServiceException2(10000, e.getMessage());
         } finally {
             ListenerRegistry2.closeQuietly(inputStream);
         }

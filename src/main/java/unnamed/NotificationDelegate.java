@@ -107,17 +107,17 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
         this.target = new Bundle(bundle);
     }
 
-    public NotificationDelegate(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public NotificationDelegate(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * The boolean is ignored and target stays null, so only methods that never touch target work
      * on this instance.
      */
-    public NotificationDelegate(int i, boolean z) {
-        this.kind = i;
+    public NotificationDelegate(int kind, boolean z) {
+        this.kind = kind;
     }
 
     /**
@@ -137,10 +137,10 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
         return "1".equals(bundle.getString("gcm.n.e")) || "1".equals(bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")));
     }
 
-    public static String stripNotificationPrefix(String str) {
+    public static String stripNotificationPrefix(String key) {
         // "gcm.n." is six characters, so "gcm.n.title" becomes "title". The longer
         // "gcm.notification." prefix is left as is.
-        return str.startsWith("gcm.n.") ? str.substring(6) : str;
+        return key.startsWith("gcm.n.") ? key.substring(6) : key;
     }
 
     /**
@@ -161,22 +161,22 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
         collectionListFragment.renderCollections(collectionListFragment.collections);
     }
 
-    public void filterCollections(String str) {
-        str.getClass();
+    public void filterCollections(String query) {
+        query.getClass();
         CollectionListFragment collectionListFragment = (CollectionListFragment) this.target;
         ArrayList<CollectionLegacy> arrayList = collectionListFragment.visibleCollections;
         // Outside search mode, the query is dropped and nothing is rendered.
         if (collectionListFragment.listMode == SearchMode.SEARCH) {
-            collectionListFragment.searchQuery = str;
-            // When StringsKt.isBlank(str) is false, visible collections are rebuilt from matching
+            collectionListFragment.searchQuery = query;
+            // When StringsKt.isBlank(query) is false, visible collections are rebuilt from matching
             // titles. Otherwise the list is emptied and rendered empty.
-            if (!StringsKt.isBlank(str)) {
+            if (!StringsKt.isBlank(query)) {
                 arrayList.clear();
                 ArrayList arrayList2 = collectionListFragment.collections;
                 ArrayList arrayList3 = new ArrayList();
-                for (Object obj : arrayList2) {
-                    if (StringsKt.contains(((CollectionLegacy) obj).getTitle(), str, true)) {
-                        arrayList3.add(obj);
+                for (Object collection : arrayList2) {
+                    if (StringsKt.contains(((CollectionLegacy) collection).getTitle(), query, true)) {
+                        arrayList3.add(collection);
                     }
                 }
                 arrayList.addAll(arrayList3);
@@ -189,8 +189,8 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
         }
     }
 
-    public boolean getBooleanParam(String str) {
-        String param = getParam(str);
+    public boolean getBooleanParam(String key) {
+        String param = getParam(key);
         // Accepts "1" or "true" in any case. A missing key gives false.
         return "1".equals(param) || Boolean.parseBoolean(param);
     }
@@ -210,25 +210,25 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
         return null;
     }
 
-    public Integer getIntParam(String str) {
-        String param = getParam(str);
+    public Integer getIntParam(String key) {
+        String param = getParam(key);
         if (!TextUtils.isEmpty(param)) {
             try {
                 return Integer.parseInt(param);
             } catch (NumberFormatException unused) {
-                FS.log_w("NotificationParams", "Couldn't parse value of " + stripNotificationPrefix(str) + "(" + param + ") into an int");
+                FS.log_w("NotificationParams", "Couldn't parse value of " + stripNotificationPrefix(key) + "(" + param + ") into an int");
             }
         }
         return null;
     }
 
-    public JSONArray getJsonArrayParam(String str) {
-        String param = getParam(str);
+    public JSONArray getJsonArrayParam(String key) {
+        String param = getParam(key);
         if (!TextUtils.isEmpty(param)) {
             try {
                 return new JSONArray(param);
             } catch (JSONException unused) {
-                FS.log_w("NotificationParams", "Malformed JSON for key " + stripNotificationPrefix(str) + ": " + param + ", falling back to default");
+                FS.log_w("NotificationParams", "Malformed JSON for key " + stripNotificationPrefix(key) + ": " + param + ", falling back to default");
             }
         }
         return null;
@@ -269,9 +269,9 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
         }
     }
 
-    public Object[] getLocArgs(String str) {
+    public Object[] getLocArgs(String key) {
         // Arguments live under the base key plus "_loc_args". Each entry is taken as a string.
-        JSONArray jsonArrayParam = getJsonArrayParam(str.concat("_loc_args"));
+        JSONArray jsonArrayParam = getJsonArrayParam(key.concat("_loc_args"));
         if (jsonArrayParam == null) {
             return null;
         }
@@ -283,52 +283,52 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
         return strArr;
     }
 
-    public String getLocKey(String str) {
-        return getParam(str.concat("_loc_key"));
+    public String getLocKey(String key) {
+        return getParam(key.concat("_loc_key"));
     }
 
     /**
      * Lookup order is the literal value, then a string resource named by the "_loc_key" entry in
-     * package str, then formatting with the args. For example, "gcm.n.title" is looked up as
+     * package packageName, then formatting with the args. For example, "gcm.n.title" is looked up as
      * "gcm.n.title_loc_key". A missing resource or a format argument gives null.
      */
-    public String getLocalizedText(Resources resources, String str, String str2) {
-        String param = getParam(str2);
+    public String getLocalizedText(Resources resources, String packageName, String key) {
+        String param = getParam(key);
         if (!TextUtils.isEmpty(param)) {
             return param;
         }
-        String locKey = getLocKey(str2);
+        String locKey = getLocKey(key);
         if (TextUtils.isEmpty(locKey)) {
             return null;
         }
-        int identifier = resources.getIdentifier(locKey, "string", str);
+        int identifier = resources.getIdentifier(locKey, "string", packageName);
         if (identifier == 0) {
-            FS.log_w("NotificationParams", stripNotificationPrefix(str2.concat("_loc_key")) + " resource not found: " + str2 + " Default value will be used.");
+            FS.log_w("NotificationParams", stripNotificationPrefix(key.concat("_loc_key")) + " resource not found: " + key + " Default value will be used.");
             return null;
         }
-        Object[] locArgs = getLocArgs(str2);
+        Object[] locArgs = getLocArgs(key);
         if (locArgs == null) {
             return resources.getString(identifier);
         }
         try {
             return resources.getString(identifier, locArgs);
         } catch (MissingFormatArgumentException e) {
-            FS.log_w("NotificationParams", "Missing format argument for " + stripNotificationPrefix(str2) + ": " + Arrays.toString(locArgs) + " Default value will be used.", e);
+            FS.log_w("NotificationParams", "Missing format argument for " + stripNotificationPrefix(key) + ": " + Arrays.toString(locArgs) + " Default value will be used.", e);
             return null;
         }
     }
 
-    public String getParam(String str) {
+    public String getParam(String key) {
         Bundle bundle = (Bundle) this.target;
         // Falls back from "gcm.n.x" to "gcm.notification.x" only when the short key is absent and
         // the long one is present. Otherwise the original key is read.
-        if (!bundle.containsKey(str) && str.startsWith("gcm.n.")) {
-            String stripNotificationPrefix = !str.startsWith("gcm.n.") ? str : str.replace("gcm.n.", "gcm.notification.");
-            if (bundle.containsKey(stripNotificationPrefix)) {
-                str = stripNotificationPrefix;
+        if (!bundle.containsKey(key) && key.startsWith("gcm.n.")) {
+            String fullKey = !key.startsWith("gcm.n.") ? key : key.replace("gcm.n.", "gcm.notification.");
+            if (bundle.containsKey(fullKey)) {
+                key = fullKey;
             }
         }
-        return bundle.getString(str);
+        return bundle.getString(key);
     }
 
     public long[] getVibrateTimings() {
@@ -358,9 +358,9 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
         Bundle bundle2 = new Bundle(bundle);
         // Iteration runs over the original's keys while removing from the copy, so the iterated
         // set is never modified. Only "google.c.a." keys and "from" survive.
-        for (String str : bundle.keySet()) {
-            if (!str.startsWith("google.c.a.") && !str.equals("from")) {
-                bundle2.remove(str);
+        for (String key : bundle.keySet()) {
+            if (!key.startsWith("google.c.a.") && !key.equals("from")) {
+                bundle2.remove(key);
             }
         }
         return bundle2;

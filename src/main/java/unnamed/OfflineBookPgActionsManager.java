@@ -69,9 +69,9 @@ public final class OfflineBookPgActionsManager {
         this.attributeValues = ((BookPageAction2) this.currentAction).getPrimaryText().subscribe(textHandler::onTextChanged);
     }
 
-    public OfflineBookPgActionsManager(FragmentActivity activity2, boolean z, DownloadTextListener sink2) {
+    public OfflineBookPgActionsManager(FragmentActivity activity2, boolean allowRemove, DownloadTextListener sink2) {
         this.activity = activity2;
-        this.allowRemove = z;
+        this.allowRemove = allowRemove;
         this.sink = sink2;
         this.context = (CoroutineScopeOwner) AppContainer.component.offlineManager.get();
     }

@@ -15,19 +15,19 @@ public final class OfflineStateUpdater implements UnitTask {
     public final int docId;
     public final int state;
 
-    public OfflineStateUpdater(int i, int i2) {
-        this.docId = i;
-        this.state = i2;
+    public OfflineStateUpdater(int docId, int state) {
+        this.docId = docId;
+        this.state = state;
     }
 
     @Override
     public final void run() {
-        int i = this.state;
+        int state = this.state;
         DocumentsDbAdapter instance = DocumentsDbAdapter.getDefaultInstance();
         Logger.logDebugWithTag("DownloadUtils", "setOfflineState() for docId " + this.docId + " to " + this.state);
         // States below 1 other than -2 update only the offline column. -2 and states of 1 or more
         // also store the file size.
-        if (-2 != i && 1 > i) {
+        if (-2 != state && 1 > state) {
             DocumentsDbAdapter documentsDbAdapter = instance;
             documentsDbAdapter.updateOfflineState(this.state, this.docId);
             int i2 = this.state;
@@ -83,10 +83,10 @@ public final class OfflineStateUpdater implements UnitTask {
         documentsDbAdapter2.updateDocument(i3, contentValues);
         // True only for states of 1 or more, so -2 reports a finished download that is not kept
         // offline.
-        boolean z = 1 <= this.state;
-        Logger.logDebugWithTag("DownloadUtils", "DownloadFinishedEvent posted for " + this.docId + " and store offline is " + z);
+        boolean storedOffline = 1 <= this.state;
+        Logger.logDebugWithTag("DownloadUtils", "DownloadFinishedEvent posted for " + this.docId + " and store offline is " + storedOffline);
         EventBus instance5 = EventBus.getDefault();
-        DownloadFinishedEvent downloadFinishedEvent = new DownloadFinishedEvent(this.docId, z);
+        DownloadFinishedEvent downloadFinishedEvent = new DownloadFinishedEvent(this.docId, storedOffline);
         MainThreadPoster.post(new RunnableTask4(3, instance5, downloadFinishedEvent));
     }
 }

@@ -7,37 +7,37 @@ import java.io.IOException;
  * the message is built.
  */
 public final class OutOfSpaceException extends IOException {
-    public OutOfSpaceException(long j, long j2, int i, IndexOutOfBoundsException indexOutOfBoundsException, int i2) {
+    public OutOfSpaceException(long position, long limit, int length, IndexOutOfBoundsException indexOutOfBoundsException, int i2) {
         // Appends the position, limit and length after the fixed prefix.
-        super("CodedOutputStream was writing to a flat byte array and ran out of space.: ".concat(TextBuilders.startWithLong("Pos: ", j, ", limit: ").append(j2).append(", len: ").append(i).toString()), indexOutOfBoundsException);
+        super("CodedOutputStream was writing to a flat byte array and ran out of space.: ".concat(TextBuilders.startWithLong("Pos: ", position, ", limit: ").append(limit).append(", len: ").append(length).toString()), indexOutOfBoundsException);
     }
 
     public OutOfSpaceException(IndexOutOfBoundsException indexOutOfBoundsException) {
         super("CodedOutputStream was writing to a flat byte array and ran out of space.", indexOutOfBoundsException);
     }
 
-    public OutOfSpaceException(long j, int i, Throwable th) {
+    public OutOfSpaceException(long neededKib, int limitKib, Throwable cause) {
         // %,d groups thousands, so 1500000 prints as "1,500,000". Both figures are printed as KiB
         // without conversion.
-        super(String.format("%,d KiB of memory would be needed; limit was %,d KiB. If the file is not corrupt, consider increasing the memory limit.", Long.valueOf(j), Integer.valueOf(i)), th);
+        super(String.format("%,d KiB of memory would be needed; limit was %,d KiB. If the file is not corrupt, consider increasing the memory limit.", Long.valueOf(neededKib), Integer.valueOf(limitKib)), cause);
     }
 
-    public OutOfSpaceException(String str, IndexOutOfBoundsException indexOutOfBoundsException, int i) {
-        super("CodedOutputStream was writing to a flat byte array and ran out of space.: ".concat(str), indexOutOfBoundsException);
+    public OutOfSpaceException(String detail, IndexOutOfBoundsException indexOutOfBoundsException, int i) {
+        super("CodedOutputStream was writing to a flat byte array and ran out of space.: ".concat(detail), indexOutOfBoundsException);
     }
 
     public OutOfSpaceException() {
     }
 
-    public OutOfSpaceException(String str) {
-        super(str);
+    public OutOfSpaceException(String message) {
+        super(message);
     }
 
-    public OutOfSpaceException(String str, Throwable th) {
-        super(str, th);
+    public OutOfSpaceException(String message, Throwable cause) {
+        super(message, cause);
     }
 
-    public OutOfSpaceException(Throwable th) {
-        super(th);
+    public OutOfSpaceException(Throwable cause) {
+        super(cause);
     }
 }
