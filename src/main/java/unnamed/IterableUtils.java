@@ -18,8 +18,7 @@ public class IterableUtils extends CollectionUtils2 {
      */
     public static int sizeOrDefault(Iterable iterable, int defaultSize) {
         iterable.getClass();
-        int size = iterable instanceof Collection?((Collection)iterable).size():defaultSize;
-        return size;
+        return iterable instanceof Collection?((Collection)iterable).size():defaultSize;
     }
 
     /**

@@ -26,88 +26,71 @@ public final class LayoutSpec implements ContentIndex {
         this.kind = i;
         switch (i) {
             case 1:
-                Map bundleFactory = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 2:
-                Map bundleFactory2 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory2;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 3:
-                Map bundleFactory3 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory3;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 4:
-                Map bundleFactory4 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory4;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 5:
-                Map bundleFactory5 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory5;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 6:
-                Map bundleFactory6 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory6;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 7:
-                Map bundleFactory7 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory7;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 8:
-                Map bundleFactory8 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory8;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 9:
-                Map bundleFactory9 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory9;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 10:
-                Map bundleFactory10 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory10;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 11:
-                Map bundleFactory11 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory11;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 12:
-                Map bundleFactory12 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory12;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 13:
-                Map bundleFactory13 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory13;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 14:
-                Map bundleFactory14 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory14;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 15:
-                Map bundleFactory15 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory15;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             case 16:
-                Map bundleFactory16 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory16;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
             default:
-                Map bundleFactory17 = kotlin.collections.MapsKt.emptyMap();
-                this.valueMap = bundleFactory17;
+                this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;
                 return;
         }

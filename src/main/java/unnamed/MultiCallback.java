@@ -71,7 +71,7 @@ public final class MultiCallback implements IndexListener, DocumentListener, Ind
                 int flags = SaveButton.DEFAULT_FLAGS;
                 // Only tabId 801 acts; every other id does nothing.
                 if (tabId == 801) {
-                    ((DocumentDownloader) action).openDocument(null);
+                    action.openDocument(null);
                 }
                 { return; }
             }

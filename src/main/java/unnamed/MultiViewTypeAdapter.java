@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -209,8 +208,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     CarouselBindingUtils.setTextOrHide(titleTextView2, carouselArticleItem.getTitle());
                     LiveData isSaved2 = carouselArticleItem.getSavedState();
                     LifecycleOwner viewLifecycleOwner2 = fragment.getViewLifecycleOwner();
-                    LambdaDispatcher3 wx2 = new LambdaDispatcher3(15, binding2);
-                    observeSaved(holder, isSaved2, viewLifecycleOwner2, new LiveDataObserver(wx2, 4));
+                    observeSaved(holder, isSaved2, viewLifecycleOwner2, new LiveDataObserver(new LambdaDispatcher3(15, binding2), 4));
                     ((LinearLayout) binding2.firstView).setOnClickListener(new ArticleClickListener(carouselArticleItem, 0));
                     ((SolvirelImageView) binding2.eighthView).setOnClickListener(new ArticleClickListener(carouselArticleItem, 1));
                     TitleSubtitleEllipsizer.ellipsize(titleTextView2, (component.TextView) binding2.sixthView, carouselArticleItem.getSubtitle(),
@@ -502,8 +500,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
             ViewThemeHelper.themeText(t, new ThemeColor(theme.getPrimaryTextArgb()), null);
         }
 
-        ColorStateList description2 = theme.itemBackground().getColors();
-        realHolder.itemView.setBackgroundTintList(description2);
+        realHolder.itemView.setBackgroundTintList(theme.itemBackground().getColors());
 
         // The click listener carries this row's annotation, not the position.
         realHolder.itemView.setOnClickListener(new ClickHandler2(3, this, annotation));

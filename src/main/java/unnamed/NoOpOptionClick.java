@@ -7,7 +7,6 @@ public final class NoOpOptionClick implements NavigationTarget {
     public static final NoOpOptionClick INSTANCE;
 
     static {
-        NoOpOptionClick instance = new NoOpOptionClick();
-        INSTANCE = instance;
+        INSTANCE = new NoOpOptionClick();
     }
 }

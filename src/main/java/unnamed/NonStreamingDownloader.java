@@ -149,8 +149,7 @@ public final class NonStreamingDownloader {
             if (!fileInfo.exists()) {
                 NonStreamingDownloadListener nonStreamingDownloadListener = new NonStreamingDownloadListener(fileInfo, callback, this, document);
                 long currentTimeMillis = System.currentTimeMillis();
-                File file2 = (File) fileInfo.file;
-                Analytics.trackDownload(docId, downloadToFile(document, file2, nonStreamingDownloadListener, storeOffline), currentTimeMillis, document.getString("document_type"));
+                Analytics.trackDownload(docId, downloadToFile(document, (File) fileInfo.file, nonStreamingDownloadListener, storeOffline), currentTimeMillis, document.getString("document_type"));
             }
             if (fileInfo.exists()) {
                 database.readFiletype(docId);
@@ -251,8 +250,7 @@ public final class NonStreamingDownloader {
         } finally {
             ListenerRegistry2.closeQuietly(inputStream);
         }
-        FileMeta fileMeta = (FileMeta) listener.state;
-        return fileMeta;
+        return (FileMeta) listener.state;
     }
 
     public final void writeContent(int docId, File resultFile, NonStreamingDownloadListener listener, InputStream inputStream, boolean storeOffline) throws IOException, NoSuchAlgorithmException, ServiceException2 {

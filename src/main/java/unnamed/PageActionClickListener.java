@@ -85,8 +85,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                 v.getClass();
                 FragmentActivity activity = ((HomeModuleBinder)this.owner).fragment.getActivity();
                 Interest4 interest4 = (Interest4)this.extra;
-                ContentType2 contentType2 = (ContentType2)this.data;
-                InterestNavigator.openInterest(activity, interest4, contentType2);
+                InterestNavigator.openInterest(activity, interest4, (ContentType2)this.data);
                 return;
             }
             case 8: {

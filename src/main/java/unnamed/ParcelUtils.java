@@ -71,8 +71,7 @@ public abstract class ParcelUtils {
         int start = parcel.dataPosition();
         // Only the low 16 bits are compared; the high bits carry the size.
         if (((char)header) != 20293) {
-            String string = Integer.toHexString(header);
-            throw new ParcelException("Expected object header. Got 0x".concat(String.valueOf(string)), parcel);
+            throw new ParcelException("Expected object header. Got 0x".concat(String.valueOf(Integer.toHexString(header))), parcel);
         }
         int end = start + size;
         // Catches int overflow and sizes past the data. For example, start 100 and size 40 give
@@ -290,8 +289,7 @@ public abstract class ParcelUtils {
             return null;
         }
         ParcelUtils.enforceExactSize(parcel, amount, 4);
-        int value = parcel.readInt();
-        return value;
+        return parcel.readInt();
     }
     /**
      * length is the field header, which is passed to the size check; the field must be 8 bytes.
@@ -328,8 +326,7 @@ public abstract class ParcelUtils {
         switch (mode) {
             case 1: {
                 Class cls = getClass();
-                String name = Reflection.getOrCreateKotlinClass(cls).getSimpleName();
-                return name;
+                return Reflection.getOrCreateKotlinClass(cls).getSimpleName();
             }
             default:
                 return super.toString();

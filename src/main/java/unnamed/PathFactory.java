@@ -8,7 +8,6 @@ public abstract class PathFactory {
     }
 
     public static final void fail(String errorMessage) {
-        IllegalStateException exception = new IllegalStateException(errorMessage);
-        throw exception;
+        throw new IllegalStateException(errorMessage);
     }
 }

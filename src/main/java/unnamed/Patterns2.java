@@ -6,7 +6,6 @@ public abstract class Patterns2 {
     public static final Regex emptyRegex;
 
     static {
-        final Regex regex = new Regex("");
-        emptyRegex = regex;
+        emptyRegex = new Regex("");
     }
 }
