@@ -10,17 +10,17 @@ public final class InputWrapper {
 
     @Override
     public final boolean equals(Object object) {
-        boolean z;
+        boolean equal;
         if (this != object) {
             if (object instanceof InputWrapper) {
                 InputWrapper other = (InputWrapper) object;
                 // Sources are compared by reference, not with equals().
                 if (this.source == other.source) {
-                    z = true;
+                    equal = true;
                 } else {
-                    z = false;
+                    equal = false;
                 }
-                return z;
+                return equal;
             }
             return false;
         }

@@ -17,8 +17,8 @@ public final class InvertedInterpolator implements TimeInterpolator {
     }
 
     @Override
-    public final float getInterpolation(float f2) {
+    public final float getInterpolation(float input) {
         // Mirrors the output, so 0.25 becomes 0.75.
-        return 1.0f - this.delegate.getInterpolation(f2);
+        return 1.0f - this.delegate.getInterpolation(input);
     }
 }

@@ -35,12 +35,12 @@ public final class MultiCaseFunction implements Function1 {
             // Each caseId selects one of the merged function bodies.
             switch (caseId) {
                 case 0:
-                    String str = (String) obj;
+                    String text = (String) obj;
                     int shareFlags = ShareBroadcastReceiver.$stable;
                     // Fails with NullPointerException on a null string before anything is
                     // appended.
-                    str.getClass();
-                    return str.concat("\n");
+                    text.getClass();
+                    return text.concat("\n");
                     
                 default:
                     Throwable error = (Throwable) obj;
@@ -50,8 +50,8 @@ public final class MultiCaseFunction implements Function1 {
                     error.getClass();
                     return Unit.INSTANCE;
             }
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
     }
     
@@ -59,7 +59,7 @@ public final class MultiCaseFunction implements Function1 {
      * The unchecked cast lets a checked exception pass through invoke, which declares none,
      * without being wrapped.
      */
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable th) throws T {
-        throw (T) th;
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
     }
 }

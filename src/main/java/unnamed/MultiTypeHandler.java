@@ -161,11 +161,11 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
         ((TimerRegistry) this.target).getClass();
         // The list is read again after all events have ended, every timer named in it is removed,
         // and then the list itself is cleared.
-        Set<String> set2 = PreferenceStore.get("scranalytics").getStringSet("SCRANALYTICS_EVENT_LIST", new HashSet());
-        HashSet hashSet = new HashSet(set2);
-        Iterator it2 = hashSet.iterator();
-        while (it2.hasNext()) {
-            TimerRegistry.remove((String) it2.next());
+        Set<String> eventNames = PreferenceStore.get("scranalytics").getStringSet("SCRANALYTICS_EVENT_LIST", new HashSet());
+        HashSet hashSet = new HashSet(eventNames);
+        Iterator eventIterator = hashSet.iterator();
+        while (eventIterator.hasNext()) {
+            TimerRegistry.remove((String) eventIterator.next());
         }
         TimerRegistry.editor().remove("SCRANALYTICS_EVENT_LIST").apply();
         TimerRegistry timerRegistry = (TimerRegistry) this.target;

@@ -157,10 +157,10 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                 Fragment fragment = (Fragment) this.items;
                 // Mode 2 binds only these two holder kinds. Any other holder is left as created.
                 if (holder instanceof ConstraintViewHolder) {
-                    Object obj = ((List) this.source).get(position);
+                    Object entry = ((List) this.source).get(position);
                     // Throws NullPointerException on a null carousel entry before the cast.
-                    obj.getClass();
-                    CarouselDocument carouselDoc = (CarouselDocument) obj;
+                    entry.getClass();
+                    CarouselDocument carouselDoc = (CarouselDocument) entry;
                     LiveData isSaved = carouselDoc.isSaved();
                     String it = carouselDoc.getUploader();
                     Float f = carouselDoc.getRating();
@@ -195,9 +195,9 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     thumbnailView.setOnClickListener(new ClickActionListener4(carouselDoc, 2));
                     saveForLaterIv.setOnClickListener(new ClickActionListener4(carouselDoc, 3));
                 } else if (holder instanceof ArticleCarouselViewHolder) {
-                    Object obj2 = ((List) this.source).get(position);
-                    obj2.getClass();
-                    CarouselArticleItem carouselArticleItem = (CarouselArticleItem) obj2;
+                    Object entry = ((List) this.source).get(position);
+                    entry.getClass();
+                    CarouselArticleItem carouselArticleItem = (CarouselArticleItem) entry;
                     DisappearingItemsAnimator binding2 = ((ArticleCarouselViewHolder) holder).binding;
                     component.TextView subTitleTextView = (component.TextView) binding2.fourthView;
                     component.TextView titleTextView2 = (component.TextView) binding2.seventhView;

@@ -29,14 +29,14 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final java.lang.Thread newThread(Runnable runnable) {
         int style = this.style;
         AtomicInteger counter = this.threadCounter;
-        String str = this.prefix;
+        String prefix = this.prefix;
         switch (style) {
             // For example, prefix "upload" gives "datadog-upload-thread-1". These threads get
             // normal priority (5) and are not daemons.
             case 0:
                 StringBuilder sb = new StringBuilder();
                 sb.append("datadog-");
-                sb.append(str);
+                sb.append(prefix);
                 sb.append("-thread-");
                 String name = sb.toString() + counter.getAndIncrement();
                 java.lang.Thread thread = new java.lang.Thread(runnable, name);
@@ -46,7 +46,7 @@ public final class NamedThreadFactory implements ThreadFactory {
             default:
                 // Other styles give "upload #1", with the default thread settings.
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(str);
+                sb2.append(prefix);
                 sb2.append(" #");
                 return new java.lang.Thread(runnable, sb2.toString() + counter.getAndIncrement());
         }

@@ -13,17 +13,17 @@ public final class NavigationOutcome {
      */
     @Override
     public boolean equals(Object other) {
-        boolean z;
+        boolean equal;
         if (this != other) {
             if ((other instanceof NavigationOutcome) && this.navigationSuccess == ((NavigationOutcome) other).navigationSuccess) {
-                z = true;
+                equal = true;
             } else {
-                z = false;
+                equal = false;
             }
         } else {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -243,7 +243,7 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
         if (jsonArrayParam == null) {
             return null;
         }
-        int[] iArr = new int[3];
+        int[] lightSettings = new int[3];
         try {
             if (jsonArrayParam.length() != 3) {
                 throw new JSONException("lightSettings don't have all three fields");
@@ -255,11 +255,11 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
             if (parseColor == -16777216) {
                 throw new IllegalArgumentException("Transparent color is invalid");
             }
-            iArr[0] = parseColor;
+            lightSettings[0] = parseColor;
             // optInt yields 0 for a missing or non-numeric entry instead of failing.
-            iArr[1] = jsonArrayParam.optInt(1);
-            iArr[2] = jsonArrayParam.optInt(2);
-            return iArr;
+            lightSettings[1] = jsonArrayParam.optInt(1);
+            lightSettings[2] = jsonArrayParam.optInt(2);
+            return lightSettings;
         } catch (JSONException unused) {
             FS.log_w("NotificationParams", "LightSettings is invalid: " + jsonArrayParam + ". Skipping setting LightSettings");
             return null;
@@ -276,11 +276,11 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
             return null;
         }
         int length = jsonArrayParam.length();
-        String[] strArr = new String[length];
+        String[] args = new String[length];
         for (int i = 0; i < length; i++) {
-            strArr[i] = jsonArrayParam.optString(i);
+            args[i] = jsonArrayParam.optString(i);
         }
-        return strArr;
+        return args;
     }
 
     public String getLocKey(String key) {
@@ -342,11 +342,11 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
                 throw new JSONException("vibrateTimings have invalid length");
             }
             int length = jsonArrayParam.length();
-            long[] jArr = new long[length];
+            long[] timings = new long[length];
             for (int i = 0; i < length; i++) {
-                jArr[i] = jsonArrayParam.optLong(i);
+                timings[i] = jsonArrayParam.optLong(i);
             }
-            return jArr;
+            return timings;
         } catch (NumberFormatException | JSONException unused) {
             FS.log_w("NotificationParams", "User defined vibrateTimings is invalid: " + jsonArrayParam + ". Skipping setting vibrateTimings.");
             return null;

@@ -6,17 +6,17 @@ package unnamed;
 public final class OptionalValue {
     public final Object value;
 
-    public OptionalValue(Object obj) {
-        this.value = obj;
+    public OptionalValue(Object value) {
+        this.value = value;
     }
 
     /**
      * On an absent value this calls ErrorHelpers.fail; null comes back only if that call returns.
      */
     public final Object get() {
-        Object obj = this.value;
-        if (obj != null) {
-            return obj;
+        Object value = this.value;
+        if (value != null) {
+            return value;
         }
         PathFactory.fail("No value present");
         return null;

@@ -68,8 +68,8 @@ public final class OverflowMenuAdapter extends BaseListAdapter2 {
         OverflowMenuItemBinder menuItemView = new OverflowMenuItemBinder();
         this.holders.add(menuItemView);
         // The parent's context must be an Activity, or this cast throws ClassCastException.
-        View viewInflate = ((Activity) viewGroup.getContext()).getLayoutInflater().inflate(R.layout.menu_audioplayer_overflow_item, viewGroup, false);
-        menuItemView.setViewHolder(new OverflowMenuHolder(Objects.requireNonNull(viewInflate)));
+        View itemView = ((Activity) viewGroup.getContext()).getLayoutInflater().inflate(R.layout.menu_audioplayer_overflow_item, viewGroup, false);
+        menuItemView.setViewHolder(new OverflowMenuHolder(Objects.requireNonNull(itemView)));
         ReaderStyle downloadIconState = menuItemView.getStyle();
         // Colours are applied only if a presenter is already set on the new item view.
         if (downloadIconState != null) {
