@@ -34,8 +34,8 @@ public final class LottieThreadFactory implements ThreadFactory {
       // A stack size of 0 means the platform default.
       java.lang.Thread thread = new java.lang.Thread(this.group, runnable, prefix + number, 0L);
       thread.setDaemon(false);
-      // 10 is Thread.MAX_PRIORITY. The thread group's maximum still caps it.
-      thread.setPriority(10);
+      // The thread group's maximum still caps it.
+      thread.setPriority(java.lang.Thread.MAX_PRIORITY);
       return thread;
    }
 }

@@ -40,7 +40,7 @@ public final class NamedThreadFactory implements ThreadFactory {
                 sb.append("-thread-");
                 String name = sb.toString() + counter.getAndIncrement();
                 java.lang.Thread thread = new java.lang.Thread(runnable, name);
-                thread.setPriority(5);
+                thread.setPriority(java.lang.Thread.NORM_PRIORITY);
                 thread.setDaemon(false);
                 return thread;
             default:

@@ -22,7 +22,7 @@ public final class NamedThreadFactory5 implements ThreadFactory {
       case 0:
         {
           java.lang.Thread thread = new java.lang.Thread(runnable, threadName);
-          thread.setPriority(10);
+          thread.setPriority(java.lang.Thread.MAX_PRIORITY);
           return thread;
         }
       default:
