@@ -21,8 +21,8 @@ public final class JobSchedulerHelper {
         schedulerFlags = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 16 : 0) | 0xf;
     }
 
-    public JobSchedulerHelper(EverandAudioDownloadService service2) {
-        Context context = service2.getApplicationContext();
+    public JobSchedulerHelper(EverandAudioDownloadService service) {
+        Context context = service.getApplicationContext();
         // Every instance uses the same job id, 453.
         jobId = 453;
         // The component is PlatformSchedulerService, not the service passed in, which only

@@ -15,18 +15,18 @@ public final class NavFragmentCallback implements Function1 {
     public final MutableLiveData sink;
     public final GlobalNavViewModel fragment;
 
-    public NavFragmentCallback(MutableLiveData mutableLiveData2, GlobalNavViewModel homeTabViewModel, int i) {
-        this.branch = i;
-        this.sink = mutableLiveData2;
+    public NavFragmentCallback(MutableLiveData sink, GlobalNavViewModel homeTabViewModel, int branch) {
+        this.branch = branch;
+        this.sink = sink;
         this.fragment = homeTabViewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object it) {
-        int i = this.branch;
+        int branch = this.branch;
         final GlobalNavViewModel homeTabViewModel = this.fragment;
-        final MutableLiveData mutableLiveData2 = this.sink;
-        switch (i) {
+        final MutableLiveData sink = this.sink;
+        switch (branch) {
             case 0:
                 final NavTab tab = (NavTab) it;
                 LiveData liveData2 = GlobalNavViewModel.tabState;
@@ -35,7 +35,7 @@ public final class NavFragmentCallback implements Function1 {
                 // The stored visibility must already be set; a null value throws here.
                 toolbarVisibleValue.getClass();
                 boolean toolbarVisible = ((Boolean) toolbarVisibleValue).booleanValue();
-                mutableLiveData2.setValue(new TabsModel(tab, toolbarVisible));
+                sink.setValue(new TabsModel(tab, toolbarVisible));
                 break;
             default:
                 final Boolean visible = (Boolean) it;
@@ -45,7 +45,7 @@ public final class NavFragmentCallback implements Function1 {
                 currentTabValue.getClass();
                 NavTab navTab = (NavTab) currentTabValue;
                 boolean visibleValue = visible.booleanValue();
-                mutableLiveData2.setValue(new TabsModel(navTab, visibleValue));
+                sink.setValue(new TabsModel(navTab, visibleValue));
                 break;
         }
         return Unit.INSTANCE;

@@ -69,10 +69,10 @@ public final class OfflineBookPgActionsManager {
         this.attributeValues = ((BookPageAction2) this.currentAction).getPrimaryText().subscribe(textHandler::onTextChanged);
     }
 
-    public OfflineBookPgActionsManager(FragmentActivity activity2, boolean allowRemove, DownloadTextListener sink2) {
-        this.activity = activity2;
+    public OfflineBookPgActionsManager(FragmentActivity activity, boolean allowRemove, DownloadTextListener sink) {
+        this.activity = activity;
         this.allowRemove = allowRemove;
-        this.sink = sink2;
+        this.sink = sink;
         this.context = (CoroutineScopeOwner) AppContainer.component.offlineManager.get();
     }
 

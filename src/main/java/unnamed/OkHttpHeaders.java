@@ -4,8 +4,8 @@ import okhttp3.Request;
 
 public final class OkHttpHeaders
 {
-    public static final void replaceHeader(final Request.Builder builder, final String s, final String s2) {
-        builder.removeHeader(s);
-        builder.addHeader(s, s2);
+    public static final void replaceHeader(final Request.Builder builder, final String name, final String value) {
+        builder.removeHeader(name);
+        builder.addHeader(name, value);
     }
 }
