@@ -169,9 +169,9 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
         }
         TimerRegistry.editor().remove("SCRANALYTICS_EVENT_LIST").apply();
         TimerRegistry timerRegistry = (TimerRegistry) this.target;
-        long jCurrentTimeMillis = DateTimeUtils.currentTimeMillis();
+        long now = DateTimeUtils.currentTimeMillis();
         timerRegistry.getClass();
-        TimerRegistry.setSessionTime(jCurrentTimeMillis);
+        TimerRegistry.setSessionTime(now);
     }
 
     public void endTimedEvent(String eventName, long endTimeMs, int mode, ScranalyticsEngine scranalyticsEngine, Map map) {
@@ -202,11 +202,11 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
         long durationSeconds = durationMs / 1000;
         if (durationSeconds < 0) {
             String message = "End time of " + eventName + " is older than start time. Measured seconds: " + durationSeconds;
-            long jCurrentTimeMillis = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             ((TimerRegistry) this.target).getClass();
             // A negative duration within 2000 ms of sessionStart only logs a warning, and a later
             // one is logged as fatal. In both cases no end event is sent.
-            if (jCurrentTimeMillis < TimerRegistry.sessionStart + 2000) {
+            if (now < TimerRegistry.sessionStart + 2000) {
                 Logger.logWarningWithTag("Solvirel-Scranalytics-2", message);
                 return;
             } else {
@@ -216,15 +216,15 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
         }
         // Stored start parameters come first, the caller's map overrides them, and the two
         // duration keys override both.
-        HashMap map2 = eventTimestampData.getParameters() == null ? new HashMap() : new HashMap(eventTimestampData.getParameters());
-        map2.putAll(map);
-        map2.put("duration", String.valueOf(durationSeconds));
-        map2.put("duration_ms", String.valueOf(durationMs));
+        HashMap eventParameters = eventTimestampData.getParameters() == null ? new HashMap() : new HashMap(eventTimestampData.getParameters());
+        eventParameters.putAll(map);
+        eventParameters.put("duration", String.valueOf(durationSeconds));
+        eventParameters.put("duration_ms", String.valueOf(durationMs));
         ((TimerRegistry) this.target).getClass();
         int userId = PreferenceStore.get("scranalytics").getInt("SCRANALYTICS_TIMED_EVENT_USER_ID", -1);
         // -1 in preferences means no user id is sent.
-        Integer numValueOf = userId == -1 ? null : Integer.valueOf(userId);
-        String strAppendSuffix = StringBuilderUtils.concat(eventName, "_END");
+        Integer userIdOrNull = userId == -1 ? null : Integer.valueOf(userId);
+        String endEventName = StringBuilderUtils.concat(eventName, "_END");
         // (The first commit fetched its event-count verifier here; the value was not used.)
         Bundle bundle = new Bundle();
         bundle.putString("item_id", String.valueOf(LogCounter.INSTANCE.next()));
@@ -235,7 +235,7 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
         FirebaseAnalytics.getInstance(SolvirelApp.instance).logEvent("EVENT_SCRANA_VERIFY_COUNTING", bundle);
         // Mode 1 (endAllTimedEvents) logs on the calling thread; mode 2 (an end intent, DeferredTask2)
         // queues the row on the engine's worker.
-        scranalyticsEngine.logEvent(strAppendSuffix, numValueOf, map2, false, endTimeMs, mode != 1);
+        scranalyticsEngine.logEvent(endEventName, userIdOrNull, eventParameters, false, endTimeMs, mode != 1);
         if (logEnabled) {
             LibrarySyncHelper librarySyncHelper = new LibrarySyncHelper("Event", 15);
             String eventId = StringBuilderUtils.concat(eventName, "_END");
@@ -246,7 +246,7 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
             LibrarySyncHelper librarySyncHelper3 = new LibrarySyncHelper(14, false);
             librarySyncHelper2.source = librarySyncHelper3;
             librarySyncHelper.source = librarySyncHelper3;
-            librarySyncHelper3.owner = map2;
+            librarySyncHelper3.owner = eventParameters;
             librarySyncHelper3.target = "Parameters";
             String string = String.valueOf(durationSeconds);
             LibrarySyncHelper librarySyncHelper4 = new LibrarySyncHelper(14, false);

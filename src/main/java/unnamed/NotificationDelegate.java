@@ -172,14 +172,14 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
             // titles. Otherwise the list is emptied and rendered empty.
             if (!StringsKt.isBlank(query)) {
                 arrayList.clear();
-                ArrayList arrayList2 = collectionListFragment.collections;
-                ArrayList arrayList3 = new ArrayList();
-                for (Object collection : arrayList2) {
+                ArrayList allCollections = collectionListFragment.collections;
+                ArrayList matches = new ArrayList();
+                for (Object collection : allCollections) {
                     if (StringsKt.contains(((CollectionLegacy) collection).getTitle(), query, true)) {
-                        arrayList3.add(collection);
+                        matches.add(collection);
                     }
                 }
-                arrayList.addAll(arrayList3);
+                arrayList.addAll(matches);
                 collectionListFragment.renderCollections(arrayList);
                 return;
             }
@@ -355,15 +355,15 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
 
     public Bundle stripNonGoogleKeys() {
         Bundle bundle = (Bundle) this.target;
-        Bundle bundle2 = new Bundle(bundle);
+        Bundle filtered = new Bundle(bundle);
         // Iteration runs over the original's keys while removing from the copy, so the iterated
         // set is never modified. Only "google.c.a." keys and "from" survive.
         for (String key : bundle.keySet()) {
             if (!key.startsWith("google.c.a.") && !key.equals("from")) {
-                bundle2.remove(key);
+                filtered.remove(key);
             }
         }
-        return bundle2;
+        return filtered;
     }
 
     public void sendMediaResult(Object result) {

@@ -35,9 +35,9 @@ public final class OfflineStateUpdater implements UnitTask {
             // nothing.
             if (i2 != -5) {
                 if (i2 == -4) {
-                    EventBus instance1 = EventBus.getDefault();
+                    EventBus eventBus = EventBus.getDefault();
                     DownloadStatusEvent downloadStatusEvent = new DownloadStatusEvent(this.docId);
-                    MainThreadPoster.post(new RunnableTask4(3, instance1, downloadStatusEvent));
+                    MainThreadPoster.post(new RunnableTask4(3, eventBus, downloadStatusEvent));
                     return;
                 } else if (i2 != -1) {
                     if (i2 != 0) {
@@ -47,9 +47,9 @@ public final class OfflineStateUpdater implements UnitTask {
                     // The Widevine flag is cleared even when the document row is missing.
                     instance.setDownloadedWithWidevine(this.docId, false);
                     if (document != null) {
-                        EventBus instance2 = EventBus.getDefault();
+                        EventBus eventBus = EventBus.getDefault();
                         DocumentOfflineEvent documentOfflineEvent = new DocumentOfflineEvent(document, null);
-                        MainThreadPoster.post(new RunnableTask4(3, instance2, documentOfflineEvent));
+                        MainThreadPoster.post(new RunnableTask4(3, eventBus, documentOfflineEvent));
                         return;
                     }
                     Logger.logFatalTagged("DownloadUtils", "setDownloadStatusAndSendEvent - could not broadcast offline state for doc: " + this.docId + ".The document was not found in the database");
@@ -61,15 +61,15 @@ public final class OfflineStateUpdater implements UnitTask {
                     if (document2 != null && document2.requiresWidevine()) {
                         instance.setDownloadedWithWidevine(this.docId, true);
                     }
-                    EventBus instance3 = EventBus.getDefault();
+                    EventBus eventBus = EventBus.getDefault();
                     DownloadStartedEvent downloadStartedEvent = new DownloadStartedEvent(this.docId);
-                    MainThreadPoster.post(new RunnableTask4(3, instance3, downloadStartedEvent));
+                    MainThreadPoster.post(new RunnableTask4(3, eventBus, downloadStartedEvent));
                     return;
                 }
             }
-            EventBus instance4 = EventBus.getDefault();
+            EventBus eventBus = EventBus.getDefault();
             DownloadErrorEvent downloadErrorEvent = new DownloadErrorEvent(documentsDbAdapter.getDocument(this.docId), null);
-            MainThreadPoster.post(new RunnableTask4(3, instance4, downloadErrorEvent));
+            MainThreadPoster.post(new RunnableTask4(3, eventBus, downloadErrorEvent));
             return;
         }
         long fileSize = ResultUtils.cachedFileSize(SolvirelApp.instance, String.valueOf(this.docId));
@@ -85,8 +85,8 @@ public final class OfflineStateUpdater implements UnitTask {
         // offline.
         boolean storedOffline = 1 <= this.state;
         Logger.logDebugWithTag("DownloadUtils", "DownloadFinishedEvent posted for " + this.docId + " and store offline is " + storedOffline);
-        EventBus instance5 = EventBus.getDefault();
+        EventBus eventBus = EventBus.getDefault();
         DownloadFinishedEvent downloadFinishedEvent = new DownloadFinishedEvent(this.docId, storedOffline);
-        MainThreadPoster.post(new RunnableTask4(3, instance5, downloadFinishedEvent));
+        MainThreadPoster.post(new RunnableTask4(3, eventBus, downloadFinishedEvent));
     }
 }
