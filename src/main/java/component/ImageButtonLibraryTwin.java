@@ -1,7 +1,7 @@
 package component;
 
 /*
- * Library twin (decision 10), kept out of every build: Material's BadgeDrawable / BadgeState /
+ * Library twin, kept out of every build: Material's BadgeDrawable / BadgeState /
  * BadgeUtils internals (the badge number, gravity, offsets, colours and overlay attach) that
  * component/ImageButton.java held inlined, moved here word for word. ImageButton now calls the real
  * library's public BadgeDrawable and BadgeUtils methods that these lines are the bodies of.

@@ -14,7 +14,7 @@ import unnamed.DocumentDownloadToken
 import unnamed.RawDownloadResponse
 
 /**
- * Unbuilt cases, kept out of every build like a twin (wave 27, z1): the members of [ApiRepository] no built file
+ * Unbuilt cases, kept out of every build like a twin: the members of [ApiRepository] no built file
  * calls, moved word for word; ApiRepositoryImplUnbuiltCases (kept out) implements them. setItemStatuses and
  * setDocumentBookmark were the implementation's names of the members the callers call updateSaveCollection and
  * getDocument: ApiRepositoryImpl holds them under the callers' names now, as it holds fetchDocumentResource (the

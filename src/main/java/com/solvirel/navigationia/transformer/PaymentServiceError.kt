@@ -3,6 +3,6 @@ package com.solvirel.navigationia.transformer
 /**
  * The payment service's error that IntentNavDestination.ActivatePlanIntent carries (as its
  * duration) to the plan activation screen. No file of the tree builds that destination or reads
- * this value (lead decision 39), so it has no members.
+ * this value, so it has no members.
  */
 class PaymentServiceError

@@ -181,7 +181,7 @@ class VoteUpDownView : ConstraintLayout {
         // The spring is kept in the view's tag so animateSpringTo can find it. A view without a
         // spring tag is ignored there.
         view.tag = SpringSystem.create().createSpring().apply {
-            // The same one-value config as FollowIcon's press spring (not in rebound 0.3.8: lead's word).
+            // The same one-value config as FollowIcon's press spring (not in rebound 0.3.8).
             springConfig = PressSpringConfig.fromFriction(3.0)
             addListener(ScaleTransition(this, view))
         }

@@ -174,7 +174,7 @@ class EpubViewerController(
         initialFontSize: EpubFontSize,
         initialTheme: EpubTheme
     ) = withContext(webViewDispatcher) {
-        // Font size is sent as the font scale, like setFontSize (decision 45: EpubFontSize is the
+        // Font size is sent as the font scale, like setFontSize (EpubFontSize is the
         // data class of the font-size buttons, no enum). viewerVersion is interpolated
         // unquoted, so it reaches JS as the number literal 2.0, not as a string.
         val js = "android.onPrepareViewerForDisplay($viewerVersion, ${initialFont.fontName.toQuotedString()}, ${initialTextAlignment.isJustified}, false, ${initialLineSpacing.spacingName.toQuotedString()}, ${initialScrollDirection.directionName.toQuotedString()}, ${initialFontSize.fontScale}, ${initialTheme.themeIndex})"

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 /**
  * The image of a survey point (question). No file reads anything of it: it is only carried through
  * parcels (ButtonNextCtaSettings, SurveyPointImageBindingData write it with [writeToParcel] and read
- * it back with [CREATOR]), so it holds no fields (lead decision 39) and its parcel form is empty.
+ * it back with [CREATOR]), so it holds no fields and its parcel form is empty.
  */
 @Serializable
 class SurveyPointImage : Parcelable {
