@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), kotlin.collections.AbstractList index checks: members moved word for word out of UiHelpers2.kt; kept out of the build. */
+/** Library twin, kotlin.collections.AbstractList index checks: members moved word for word out of UiHelpers2.kt; kept out of the build. */
 object AbstractList {
         /**
          * Valid element indexes are 0 until size. index == size fails here but passes

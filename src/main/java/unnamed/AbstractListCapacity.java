@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Library twin (decision 10), left out of the build: kotlin.collections.AbstractList.Companion.newCapacity.
+ * Library twin, left out of the build: kotlin.collections.AbstractList.Companion.newCapacity.
  * Moved word for word out of the union class CommonUtils; no app code calls these members.
  */
 public abstract class AbstractListCapacity {

@@ -4,7 +4,7 @@ import com.solvirel.api.ApiClient
 import com.solvirel.api.ApiRequests
 
 /*
- * AccountRepository members of opening a title (issue 7): in the first commit the book page destination's repository
+ * AccountRepository members of opening a title: in the first commit the book page destination's repository
  * (BookPageRepository, in no file; BookPageLauncher here) hands its opening coroutine the document.
  */
 

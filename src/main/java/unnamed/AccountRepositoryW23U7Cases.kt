@@ -6,9 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /*
- * AccountRepository members of the EPUB reader's load path (issue 8; EpubReaderLoadPath). In the first commit the
- * gateway hands these to the EPUB feature repository (EpubViewerRepository, kept out with EpubReaderCaseImpl:
- * reports14/h8.md).
+ * AccountRepository members of the EPUB reader's load path (EpubReaderLoadPath). In the first commit the
+ * gateway hands these to the EPUB feature repository (EpubViewerRepository, kept out with EpubReaderCaseImpl).
  */
 
 /**

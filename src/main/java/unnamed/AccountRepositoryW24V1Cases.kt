@@ -1,9 +1,8 @@
 package unnamed
 
 /*
- * The EPUB reader's current document (issue 8, wave 24). In the first commit the reader's session maps the opened
- * document to the CurrentlyConsumingDocument the current-document flows carry (MappingCollector2 case 0, kept out:
- * reports14); EpubReaderLoadPath publishes it through AccountRepository.setCurrentDocument.
+ * The EPUB reader's current document. In the first commit the reader's session maps the opened
+ * document to the CurrentlyConsumingDocument the current-document flows carry (MappingCollector2 case 0, kept out); EpubReaderLoadPath publishes it through AccountRepository.setCurrentDocument.
  */
 
 /**

@@ -160,7 +160,7 @@ class ActionClickListener(
                 listener?.clearResults()
                 Logger.debug("SearchMenuItem", "onCloseClicked")
             }
-            // The actions no file builds are kept in ActionClickListenerUnbuiltCases (decision 35);
+            // The actions no file builds are kept in ActionClickListenerUnbuiltCases;
             // any other action reports unreachable code.
             else -> ErrorReporter.unreachable()
         }

@@ -37,9 +37,9 @@ import com.solvirel.presentation.thumbnail.ThumbnailView
 import java.util.Arrays
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the ids of the merged
+ * Unbuilt cases, kept out of every build like a twin: the ids of the merged
  * click listener ActionClickListener2 (unnamed/ActionClickListener2.kt) that no file builds, moved
- * here word for word: ids 0 (wave 12: its builder DynamicBannerModule is constructed by no file), 2, 3,
+ * here word for word: ids 0 (its builder DynamicBannerModule is constructed by no file), 2, 3,
  * 5, 6, 9, 10, 15 to 20, 22 and 24 to 28. The files that construct
  * ActionClickListener2 build ids 0, 1, 4, 7, 8, 11 to 14, 21, 23 and 29 (the else branch). A case
  * comes back when the job it holds is worked on and its constructor found.
@@ -53,7 +53,7 @@ class ActionClickListener2UnbuiltCases(
     override fun onClick(v: View) {
         val viewModel: CasePromoModule
         when (mActionId) {
-            // Moved word for word from ActionClickListener2 (wave 12): built only by DynamicBannerModule,
+            // Moved word for word from ActionClickListener2: built only by DynamicBannerModule,
             // which no file constructs.
             0 -> {
                 val promoHolder =

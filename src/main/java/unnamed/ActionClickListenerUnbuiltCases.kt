@@ -30,13 +30,13 @@ import component.PillScrollView
 import java.util.Locale
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the actions of the
+ * Unbuilt cases, kept out of every build like a twin: the actions of the
  * merged click listener ActionClickListener (unnamed/ActionClickListener.kt) that no file builds,
  * moved here word for word: actions 1, 3, 4, 6, 7 (with its constructor, which no file calls),
  * 9 (8 went back: DocumentRowBinder builds it), 11, 12, 13, 17, 18, 19, 21, 23, 24, 26 and the last (else) branch. The files that construct
  * ActionClickListener build actions 0, 2, 5, 10, 14, 15, 16, 20, 22, 25, 27 and 28. A case comes
- * back when the job it holds is worked on and its constructor found. Action 14 moved here in
- * wave 12: its only builder, NotesBookmarksSwipeCallback, is constructed by no file.
+ * back when the job it holds is worked on and its constructor found. Action 14 moved here
+ * too: its only builder, NotesBookmarksSwipeCallback, is constructed by no file.
  */
 class ActionClickListenerUnbuiltCases(
     @JvmField val action: Int,

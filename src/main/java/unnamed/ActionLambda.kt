@@ -137,7 +137,7 @@ class ActionLambda(
                 catalog.item("dividers", content = CatalogScreens.dividers)
                 return Unit
             }
-            // The kinds no file builds are kept in ActionLambdaUnbuiltCases (decision 35); any other
+            // The kinds no file builds are kept in ActionLambdaUnbuiltCases; any other
             // kind reports unreachable code.
             else -> {
                 ErrorReporter.unreachable()

@@ -30,11 +30,11 @@ import component.Button
 import component.SolvirelImageView
 
 /**
- * Library twin (lead decisions 10 and 16), kept out of the build: kind 22 of the merged switch
+ * Library twin, kept out of the build: kind 22 of the merged switch
  * class ActionLambda (unnamed/ActionLambda.kt), a copy of Compose foundation's border modifier
  * node drawing (cache-draw of the border outline), moved here word for word. No file of the tree
  * constructs this kind. Kind 4, a Compose modifier node's event callback (built only by the
- * kept-out library copy SourceElement), moved here word for word from ActionLambda in wave 12.
+ * kept-out library copy SourceElement), moved here word for word from ActionLambda.
  */
 class ActionLambdaLibraryCases(
     @JvmField val kind: Int,

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Library twin (decision 16), left out of the build: the library lambdas the merged switch class
+ * Library twin, left out of the build: the library lambdas the merged switch class
  * ActionLambda also carried, moved word for word (kinds 0, 1, 2 and 5; no app file constructs
  * these kinds): kotlin.collections AbstractCollection/AbstractMap toString element lambdas (0, 2),
  * kotlinx.serialization AbstractTreeEncoder element putter (1) and the Compose text field

@@ -26,7 +26,7 @@ import component.Button
 import component.SolvirelImageView
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: the kinds of the
+ * Unbuilt cases, kept out of every build like a twin: the kinds of the
  * merged callback ActionLambda (unnamed/ActionLambda.kt) that no file builds, moved here word for
  * word: kinds 7, 8, 9, 12, 13, 14, 15, 16, 17, 18, 21, 23, 25, 27, 28 and the last (else) branch.
  * The files that construct ActionLambda build kinds 3, 4, 6, 10, 11, 19, 20, 24 and 26. A case comes
@@ -144,7 +144,7 @@ class ActionLambdaUnbuiltCases(
                 return SaveViewModel(isSavedCase, saveCase)
             }
             // Kind 22 (Compose foundation border drawing) was moved to the library twin
-            // ActionLambdaLibraryCases.kt (decision 16).
+            // ActionLambdaLibraryCases.kt.
             23 -> {
                 val state = target as EventState
                 // The result is true only for a MATCH that has not yet been handled.

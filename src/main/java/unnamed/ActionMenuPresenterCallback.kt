@@ -40,7 +40,7 @@ import kotlin.coroutines.resume
 
 /**
  * Twin of AppCompatDelegateImpl.ActionMenuPresenterCallback; nothing in the app calls it.
- * Moved word for word out of MultiCallbackHolder (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MultiCallbackHolder; a library twin that stays out of the build.
  */
 class ActionMenuPresenterCallback : MenuPresenter.Callback {
     override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {

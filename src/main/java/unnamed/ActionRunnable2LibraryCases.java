@@ -37,7 +37,7 @@ import kotlin.Unit;
 import kotlin.text.Charsets;
 
 /**
- * Library twin (lead decision 10), kept out of the build: the actions of ActionRunnable2.run() that
+ * Library twin, kept out of the build: the actions of ActionRunnable2.run() that
  * copy library internals and that no code creates (Media3's network-type observer, offline licence
  * helper, player view artwork, spherical surface view and download-helper callbacks, Braintree's
  * PopupBridge, Firebase Crashlytics' report sending and exit-info reporting, AndroidX core's font

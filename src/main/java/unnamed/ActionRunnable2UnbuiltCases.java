@@ -43,7 +43,7 @@ import kotlin.Unit;
 import kotlin.text.Charsets;
 
 /**
- * Unbuilt cases (lead decisions 16/35/36), kept out of every build like a twin: actions 4, 5, 10, 16,
+ * Unbuilt cases, kept out of every build like a twin: actions 4, 5, 10, 16,
  * 20, 22 and 23 of unnamed/ActionRunnable2.run(), which no file builds, 9 (built only by the kept-out
  * SwitchRunnableLibraryCases, WorkManager's Processor) and 14 (built only by WindowDrawListener,
  * which no file builds), 0 (Media3 NetworkTypeObserver's receiver registration, built only by

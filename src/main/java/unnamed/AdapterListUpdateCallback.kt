@@ -40,7 +40,7 @@ import kotlin.coroutines.resume
 
 /**
  * Twin of androidx.recyclerview.widget.AdapterListUpdateCallback (target is the adapter); nothing in the app calls it.
- * Moved word for word out of MultiCallbackHolder (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MultiCallbackHolder; a library twin that stays out of the build.
  */
 class AdapterListUpdateCallback(private val target: Any) : ListUpdateListener {
     override fun onRemoved(position: Int, count: Int) {

@@ -40,7 +40,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import com.google.gson.JsonObject
 
 /**
- * Library twin (decision 10), left out of the build: com.google.crypto.tink.mac.internal AesUtil.dbl (the CMAC subkey doubling).
+ * Library twin, left out of the build: com.google.crypto.tink.mac.internal AesUtil.dbl (the CMAC subkey doubling).
  * Moved word for word out of the union class AppHelpers3 (its companion); no app code calls these members.
  */
 class AesUtil {

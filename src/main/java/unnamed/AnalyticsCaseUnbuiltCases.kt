@@ -3,7 +3,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: case type 0 of
+ * Unbuilt cases, kept out of every build like a twin: case type 0 of
  * unnamed/AnalyticsCase ("CaseOnDismissSubscriptionPurchaseConfirmationDialogImpl"), which no file
  * builds, moved here word for word from unnamed/AnalyticsCase.kt with the function only it calls.
  * The files that construct AnalyticsCase build types 1, 3 and 4, which stay there with type 2. A

@@ -27,7 +27,7 @@ import org.joda.time.DateTimeUtils
 
 /**
  * Twin of the Firebase analytics connector's event receiver (logs _err for an empty origin); nothing in the app calls it.
- * Moved word for word out of MultiAdapter (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MultiAdapter; a library twin that stays out of the build.
  */
 class AnalyticsConnectorReceiver {
     /**

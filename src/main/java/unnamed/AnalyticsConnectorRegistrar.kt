@@ -59,7 +59,7 @@ import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 
 /**
- * Library twin (decision 10), left out of the build: com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar (its component factory).
+ * Library twin, left out of the build: com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar (its component factory).
  * Moved word for word out of the union class AnalyticsEventHub; no app code calls these members.
  */
 class AnalyticsConnectorRegistrar(@JvmField val kind: Int) :

@@ -3,7 +3,7 @@ package unnamed
 import com.solvirel.dataia.room.model.Review
 
 /**
- * Unbuilt cases (decision 36/41), kept out of the build like a twin: cases 0, 1 and 2 of
+ * Unbuilt cases, kept out of the build like a twin: cases 0, 1 and 2 of
  * unnamed/AnalyticsEventFlowMapper.kt, built only by WindowedFlowCollector's kinds 0 and 1 (and
  * mode 2 by none), which no file builds; moved here word for word.
  */

@@ -20,7 +20,7 @@ import com.talsano.surveys.entities.survey.surveyLogic.single.SurveyLogicSingleC
 import com.talsano.surveys.entities.survey.surveyLogic.text.SurveyLogicTextCondition
 
 /**
- * Library twin (lead decision 10), kept out of the build: the bundled survey SDK's (Talsano) mapping
+ * Library twin, kept out of the build: the bundled survey SDK's (Talsano) mapping
  * from a survey's display logic to its display rules (toDisplayRule, toLogicOperator), moved word for
  * word out of the union class unnamed/AnalyticsMapper.kt (companion object). No app code calls them.
  */
@@ -149,7 +149,7 @@ class AnalyticsMapperLibraryTwin {
 }
 
 /**
- * Library twin (lead decision 10), kept out of the build: the abstract members of the union class
+ * Library twin, kept out of the build: the abstract members of the union class
  * unnamed/AnalyticsMapper.kt that are library API, moved word for word: Guava's AbstractFuture.AtomicHelper
  * (putThread, putNext, casWaiters, casListeners, casValue) and AggregateFutureState.AtomicHelper
  * (casSeenExceptions, decrementAndGetRemaining), and EmojiCompat's EmojiTextViewHelper.HelperInternal
@@ -184,7 +184,7 @@ abstract class AnalyticsMapperAbstractMembers {
 }
 
 /**
- * Library twin (lead decision 10), kept out of the build: the companion field of unnamed/AnalyticsMapper.kt
+ * Library twin, kept out of the build: the companion field of unnamed/AnalyticsMapper.kt
  * that only Compose's text-selection menu code (the library twin ProcessTextKt.kt) reads, moved word for word.
  */
 class AnalyticsMapperCompanionLibraryMembers {

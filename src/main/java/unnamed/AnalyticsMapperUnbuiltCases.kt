@@ -50,7 +50,7 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-// Unbuilt cases (decision 36), kept out like a twin: members of AnalyticsMapper's companion
+// Unbuilt cases, kept out like a twin: members of AnalyticsMapper's companion
 // (unnamed/AnalyticsMapper.kt) that no file calls and that build classes no file holds (ValueSlot,
 // SlotFactory, ModeOption, StateModifierElement and its Element* types, CounterState, SubscribeEvent,
 // PlanPeriod, PlanToString), moved here word for word.

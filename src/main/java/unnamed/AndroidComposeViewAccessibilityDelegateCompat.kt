@@ -9,8 +9,8 @@ import androidx.compose.ui.viewinterop.AndroidViewHolder
 
 // Library twin (kept out of the build): internals of Compose's
 // AndroidComposeViewAccessibilityDelegateCompat (the text-layout action's first result, the holder of a
-// semantics id, the view class name of a role), moved word for word out of ComposeUtils' companion
-// (decision 10). No app code calls them.
+// semantics id, the view class name of a role), moved word for word out of ComposeUtils' companion.
+// No app code calls them.
 
 class AndroidComposeViewAccessibilityDelegateCompat {
     companion object {

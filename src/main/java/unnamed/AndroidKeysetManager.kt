@@ -60,7 +60,7 @@ import java.util.concurrent.CompletableFuture
 import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream
 
 /**
- * Library twin (lead decision 10), kept out of the build: Tink's AndroidKeysetManager builder constructor, moved word for word out of the
+ * Library twin, kept out of the build: Tink's AndroidKeysetManager builder constructor, moved word for word out of the
  * union class unnamed/ResourceLoader2.kt, whose field (target) these members read. No app code
  * calls them.
  */

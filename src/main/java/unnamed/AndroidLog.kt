@@ -24,7 +24,7 @@ import java.util.Objects
 import java.util.logging.Level
 import kotlin.math.ceil
 
-// Library twin (decision 10), left out of the build: okhttp3.internal.platform.android AndroidLog (java.util.logging tag and priority mapping).
+// Library twin, left out of the build: okhttp3.internal.platform.android AndroidLog (java.util.logging tag and priority mapping).
 // Moved word for word out of SharedHelpers.kt (top-level functions); no app code calls them.
 
 /** Keeps the simple class name when the full name is too long, then caps the tag at 23 characters. */

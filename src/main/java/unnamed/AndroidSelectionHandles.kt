@@ -53,7 +53,7 @@ import java.util.regex.Pattern
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Library twin (decision 10), androidx.compose.foundation text selection handles (HandlePopup, SelectionHandle, handle image cache): members moved word for word out of UiHelpers2.kt; kept out of the build. */
+/** Library twin, androidx.compose.foundation text selection handles (HandlePopup, SelectionHandle, handle image cache): members moved word for word out of UiHelpers2.kt; kept out of the build. */
 object AndroidSelectionHandles {
         /**
          * Shows content in a popup positioned by a HandlePositionProvider built from alignment and

@@ -56,7 +56,7 @@ import androidx.compose.runtime.ScopeUpdateScope
 
 /**
  * Twin of play-services-basement's AndroidUtilsLight package certificate digest; nothing in the app calls it.
- * Moved word for word out of MiscUtils (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of MiscUtils; a library twin that stays out of the build.
  */
 object AndroidUtilsLight {
         // A digest is returned only when the package has exactly one signature; none or several

@@ -69,7 +69,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 /**
- * Library twin (lead decision 10), kept out of the build: Compose animation-core's spring, tween and infiniteRepeatable builders (companion statics), moved word for word out of the
+ * Library twin, kept out of the build: Compose animation-core's spring, tween and infiniteRepeatable builders (companion statics), moved word for word out of the
  * union class unnamed/AnalyticsMapper.kt (companion statics). No app code calls them.
  */
 class AnimationSpecKt {

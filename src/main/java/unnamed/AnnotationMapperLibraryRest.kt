@@ -15,7 +15,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Library twin, moved word for word out of the union class AnnotationMapper (lead decision 10)
+ * Library twin, moved word for word out of the union class AnnotationMapper
  * (library members whose library class is not identified: Compose layout/pointer/remember internals, kotlin-reflect proto extension getters, the survey trigger time window). It stays out of the build.
  */
 abstract class AnnotationMapperLibraryRest {

@@ -49,7 +49,7 @@ import org.json.JSONObject
 
 /**
  * Twin of the window-insets listeners of AppCompatDelegateImpl (kind 4) and CoordinatorLayout (other kinds); nothing in the app calls it.
- * Moved word for word out of PolymorphicHolder (lead decision 10); a library twin that stays out of the build.
+ * Moved word for word out of PolymorphicHolder; a library twin that stays out of the build.
  */
 class AppCompatInsetsListener(private val kind: Int, private val payload: Any) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(targetView: View, insets: WindowInsetsCompat): WindowInsetsCompat {

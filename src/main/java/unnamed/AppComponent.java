@@ -1272,7 +1272,7 @@ public final class AppComponent {
     }
 
     /**
-     * The book-page flow's holder of the account repository and the audio player controller (decision 45), built fresh on
+     * The book-page flow's holder of the account repository and the audio player controller, built fresh on
      * every call.
      */
     public final DependencyContainer dependencyContainer() {
@@ -1585,7 +1585,7 @@ public final class AppComponent {
 
     /**
      * The event logger the dialog presenters log through: binding 227 (eventLoggerProvider), the
-     * scoped RefreshRunner that is also the app's EventLogger (decision 9).
+     * scoped RefreshRunner that is also the app's EventLogger.
      */
     public final RefreshRunner provideEventLogger() {
         return (RefreshRunner) eventLoggerProvider.get();
@@ -1614,7 +1614,7 @@ public final class AppComponent {
         return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
     }
 
-    // Back from AppComponentUnbuiltCases (wave 14): SolvirelWorkerFactory builds DocumentRedeemWorker
+    // Back from AppComponentUnbuiltCases: SolvirelWorkerFactory builds DocumentRedeemWorker
     // over it (createDocumentDataSource()).
     /**
      * CoroutineScopes.defaultScope is checked on every call. If it is null, the call throws
@@ -1634,7 +1634,7 @@ public final class AppComponent {
     }
 
     // The audio player's bindings (ModelFactory case 1, AudioPlayerViewModel), back from
-    // AppComponentUnbuiltCases (wave 14): the notes navigation cases, the player's session and command
+    // AppComponentUnbuiltCases: the notes navigation cases, the player's session and command
     // cases and what they build over. playbackActionCase's session is the player session (275).
     public final NotesNavigationCase annotationSaverVariant8() {
         return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 8);

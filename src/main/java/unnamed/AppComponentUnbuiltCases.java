@@ -6,7 +6,7 @@ import com.solvirel.external.epubviewer.impl.EpubViewerController;
 
 import dagger.internal.Provider;
 
-// Unbuilt cases (decision 36): factory methods of AppComponent that build classes no file holds
+// Unbuilt cases: factory methods of AppComponent that build classes no file holds
 // (AnnotationSaver in these shapes, SuspendSource, AnnotationSyncHelper, FlexLayoutHelper,
 // AlignmentChangeListener, DispatchHolder, CaseToRemoveDownload, ConfigValue) and that no file calls, moved word
 // for word; kept out like a twin until a job needs them, which then goes back into AppComponent.
@@ -145,7 +145,7 @@ public abstract class AppComponentUnbuiltCases {
     }
 
     // The factories of ContinuationOwner2 cases 6, 10, 21, 23 and 24, which no file calls (those cases
-    // stand in ContinuationOwner2UnbuiltCases; lead, decision 36).
+    // stand in ContinuationOwner2UnbuiltCases).
     public final ContinuationOwner2 annotationBlockCoordinator() {
         return new ContinuationOwner2((Repository) repositoryProvider.get(), analyticsTracker(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
     }
@@ -193,8 +193,8 @@ public abstract class AppComponentUnbuiltCases {
         return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 17);
     }
 
-    // Wave 14 (p5): factory methods of AppComponent that no file of the tree calls (kept-out twins and
-    // unbuilt cases aside, AppComponent included), moved word for word (decision 36): they were the only
+    // Factory methods of AppComponent that no file of the tree calls (kept-out twins and
+    // unbuilt cases aside, AppComponent included), moved word for word: they were the only
     // builders of their cases.
 
     public final ContinuationOwner2 annotationBlockCoordinatorVariant19() {

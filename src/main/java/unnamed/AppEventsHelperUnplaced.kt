@@ -39,7 +39,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Library twin (decision 10), left out of the build: library SAM implementations with no caller
+ * Library twin, left out of the build: library SAM implementations with no caller
  * anywhere whose library class is not settled (a flag supplier, no-op activity callbacks, a
  * root-locale lowercase transform, a placement factory, window bounds read from the hidden
  * Configuration.windowConfiguration, graph successors, a no-op validator, a text-update view

@@ -39,7 +39,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Library twin (decision 10), left out of the build: Facebook SDK app-events internals
+ * Library twin, left out of the build: Facebook SDK app-events internals
  * (com.facebook.appevents.AppEventsLoggerImpl's companion: logging an event, implicit purchase
  * parameters, the flush state, the install referrer, the background flush timer and activateApp).
  * Moved word for word out of the union class AppEventsHelper; no app code calls these members

@@ -30,7 +30,7 @@ import kotlin.math.min
 import kotlin.math.sign
 
 /**
- * Library twin (decision 10), left out of the build: library SAM implementations of the union
+ * Library twin, left out of the build: library SAM implementations of the union
  * class AppHelpers2 whose library class is not settled (Compose decay spec and popup helpers,
  * WindowManager window metrics, kotlin-reflect additional class parts and declaration filter,
  * a message-digest engine factory, file locator, no-op state/handle listeners, the Firebase

@@ -29,10 +29,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import java.util.HashMap
 /**
- * Kept out of the build (lead decision 13): the composable functions of AppHelpers3's companion, in their
+ * Kept out of the build: the composable functions of AppHelpers3's companion, in their
  * compiled form (explicit composer, change flags and restart scopes), moved word for word out of
  * unnamed/AppHelpers3.kt so that its app helpers (createParamsMap, 90 callers) compile; they come
- * back to Kotlin composables when decision 13's rewrite is done. Callers: PayNowContent (Divider),
+ * back as Kotlin composables once they are rewritten. Callers: PayNowContent (Divider),
  * ComposableLambda3 and ContentComposableLambda (ReorderableList), ComposeSlotLambda (FilterField).
  */
 class AppHelpers3Composables {

@@ -40,7 +40,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import com.google.gson.JsonObject
 
 /**
- * Library twin (decision 10), left out of the build: library-style helpers with no app caller whose library is not identified yet (a builder
+ * Library twin, left out of the build: library-style helpers with no app caller whose library is not identified yet (a builder
  * pool, the display rounded-corner lookup, hex and URL-safe base64 coding); kept word for word until the lead places them.
  * Moved word for word out of the union class AppHelpers3 (its companion); no app code calls these members.
  */

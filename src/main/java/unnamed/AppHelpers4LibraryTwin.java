@@ -15,7 +15,7 @@ import java.util.concurrent.Executor;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Library twin (lead decision 10), kept out of the build: members copied from libraries, with the roles AppHelpers4 filled only for them: protobuf's MapFieldLite merge and message-info factory (MessageInfoSource), Compose's identity offset mapping (PositionMapping), Media3's fixed track-selection factory (TrackChoiceFactory), Datadog's span event mapper (ValueMapper) and a Firebase component factory (ComponentFactory), moved word for word out of the
+ * Library twin, kept out of the build: members copied from libraries, with the roles AppHelpers4 filled only for them: protobuf's MapFieldLite merge and message-info factory (MessageInfoSource), Compose's identity offset mapping (PositionMapping), Media3's fixed track-selection factory (TrackChoiceFactory), Datadog's span event mapper (ValueMapper) and a Firebase component factory (ComponentFactory), moved word for word out of the
  * union class unnamed/AppHelpers4.java. No app code calls them.
  */
 final class AppHelpers4LibraryTwin {
