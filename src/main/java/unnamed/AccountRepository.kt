@@ -1609,7 +1609,7 @@ class AccountRepository(
             val activity = application.getSystemService(android.app.ActivityManager::class.java)
             return BatteryStatus(
                 batterySaverOn = power?.isPowerSaveMode == true,
-                batteryRestricted = android.os.Build.VERSION.SDK_INT >= 28 && activity?.isBackgroundRestricted == true,
+                batteryRestricted = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && activity?.isBackgroundRestricted == true,
             )
         }
         val receiver = object : android.content.BroadcastReceiver() {

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.lifecycle.lifecycleScope
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -74,11 +75,11 @@ class ActionLambda(
                 return result
             }
             10 -> {
-                (target as ArticleListItemView).imageView.setVisibility(8)
+                (target as ArticleListItemView).imageView.setVisibility(View.GONE)
                 return Unit
             }
             11 -> {
-                (target as ArticleMetadataView).publisherIcon.setVisibility(8)
+                (target as ArticleMetadataView).publisherIcon.setVisibility(View.GONE)
                 return Unit
             }
             19 -> {

@@ -124,7 +124,7 @@ class AppEventsHelper(@JvmField val classId: Int) :
          */
         @JvmStatic
         fun createNotificationChannel(type: NotificationChannelType) {
-            if (Build.VERSION.SDK_INT >= 26 && !type.isCreated()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !type.isCreated()) {
                 when (type.ordinal) {
                     0 -> {
                         val channel = NotificationChannels.accountUpdates(

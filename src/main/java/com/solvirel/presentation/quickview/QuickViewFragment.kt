@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
@@ -669,8 +671,8 @@ class QuickViewFragment : BottomSheetDialogFragment() {
             // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Both spans
             // cover the whole name and nothing else, so the ", " appended after it is neither
             // clickable nor restyled.
-            spannable.setSpan(linkSpan, 0, length, 17)
-            spannable.setSpan(TypefaceSpan(typeface, 1), 0, length, 33)
+            spannable.setSpan(linkSpan, 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(TypefaceSpan(typeface, 1), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableBuilder.append(spannable)
             // The separator goes between names only. For example, str "By " with authors A and B
             // gives "By A, B", and an empty author list returns str unchanged.
@@ -702,7 +704,7 @@ class QuickViewFragment : BottomSheetDialogFragment() {
             // The bounds must be set before ImageSpan lays the drawable out, or it has no size.
             // Flag 1 is ImageSpan.ALIGN_BASELINE.
             icon.setBounds(0, 0, iconSize, iconSize)
-            text.setSpan(ImageSpan(icon, 1), index, index + 1, 33)
+            text.setSpan(ImageSpan(icon, DynamicDrawableSpan.ALIGN_BASELINE), index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             if (clickableSectionLength > 0) {
                 // The bold run starts at the icon character itself. It requires index +
                 // clickableSectionLength <= text.length, otherwise setSpan throws. For example,
