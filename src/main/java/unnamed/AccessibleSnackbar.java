@@ -130,7 +130,7 @@ public final class AccessibleSnackbar extends BaseTransientBottomBar<AccessibleS
             button.setText(text);
             button.setOnClickListener(v -> {
                 listener.onClick(v);
-                dispatchDismiss(1);
+                dispatchDismiss(BaseCallback.DISMISS_EVENT_ACTION);
             });
         }
     }
@@ -145,8 +145,8 @@ public final class AccessibleSnackbar extends BaseTransientBottomBar<AccessibleS
     public final int getDuration() {
         int duration = super.getDuration();
         // -2 keeps the snackbar shown until dismissed
-        if (duration == -2) {
-            return -2;
+        if (duration == LENGTH_INDEFINITE) {
+            return LENGTH_INDEFINITE;
         }
 
         int i = Build.VERSION.SDK_INT;
@@ -155,10 +155,10 @@ public final class AccessibleSnackbar extends BaseTransientBottomBar<AccessibleS
 
         // Before API 29, a snackbar with an action stays until dismissed while touch exploration
         // is on, so the action can be reached.
-        if (i < 29) {
+        if (i < Build.VERSION_CODES.Q) {
             if (hasAction) {
                 if (accessibilityManager.isTouchExplorationEnabled()) {
-                    duration = -2;
+                    duration = LENGTH_INDEFINITE;
                 }
             }
 
@@ -169,7 +169,7 @@ public final class AccessibleSnackbar extends BaseTransientBottomBar<AccessibleS
         // AccessibilityManager's FLAG_CONTENT_ICONS, FLAG_CONTENT_TEXT and FLAG_CONTENT_CONTROLS.
         int flags = 0;
         if (hasAction) {
-            flags |= 4;
+            flags |= AccessibilityManager.FLAG_CONTENT_CONTROLS;
         }
 
         // The system may return a longer timeout than duration, following the user's accessibility
@@ -179,6 +179,6 @@ public final class AccessibleSnackbar extends BaseTransientBottomBar<AccessibleS
 
     @Override
     public final void dismiss() {
-        dispatchDismiss(3);
+        dispatchDismiss(BaseCallback.DISMISS_EVENT_MANUAL);
     }
 }

@@ -191,7 +191,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 if (intent != null) {
                     // On API 25 and below the intent is handled in a later main-looper pass, not
                     // inside onCreate.
-                    if (Build.VERSION.SDK_INT <= 25) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                         new Handler(Looper.getMainLooper()).post(new TaskDispatcher(25, this, intent));
                         return;
                     } else {
@@ -376,7 +376,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                     boolean booleanValue = ((Boolean) ((HashMap) ((ActivityProvider) obj).restoredStates).get(topActivity.hashCode())).booleanValue();
                     // Reads one theme attribute at index 0, defaulting to false. The TypedArray
                     // must be recycled once read.
-                    TypedArray obtainStyledAttributes = topActivity.getTheme().obtainStyledAttributes(new int[]{16842840});
+                    TypedArray obtainStyledAttributes = topActivity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
                     boolean z = obtainStyledAttributes.getBoolean(0, false);
                     obtainStyledAttributes.recycle();
                     // A translucent, restored top activity keeps the new one behind it

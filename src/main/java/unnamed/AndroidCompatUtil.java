@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.text.TextPaint;
+import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -24,18 +25,18 @@ public abstract class AndroidCompatUtil {
 
     public static NotificationChannel createDefaultChannel(String str) {
         // Importance 2 is IMPORTANCE_LOW, which makes no sound.
-        return new NotificationChannel("default_channel_id", str, 2);
+        return new NotificationChannel("default_channel_id", str, NotificationManager.IMPORTANCE_LOW);
     }
 
     public static Intent registerReceiver(Context context, BroadcastReceiver audioRouteCallback, IntentFilter intentFilter) {
         // Flag 4 is RECEIVER_NOT_EXPORTED, so broadcasts from other apps are not delivered. System
         // broadcasts still are.
-        return context.registerReceiver(audioRouteCallback, intentFilter, 4);
+        return context.registerReceiver(audioRouteCallback, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static Intent registerReceiverWithHandler(Context context, BroadcastReceiver receiver, IntentFilter intentFilter, Handler handler) {
         // Same flag as above. onReceive runs on the given handler's thread.
-        return context.registerReceiver(receiver, intentFilter, null, handler, 4);
+        return context.registerReceiver(receiver, intentFilter, null, handler, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void disableBadge(NotificationChannel notificationChannel) {
@@ -57,6 +58,6 @@ public abstract class AndroidCompatUtil {
 
     public static void setAutofillImportant(TextInputLayout textInputLayout) {
         // 1 is IMPORTANT_FOR_AUTOFILL_YES.
-        textInputLayout.setImportantForAutofill(1);
+        textInputLayout.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 }

@@ -90,7 +90,7 @@ public final class AppStartTracker {
         this.eventLogger = eventLogger;
         this.clock = clock;
         this.coldStartMs = -1L;
-        this.processStartMs = Build.VERSION.SDK_INT >= 33 ? Process.getStartElapsedRealtime() : 0L;
+        this.processStartMs = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Process.getStartElapsedRealtime() : 0L;
     }
 
     /**
