@@ -93,13 +93,13 @@ public final class AccessibleSnackbar extends BaseTransientBottomBar<AccessibleS
                                     parent,
                                     false);
 
-            AccessibleSnackbar obj = new AccessibleSnackbar(context, parent, content, content);
+            AccessibleSnackbar snackbar = new AccessibleSnackbar(context, parent, content, content);
             // The first child of container is the inflated content layout.
-            SnackbarContentLayout contentLayout = (SnackbarContentLayout) obj.view.getChildAt(0);
+            SnackbarContentLayout contentLayout = (SnackbarContentLayout) snackbar.view.getChildAt(0);
             TextView tv = contentLayout.getMessageView();
             tv.setText(text);
-            obj.setDuration(duration);
-            return obj;
+            snackbar.setDuration(duration);
+            return snackbar;
         } else {
             ErrorReporter.report("No suitable parent found from the given view. Please provide a valid view.");
         }
@@ -149,13 +149,13 @@ public final class AccessibleSnackbar extends BaseTransientBottomBar<AccessibleS
             return LENGTH_INDEFINITE;
         }
 
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         boolean hasAction = this.hasAction;
         final AccessibilityManager accessibilityManager = this.accessibilityManager;
 
         // Before API 29, a snackbar with an action stays until dismissed while touch exploration
         // is on, so the action can be reached.
-        if (i < Build.VERSION_CODES.Q) {
+        if (sdkInt < Build.VERSION_CODES.Q) {
             if (hasAction) {
                 if (accessibilityManager.isTouchExplorationEnabled()) {
                     duration = LENGTH_INDEFINITE;

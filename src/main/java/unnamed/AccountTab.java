@@ -6,7 +6,7 @@ public final class AccountTab extends TabKey {
      */
     public static final AccountTab ACCOUNT = new AccountTab("ACCOUNT", "TAB_SELECTED_ACCOUNT", 12);
 
-    public AccountTab(String str, String str2, int i) {
-        super(str, str2, i);
+    public AccountTab(String name, String selectedEvent, int flags) {
+        super(name, selectedEvent, flags);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 public final class ActionCount {
     public final long count;
 
-    public ActionCount(long j) {
-        this.count = j;
+    public ActionCount(long count) {
+        this.count = count;
     }
 
     @Override

@@ -165,18 +165,18 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
      */
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        int i = this.mode;
-        Object obj = this.state;
-        switch (i) {
+        int mode = this.mode;
+        Object state = this.state;
+        switch (mode) {
             case 0:
                 // Language is applied before the activity is recorded.
                 SolvirelApp.instance.applyLanguage(activity);
                 // True when the activity is recreated from saved state. onActivityResumed reads
                 // this flag by hashCode.
-                boolean z = bundle != null;
-                ((HashMap) ((ActivityProvider) obj).restoredStates).put(activity.hashCode(), Boolean.valueOf(z));
-                ((ArrayList) ((ActivityProvider) obj).createdActivities).add(activity);
-                ChannelRefresher channelRefresher = (ChannelRefresher) ((ActivityProvider) obj).channelRefresher;
+                boolean isRestored = bundle != null;
+                ((HashMap) ((ActivityProvider) state).restoredStates).put(activity.hashCode(), Boolean.valueOf(isRestored));
+                ((ArrayList) ((ActivityProvider) state).createdActivities).add(activity);
+                ChannelRefresher channelRefresher = (ChannelRefresher) ((ActivityProvider) state).channelRefresher;
                 // Every channel is ensured; refresh if any of them changed
                 if (SdkVersions.supportsChannels() && NotificationChannelType.ensureChannel(NotificationChannelType.ACCOUNT_UPDATES_CHANNEL_ID, NotificationPreference.ACCOUNT_UPDATES)
                         | NotificationChannelType.ensureChannel(NotificationChannelType.ANNOUNCEMENT_CHANNEL_ID, NotificationPreference.ANNOUNCEMENTS)
@@ -205,7 +205,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             case 3:
                 // Captures the bundle and activity now; the work runs later on the client's queue.
                 ActivityStateTask startTask = new ActivityStateTask(this, bundle, activity);
-                ((MeasurementClient) obj).enqueue(startTask);
+                ((MeasurementClient) state).enqueue(startTask);
                 return;
             default:
                 handleActivityCreated(ActivityRecord.forActivity(activity), bundle);
@@ -215,16 +215,16 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityDestroyed(Activity activity) {
-        int i = this.mode;
-        Object obj = this.state;
-        switch (i) {
+        int mode = this.mode;
+        Object state = this.state;
+        switch (mode) {
             case 0:
-                ((ArrayList) ((ActivityProvider) obj).createdActivities).remove(activity);
-                ((HashMap) ((ActivityProvider) obj).restoredStates).remove(Integer.valueOf(activity.hashCode()));
+                ((ArrayList) ((ActivityProvider) state).createdActivities).remove(activity);
+                ((HashMap) ((ActivityProvider) state).restoredStates).remove(Integer.valueOf(activity.hashCode()));
                 // When the last created activity is gone, navigation is detached.
-                if (((ArrayList) ((ActivityProvider) obj).createdActivities).size() <= 0) {
+                if (((ArrayList) ((ActivityProvider) state).createdActivities).size() <= 0) {
                     Logger.logInfoWithTag("ActivityLifecycleMonitor", "All Activities removed from nav system.");
-                    ((ActivityDetacher) ((ActivityProvider) obj).navigationSetup).detach();
+                    ((ActivityDetacher) ((ActivityProvider) state).navigationSetup).detach();
                     return;
                 }
                 return;
@@ -234,7 +234,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 return;
             case 3:
                 ActivityEventTask task = new ActivityEventTask(this, activity, 4);
-                ((MeasurementClient) obj).enqueue(task);
+                ((MeasurementClient) state).enqueue(task);
                 return;
             default:
                 onServiceDisconnected(ActivityRecord.forActivity(activity));
@@ -244,16 +244,16 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityPaused(Activity activity) {
-        int i = this.mode;
-        Object obj = this.state;
-        switch (i) {
+        int mode = this.mode;
+        Object state = this.state;
+        switch (mode) {
             case 0:
-                ((ArrayList) ((ActivityProvider) obj).resumedActivities).remove(activity);
+                ((ArrayList) ((ActivityProvider) state).resumedActivities).remove(activity);
                 return;
             case 1:
                 return;
             case 2:
-                WeakListenerHub weakListenerHub = (WeakListenerHub) obj;
+                WeakListenerHub weakListenerHub = (WeakListenerHub) state;
                 Reference weakReference = weakListenerHub.cachedRef;
                 // Clears the cached reference only if it points at the activity being paused. A
                 // reference to another activity that resumed in between is kept.
@@ -264,7 +264,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 return;
             case 3:
                 ActivityEventTask task = new ActivityEventTask(this, activity, 2);
-                ((MeasurementClient) obj).enqueue(task);
+                ((MeasurementClient) state).enqueue(task);
                 return;
             default:
                 // Pause routes to onServiceForeground and resume to onServiceBackground; the names
@@ -276,9 +276,9 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityResumed(Activity activity) {
-        int i = this.mode;
-        Object obj = this.state;
-        switch (i) {
+        int mode = this.mode;
+        Object state = this.state;
+        switch (mode) {
             case 0:
                 SolvirelApp solvirelApp = SolvirelApp.instance;
                 // The launch configuration is reported once per process
@@ -359,38 +359,38 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 }
                 // The request context is the one SolvirelApp sets at start (ApiUtils.requestContext).
                 ApiContextRefresh.refresh(ApiUtils.requestContext);
-                boolean contains = ((SharedPreferences) ((ActivityProvider) obj).preferences).contains("prefs_key_redirect_activity_monitor");
+                boolean contains = ((SharedPreferences) ((ActivityProvider) state).preferences).contains("prefs_key_redirect_activity_monitor");
                 // The redirect flag is kept while the email verification or authentication screen
                 // is showing. It is removed before the use case starts, so that work runs once.
                 if (!(activity instanceof EmailVerificationDeeplinkInterceptorActivity) && !(activity instanceof AuthenticationActivity) && contains) {
-                    ((SharedPreferences) ((ActivityProvider) obj).preferences).edit().remove("prefs_key_redirect_activity_monitor").apply();
-                    UseCaseHandler useCaseHandler = (UseCaseHandler) ((ActivityProvider) obj).useCaseHandler;
+                    ((SharedPreferences) ((ActivityProvider) state).preferences).edit().remove("prefs_key_redirect_activity_monitor").apply();
+                    UseCaseHandler useCaseHandler = (UseCaseHandler) ((ActivityProvider) state).useCaseHandler;
                     useCaseHandler.getClass();
                     kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(defaultDispatcher), null, null, new SuspendCaseLambda3(useCaseHandler, null, 29), 3);
                 }
                 // Read before the resuming activity is added, so this is the previous top.
-                Activity topActivity = ((ActivityProvider) obj).getCurrentActivity();
+                Activity topActivity = ((ActivityProvider) state).getCurrentActivity();
                 if (topActivity != null) {
                     // Uses the restored flag recorded in onActivityCreated for that activity.
-                    boolean booleanValue = ((Boolean) ((HashMap) ((ActivityProvider) obj).restoredStates).get(topActivity.hashCode())).booleanValue();
+                    boolean booleanValue = ((Boolean) ((HashMap) ((ActivityProvider) state).restoredStates).get(topActivity.hashCode())).booleanValue();
                     // Reads one theme attribute at index 0, defaulting to false. The TypedArray
                     // must be recycled once read.
                     TypedArray obtainStyledAttributes = topActivity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
-                    boolean z = obtainStyledAttributes.getBoolean(0, false);
+                    boolean isTranslucent = obtainStyledAttributes.getBoolean(0, false);
                     obtainStyledAttributes.recycle();
                     // A translucent, restored top activity keeps the new one behind it
-                    if (z && booleanValue) {
-                        ((ArrayList) ((ActivityProvider) obj).resumedActivities).add(0, activity);
+                    if (isTranslucent && booleanValue) {
+                        ((ArrayList) ((ActivityProvider) state).resumedActivities).add(0, activity);
                     } else {
-                        ((ArrayList) ((ActivityProvider) obj).resumedActivities).add(activity);
+                        ((ArrayList) ((ActivityProvider) state).resumedActivities).add(activity);
                     }
                 } else {
-                    ((ArrayList) ((ActivityProvider) obj).resumedActivities).add(activity);
+                    ((ArrayList) ((ActivityProvider) state).resumedActivities).add(activity);
                 }
-                ActivityDetacher activityDetacher = (ActivityDetacher) ((ActivityProvider) obj).navigationSetup;
+                ActivityDetacher activityDetacher = (ActivityDetacher) ((ActivityProvider) state).navigationSetup;
                 // Recomputed after the insertion above, so it may differ from topActivity.
-                Activity navActivity = ((ActivityProvider) obj).getCurrentActivity();
+                Activity navActivity = ((ActivityProvider) state).getCurrentActivity();
                 if (navActivity == null) {
                     // With no top activity, navigation is detached.
                     activityDetacher.detach();
@@ -416,7 +416,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             case 1:
                 return;
             case 2:
-                WeakListenerHub weakListenerHub = (WeakListenerHub) obj;
+                WeakListenerHub weakListenerHub = (WeakListenerHub) state;
                 weakListenerHub.cachedRef = new WeakReference(activity);
                 // Once the paused flag is set, listeners are notified again only when
                 // shouldRefresh allows it.
@@ -436,7 +436,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 return;
             case 3:
                 ActivityEventTask task = new ActivityEventTask(this, activity, 1);
-                ((MeasurementClient) obj).enqueue(task);
+                ((MeasurementClient) state).enqueue(task);
                 return;
             default:
                 onServiceBackground(ActivityRecord.forActivity(activity));
@@ -446,9 +446,9 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        int i = this.mode;
-        Object obj = this.state;
-        switch (i) {
+        int mode = this.mode;
+        Object state = this.state;
+        switch (mode) {
             case 0:
                 return;
             case 1:
@@ -460,7 +460,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 // ends. A null result leaves the outgoing bundle unchanged.
                 ResultWaiter waiter = new ResultWaiter();
                 ActivityStateTask task = new ActivityStateTask(this, activity, waiter);
-                ((MeasurementClient) obj).enqueue(task);
+                ((MeasurementClient) state).enqueue(task);
                 Bundle extraState = waiter.awaitBundle(50L);
                 if (extraState != null) {
                     bundle.putAll(extraState);
@@ -475,34 +475,34 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStarted(Activity activity) {
-        int i = this.mode;
-        Object obj = this.state;
-        switch (i) {
+        int mode = this.mode;
+        Object state = this.state;
+        switch (mode) {
             case 0:
                 // MainMenuActivity gets no screen hit; every activity still gets "activity_start"
                 // and a trace.
                 if (!(activity instanceof MainMenuActivity)) {
                     Logger.logDebugWithTag("ActivityLifecycleMonitor", "sending screen hit tracking for the activity" + activity);
-                    AnalyticsTracker5 screenTracker = (AnalyticsTracker5) ((ActivityProvider) obj).analyticsTracker;
+                    AnalyticsTracker5 screenTracker = (AnalyticsTracker5) ((ActivityProvider) state).analyticsTracker;
                     String screenName = activity.getClass().getSimpleName();
                     screenTracker.analytics.track("screen", screenName);
                 }
-                AnalyticsTracker5 analyticsTracker5 = (AnalyticsTracker5) ((ActivityProvider) obj).analyticsTracker;
+                AnalyticsTracker5 analyticsTracker5 = (AnalyticsTracker5) ((ActivityProvider) state).analyticsTracker;
                 String simpleName = activity.getClass().getSimpleName();
                 analyticsTracker5.getClass();
                 analyticsTracker5.analytics.track("activity_start", simpleName);
                 ScopeHolder2 scopeHolder2 = analyticsTracker5.tracker;
                 scopeHolder2.getClass();
-                RumMonitor state = scopeHolder2.getState();
+                RumMonitor rumMonitor = scopeHolder2.getState();
                 kotlin.collections.MapsKt.emptyMap().getClass();
                 // The trace is keyed by the class simple name. onActivityStopped stops by the
                 // same name.
-                state.startView(simpleName, simpleName, kotlin.collections.MapsKt.emptyMap());
+                rumMonitor.startView(simpleName, simpleName, kotlin.collections.MapsKt.emptyMap());
                 return;
             case 1:
                 return;
             case 2:
-                WeakListenerHub weakListenerHub = (WeakListenerHub) obj;
+                WeakListenerHub weakListenerHub = (WeakListenerHub) state;
                 // A start cancels any pending onUpdate, so a stop followed by a start within the
                 // delay posts nothing.
                 weakListenerHub.mainHandler.removeCallbacks(weakListenerHub.onUpdate);
@@ -511,7 +511,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 return;
             case 3:
                 ActivityEventTask task = new ActivityEventTask(this, activity, 0);
-                ((MeasurementClient) obj).enqueue(task);
+                ((MeasurementClient) state).enqueue(task);
                 return;
             default:
                 return;
@@ -520,11 +520,11 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStopped(Activity activity) {
-        int i = this.mode;
-        Object obj = this.state;
-        switch (i) {
+        int mode = this.mode;
+        Object state = this.state;
+        switch (mode) {
             case 0:
-                AnalyticsTracker5 analyticsTracker5 = (AnalyticsTracker5) ((ActivityProvider) obj).analyticsTracker;
+                AnalyticsTracker5 analyticsTracker5 = (AnalyticsTracker5) ((ActivityProvider) state).analyticsTracker;
                 String activityName = activity.getClass().getSimpleName();
                 analyticsTracker5.analytics.track("activity_stop", activityName);
                 analyticsTracker5.tracker.getState().stopView(activityName, kotlin.collections.MapsKt.emptyMap());
@@ -532,7 +532,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             case 1:
                 return;
             case 2:
-                WeakListenerHub weakListenerHub = (WeakListenerHub) obj;
+                WeakListenerHub weakListenerHub = (WeakListenerHub) state;
                 // The count never goes below zero, even with an unmatched stop.
                 if (weakListenerHub.refCount > 0) {
                     int i2 = weakListenerHub.refCount - 1;
@@ -547,7 +547,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 return;
             case 3:
                 ActivityEventTask task = new ActivityEventTask(this, activity, 3);
-                ((MeasurementClient) obj).enqueue(task);
+                ((MeasurementClient) state).enqueue(task);
                 return;
             default:
                 return;
@@ -698,12 +698,12 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 if (data != null && data.isHierarchical()) {
                     AppMeasurementImpl.checkPresent(appMeasurementImpl.callbackClient);
                     // "gs" marks intents from search; everything else is "auto".
-                    String str = CallbackClient.isFromSearch(intent) ? "gs" : "auto";
+                    String origin = CallbackClient.isFromSearch(intent) ? "gs" : "auto";
                     String queryParameter = data.getQueryParameter("referrer");
                     boolean isFirstCreation = bundle == null;
                     MeasurementWorker queue = appMeasurementImpl.worker;
                     AppMeasurementImpl.checkStarted(queue);
-                    queue.post(new ReferrerTask(this, isFirstCreation, data, str, queryParameter));
+                    queue.post(new ReferrerTask(this, isFirstCreation, data, origin, queryParameter));
                 }
             }
         } catch (RuntimeException e) {
@@ -720,8 +720,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
     /**
      * The caller must pair mode with a state of the matching type; see the class comment.
      */
-    public ActivityLifecycleListener(int i, Object obj) {
-        this.mode = i;
-        this.state = obj;
+    public ActivityLifecycleListener(int mode, Object state) {
+        this.mode = mode;
+        this.state = state;
     }
 }

@@ -14,10 +14,10 @@ public final class ActivityRecord extends AuthenticationExtension {
     public final String activityName;
     public final Intent intent;
 
-    public ActivityRecord(int i, String str, Intent intent) {
+    public ActivityRecord(int activityHashCode, String activityName, Intent intent) {
         super(0);
-        this.activityHashCode = i;
-        this.activityName = str;
+        this.activityHashCode = activityHashCode;
+        this.activityName = activityName;
         this.intent = intent;
     }
 
@@ -43,12 +43,12 @@ public final class ActivityRecord extends AuthenticationExtension {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int header = ParcelWriter2.beginHeader(parcel, 20293);
         ParcelWriter2.writeFieldHeader(parcel, 1, 4);
         parcel.writeInt(this.activityHashCode);
         ParcelWriter2.writeString(parcel, 2, this.activityName);
-        ParcelWriter2.writeParcelable(parcel, 3, this.intent, i);
+        ParcelWriter2.writeParcelable(parcel, 3, this.intent, flags);
         ParcelWriter2.finishHeader(parcel, header);
     }
 }

@@ -4,9 +4,9 @@ public final class AnalyticsIdResolver extends ContextBoundHandler {
 
     public final int variant;
 
-    public AnalyticsIdResolver(ModuleHandler moduleHandler, CarouselData carouselData, ItemContext itemContext, int i) {
+    public AnalyticsIdResolver(ModuleHandler moduleHandler, CarouselData carouselData, ItemContext itemContext, int variant) {
         super(moduleHandler, carouselData, itemContext);
-        this.variant = i;
+        this.variant = variant;
     }
 
     @Override

@@ -12,11 +12,11 @@ public final class AnalyticsLogger {
     /**
      * Both strings must be non-null. They are passed to logError with a null first argument.
      */
-    public final void logAnalytics(String str, String str2) {
+    public final void logAnalytics(String tag, String message) {
         CompositeLogger compositeLogger = (CompositeLogger) AppContainer.component.requestContextProvider.get();
         compositeLogger.getClass();
-        str.getClass();
-        str2.getClass();
-        compositeLogger.logError(null, str, str2);
+        tag.getClass();
+        message.getClass();
+        compositeLogger.logError(null, tag, message);
     }
 }

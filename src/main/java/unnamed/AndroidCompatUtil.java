@@ -23,9 +23,9 @@ public abstract class AndroidCompatUtil {
         return notificationManager.getNotificationChannel("default_channel_id");
     }
 
-    public static NotificationChannel createDefaultChannel(String str) {
+    public static NotificationChannel createDefaultChannel(String name) {
         // Importance 2 is IMPORTANCE_LOW, which makes no sound.
-        return new NotificationChannel("default_channel_id", str, NotificationManager.IMPORTANCE_LOW);
+        return new NotificationChannel("default_channel_id", name, NotificationManager.IMPORTANCE_LOW);
     }
 
     public static Intent registerReceiver(Context context, BroadcastReceiver audioRouteCallback, IntentFilter intentFilter) {

@@ -6,8 +6,8 @@ public final class AndroidSeriesAutoplay extends GateRequest {
      */
     public static final AndroidSeriesAutoplay ANDROID_SERIES_AUTOPLAY = new AndroidSeriesAutoplay("android_series_autoplay", 0);
 
-    public AndroidSeriesAutoplay(String str, int i) {
-        super(str, i);
+    public AndroidSeriesAutoplay(String name, int defaultValue) {
+        super(name, defaultValue);
     }
 
     /**

@@ -20,13 +20,13 @@ public final class AnimationEvaluator implements TypeEvaluator {
 
     @Override
     public final Object evaluate(float fraction, Object startValue, Object endValue) {
-        int r0 = this.kind;
-        Object obj = this.delegate;
-        switch (r0) {
+        int kind = this.kind;
+        Object delegate = this.delegate;
+        switch (kind) {
             case 0:
                 Float fStartValue = (Float) startValue;
                 Float fEndValue = (Float) endValue;
-                float fEvaluate = ((FloatEvaluator) obj).evaluate(fraction, fStartValue, fEndValue);
+                float fEvaluate = ((FloatEvaluator) delegate).evaluate(fraction, fStartValue, fEndValue);
                 if (fEvaluate >= 0.1f) {
                     fraction = fEvaluate;
                 } else {
@@ -36,16 +36,16 @@ public final class AnimationEvaluator implements TypeEvaluator {
             default:
                 Rect rect = (Rect) startValue;
                 Rect rect2 = (Rect) endValue;
-                int i = rect.left;
-                int i2 = i + ((int) ((rect2.left - i) * fraction));
-                int i3 = rect.top;
-                int i4 = i3 + ((int) ((rect2.top - i3) * fraction));
-                int i5 = rect.right;
-                int i6 = i5 + ((int) ((rect2.right - i5) * fraction));
-                int i7 = rect.bottom;
-                int i8 = i7 + ((int) (fraction * (rect2.bottom - i7)));
-                Rect rect3 = (Rect) obj;
-                rect3.set(i2, i4, i6, i8);
+                int startLeft = rect.left;
+                int left = startLeft + ((int) ((rect2.left - startLeft) * fraction));
+                int startTop = rect.top;
+                int top = startTop + ((int) ((rect2.top - startTop) * fraction));
+                int startRight = rect.right;
+                int right = startRight + ((int) ((rect2.right - startRight) * fraction));
+                int startBottom = rect.bottom;
+                int bottom = startBottom + ((int) (fraction * (rect2.bottom - startBottom)));
+                Rect rect3 = (Rect) delegate;
+                rect3.set(left, top, right, bottom);
                 return rect3;
         }
     }

@@ -7,7 +7,7 @@ public enum AnnotationType {
     
     public final String label;
 
-    private AnnotationType(String str) {
-        this.label = str;
+    private AnnotationType(String label) {
+        this.label = label;
     }
 }

@@ -19,10 +19,10 @@ public abstract class ApiCompat {
     }
 
     /**
-     * i is a MotionEvent axis constant.
+     * axis is a MotionEvent axis constant.
      */
-    public static float getAxisVelocity(VelocityTracker velocityTracker, int i) {
-        return velocityTracker.getAxisVelocity(i);
+    public static float getAxisVelocity(VelocityTracker velocityTracker, int axis) {
+        return velocityTracker.getAxisVelocity(axis);
     }
 
     public static void getBoundsInWindow(AccessibilityNodeInfo accessibilityNodeInfo, Rect rect) {
@@ -36,12 +36,12 @@ public abstract class ApiCompat {
     /**
      * The arguments are the input device id, the motion axis and the input source.
      */
-    public static int getMaxFlingVelocity(ViewConfiguration viewConfiguration, int i, int i2, int i3) {
-        return viewConfiguration.getScaledMaximumFlingVelocity(i, i2, i3);
+    public static int getMaxFlingVelocity(ViewConfiguration viewConfiguration, int inputDeviceId, int axis, int source) {
+        return viewConfiguration.getScaledMaximumFlingVelocity(inputDeviceId, axis, source);
     }
 
-    public static int getMinFlingVelocity(ViewConfiguration viewConfiguration, int i, int i2, int i3) {
-        return viewConfiguration.getScaledMinimumFlingVelocity(i, i2, i3);
+    public static int getMinFlingVelocity(ViewConfiguration viewConfiguration, int inputDeviceId, int axis, int source) {
+        return viewConfiguration.getScaledMinimumFlingVelocity(inputDeviceId, axis, source);
     }
 
     /**
@@ -55,19 +55,19 @@ public abstract class ApiCompat {
         return accessibilityManager.isRequestFromAccessibilityTool();
     }
 
-    public static void setDataSensitive(AccessibilityNodeInfo accessibilityNodeInfo, boolean z) {
-        accessibilityNodeInfo.setAccessibilityDataSensitive(z);
+    public static void setDataSensitive(AccessibilityNodeInfo accessibilityNodeInfo, boolean sensitive) {
+        accessibilityNodeInfo.setAccessibilityDataSensitive(sensitive);
     }
 
-    public static void setEventDataSensitive(AccessibilityEvent accessibilityEvent, boolean z) {
-        accessibilityEvent.setAccessibilityDataSensitive(z);
+    public static void setEventDataSensitive(AccessibilityEvent accessibilityEvent, boolean sensitive) {
+        accessibilityEvent.setAccessibilityDataSensitive(sensitive);
     }
 
     /**
-     * i is a TypedValue unit and f is the line height in that unit.
+     * unit is a TypedValue unit and lineHeight is the line height in that unit.
      */
-    public static void setTextLineHeight(TextView textView, int i, float f) {
-        textView.setLineHeight(i, f);
+    public static void setTextLineHeight(TextView textView, int unit, float lineHeight) {
+        textView.setLineHeight(unit, lineHeight);
     }
 
     /**

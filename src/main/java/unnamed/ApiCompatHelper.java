@@ -14,8 +14,8 @@ import com.solvirel.app.reader0.R;
  * check the level first.
  */
 public abstract class ApiCompatHelper {
-    public static BlendModeColorFilter createBlendModeFilter(int i, BlendMode blendMode) {
-        return new BlendModeColorFilter(i, blendMode);
+    public static BlendModeColorFilter createBlendModeFilter(int color, BlendMode blendMode) {
+        return new BlendModeColorFilter(color, blendMode);
     }
 
     public static int getRecommendedTimeout(AccessibilityManager accessibilityManager) {
@@ -30,15 +30,15 @@ public abstract class ApiCompatHelper {
     public static void noOp() {
     }
 
-    public static void setCapturePolicy(AudioAttributes.Builder builder, int i) {
-        builder.setAllowedCapturePolicy(i);
+    public static void setCapturePolicy(AudioAttributes.Builder builder, int capturePolicy) {
+        builder.setAllowedCapturePolicy(capturePolicy);
     }
 
-    public static void setHapticMuted(AudioAttributes.Builder builder, boolean z) {
-        builder.setHapticChannelsMuted(z);
+    public static void setHapticMuted(AudioAttributes.Builder builder, boolean muted) {
+        builder.setHapticChannelsMuted(muted);
     }
 
-    public static void setOffloadPlayback(AudioTrack.Builder builder, boolean z) {
-        builder.setOffloadedPlayback(z);
+    public static void setOffloadPlayback(AudioTrack.Builder builder, boolean enabled) {
+        builder.setOffloadedPlayback(enabled);
     }
 }

@@ -9,8 +9,8 @@ public final class ApiError extends ApiException {
      */
     public static final ApiError EMPTY = new ApiError(null, null, null);
 
-    public ApiError(String str, Throwable th, FailureInfo errorInfo3) {
-        super(str, th, errorInfo3);
+    public ApiError(String message, Throwable cause, FailureInfo error) {
+        super(message, cause, error);
     }
 
 }

@@ -15,10 +15,10 @@ public class ApiStatus extends BaseModel {
         super(0);
     }
 
-    public ApiStatus(String str, int i) {
+    public ApiStatus(String message, int code) {
         super(0);
-        this.message = str;
-        this.code = i;
+        this.message = message;
+        this.code = code;
     }
 
     public int getCode() {
