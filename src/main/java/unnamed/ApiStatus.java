@@ -30,7 +30,7 @@ public class ApiStatus extends BaseModel {
     }
 
     public boolean isOk() {
-        return this.code == 0;
+        return this.code == OK_STATUS;
     }
 
     @Override
