@@ -108,8 +108,7 @@ public final class AccessibleSnackbar extends BaseTransientBottomBar<AccessibleS
     }
 
     public final void setActionFromResource(int stringResId, View.OnClickListener listener) {
-        CharSequence charSequence = getContext().getText(stringResId);
-        setAction(charSequence, listener);
+        setAction(getContext().getText(stringResId), listener);
     }
 
     /**

@@ -13,11 +13,9 @@ public final class AccountInfoCall implements CallableTask {
 
     @Override
     public final Object call() {
-        UserManager2 manager = repository;
-        boolean shouldRefresh = forceRefresh;
         // Only the first element of the returned pair is used, and it must be a UserAccountInfo or
         // the cast fails.
-        UserAccountInfo firstElement = (UserAccountInfo) manager.refreshAccountInfo(shouldRefresh).first;
+        UserAccountInfo firstElement = (UserAccountInfo) repository.refreshAccountInfo(forceRefresh).first;
         return rx.Observable.just(firstElement);
     }
 }

@@ -535,8 +535,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 WeakListenerHub weakListenerHub = (WeakListenerHub) state;
                 // The count never goes below zero, even with an unmatched stop.
                 if (weakListenerHub.refCount > 0) {
-                    int i2 = weakListenerHub.refCount - 1;
-                    weakListenerHub.refCount = i2;
+                    weakListenerHub.refCount = weakListenerHub.refCount - 1;
                 }
                 if (weakListenerHub.refCount == 0 && weakListenerHub.paused) {
                     // onUpdate runs 1000 ms after the count reaches zero, unless a start cancels

@@ -18,9 +18,7 @@ public final class AddOneMinuteEffect implements SleepTimerSheetEvent {
             return false;
         } else {
             AddOneMinuteEffect effect = (AddOneMinuteEffect)other;
-            long thisValue = this.destinationValueMillis;
-            long otherValue = effect.destinationValueMillis;
-            return thisValue == otherValue;
+            return this.destinationValueMillis == effect.destinationValueMillis;
         }
     }
 
@@ -33,8 +31,6 @@ public final class AddOneMinuteEffect implements SleepTimerSheetEvent {
 
     @Override
     public final String toString() {
-        long value = this.destinationValueMillis;
-        String text = ReadingFilter.joinLong("AddOneMinute(destinationValueMillis=", value, ")");
-        return text;
+        return ReadingFilter.joinLong("AddOneMinute(destinationValueMillis=", this.destinationValueMillis, ")");
     }
 }

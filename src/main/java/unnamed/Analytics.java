@@ -194,8 +194,7 @@ public final class Analytics {
             if ('A' <= c && c < '[' || c == '_') {
                 continue;
             }
-            String upperCase = eventId.toUpperCase(Locale.ROOT);
-            return upperCase;
+            return eventId.toUpperCase(Locale.ROOT);
         }
         return eventId;
     }

@@ -30,13 +30,11 @@ public final class AnnotationEntityCreator implements Parcelable.Creator {
       long longValue = parcel.readLong();
       // The second and fourth ints are passed in swapped positions relative to the order they were
       // read.
-      AnnotationData annotation = new AnnotationData(firstInt, fourthInt, thirdInt, secondInt, fifthInt, sixthInt, type, firstString, secondString, seventhInt, thirdString, rects, longValue);
-      return annotation;
+      return new AnnotationData(firstInt, fourthInt, thirdInt, secondInt, fifthInt, sixthInt, type, firstString, secondString, seventhInt, thirdString, rects, longValue);
    }
 
    @Override
    public final Object[] newArray(int size) {
-      Object[] array = new AnnotationData[size];
-      return array;
+      return new AnnotationData[size];
    }
 }

@@ -33,10 +33,9 @@ public final class AnnotationsChangedEvent {
 
     @Override
     public final String toString() {
-        int i = this.documentId;
         StringBuilder sb = new StringBuilder();
         sb.append("AnnotationsChangedEvent(documentId=");
-        sb.append(i);
+        sb.append(this.documentId);
         sb.append(", newAnnotations=");
         sb.append(this.newAnnotations);
         sb.append(")");

@@ -63,8 +63,7 @@ public final class ApiRequest2 extends ApiRequest3 {
    public static ApiRequest2 forCollectionModules(int collectionId) {
       // This is the only factory that passes true for the third constructor argument.
       ApiRequest2 request = new ApiRequest2("collections/modules", DiscoverResponse.class, true);
-      Integer id = collectionId;
-      request.params.put("collection_id", id);
+      request.params.put("collection_id", collectionId);
       request.enableCache();
       return request;
    }

@@ -908,8 +908,7 @@ public final class AppComponent {
      */
     public final ApplicationStorage applicationStorage() {
         StorageConfig storageConfig = (StorageConfig) storageConfigProvider.get();
-        Application application = this.application;
-        return new ApplicationStorage(application, storageConfig);
+        return new ApplicationStorage(this.application, storageConfig);
     }
 
     /**
@@ -1174,8 +1173,7 @@ public final class AppComponent {
         Gson gson = GsonProvider.get();
         Logger logger = (Logger) loggerProvider.get();
         CoroutineContext context = ResourceUtils.ioContext(module);
-        Application application = this.application;
-        return Preconditions.checkNotNullFromProvides(new SyncEnqueuer(application, gson, logger, context));
+        return Preconditions.checkNotNullFromProvides(new SyncEnqueuer(this.application, gson, logger, context));
     }
 
     /**
@@ -1235,8 +1233,7 @@ public final class AppComponent {
      * A missing clock therefore fails here rather than inside a consumer.
      */
     public final ElapsedClock clock() {
-        ElapsedClock clock = (ElapsedClock) clockProvider.get();
-        return Preconditions.checkNotNullFromProvides(clock);
+        return Preconditions.checkNotNullFromProvides((ElapsedClock) clockProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant1() {
@@ -1249,8 +1246,7 @@ public final class AppComponent {
      */
     public final ApplicationCache applicationCache() {
         StorageConfig storageConfig = (StorageConfig) storageConfigProvider.get();
-        Application application = this.application;
-        return new ApplicationCache(application, storageConfig);
+        return new ApplicationCache(this.application, storageConfig);
     }
 
     public final ViewCaseHandler queryCaseHandlerVariant1() {
