@@ -22,7 +22,6 @@ import com.solvirel.app.reader0.R;
 
 import unnamed.AnalyticsParamCreator;
 import unnamed.AppUtils;
-import unnamed.ComponentClickListener;
 import unnamed.ComponentHelper;
 import unnamed.StringBuilderUtils;
 import unnamed.TypefaceCache;
@@ -53,7 +52,7 @@ public class Button extends AppCompatButton {
 
 		// The background color attribute only takes effect when the background is a
 		// StateListDrawable; other backgrounds are left as they are.
-		if ((Integer) componentHelper.backgroundColor != null) {
+		if (componentHelper.backgroundColor != null) {
 			Drawable background = getBackground();
 			if (background instanceof StateListDrawable) {
 				// Add a recolored copy of the default background as the fallback state
@@ -64,7 +63,7 @@ public class Button extends AppCompatButton {
 				facebookButtonDrawable.mutate();
 				background.mutate();
 				GradientDrawable current = (GradientDrawable) facebookButtonDrawable.getCurrent();
-				Integer backgroundColor = (Integer) componentHelper.backgroundColor;
+				Integer backgroundColor = componentHelper.backgroundColor;
 				if (backgroundColor != null) {
 					current.setColor(backgroundColor);
 				}
@@ -87,12 +86,12 @@ public class Button extends AppCompatButton {
 		Drawable[] drawables = getCompoundDrawables();
 		// Index 0 is the left compound drawable; SRC_IN replaces its color while keeping its alpha
 		// shape.
-		if (drawables[0] != null && (Integer) componentHelper.drawableTint != null) {
+		if (drawables[0] != null && componentHelper.drawableTint != null) {
 			drawables[0].mutate();
-			drawables[0].setColorFilter((Integer) componentHelper.drawableTint, PorterDuff.Mode.SRC_IN);
+			drawables[0].setColorFilter(componentHelper.drawableTint, PorterDuff.Mode.SRC_IN);
 		}
 
-		super.setOnClickListener((ComponentClickListener) componentHelper.clickHandler);
+		super.setOnClickListener(componentHelper.clickHandler);
 	}
 
 	public void setAnalyticsEvent(String analyticsEvent) {
@@ -172,7 +171,7 @@ public class Button extends AppCompatButton {
 			} else {
 				// The caller's listener is not installed directly; the view keeps the helper's
 				// handler.
-				super.setOnClickListener((ComponentClickListener) componentHelper.clickHandler);
+				super.setOnClickListener(componentHelper.clickHandler);
 			}
 		} else {
 			FS.log_i("ComponentButton", "predefined click listener before component helper setup for " + this);

@@ -18,7 +18,6 @@ import com.solvirel.app.reader0.R;
 
 import unnamed.AnalyticsParamCreator;
 import unnamed.AppUtils;
-import unnamed.ComponentClickListener;
 import unnamed.MultiRoleHelper;
 import unnamed.ComponentHelper;
 
@@ -57,7 +56,7 @@ public class ImageButton extends AppCompatImageButton {
 
 		// Installed once here; the setOnClickListener override only stores the caller's listener,
 		// so this handler stays in place.
-		super.setOnClickListener((ComponentClickListener) componentHelper.clickHandler);
+		super.setOnClickListener(componentHelper.clickHandler);
 
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ImageButton, defStyleAttr, 0);
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.solvirel.app.SolvirelApp;
 
-import java.io.File;
 
 /**
  * The database-thread work after the account's standing changed. When the server's account info
@@ -36,7 +35,7 @@ public final class AccountStateChange implements DatabaseOperation {
                     database.setTokenInfo(docId, null);
                 }
                 if (removeOfflineContent) {
-                    ResultUtils.removeDocumentFile(context, docId, (File) ResultUtils.fileHolderFor(docId, context).file, false);
+                    ResultUtils.removeDocumentFile(context, docId, ResultUtils.fileHolderFor(docId, context).file, false);
                     database.setOfflineStateForDocument(document, Document3.OFFLINE_NONE);
                 }
             }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.net.Uri;
@@ -147,14 +146,14 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
      * screen tracking is on.
      */
     public void onServiceDisconnected(ActivityRecord activityRecord) {
-        ScreenTracker playbackDelegate = ((AppMeasurementImpl) ((MeasurementLifecycle) this.state).service).playbackDelegate;
+        ScreenTracker playbackDelegate = ((MeasurementLifecycle) this.state).service.playbackDelegate;
         AppMeasurementImpl.checkInitialized(playbackDelegate);
         synchronized (playbackDelegate.lock) {
             if (Objects.equals(playbackDelegate.currentActivity, activityRecord)) {
                 playbackDelegate.currentActivity = null;
             }
         }
-        if (((AppMeasurementImpl) playbackDelegate.service).config.isScreenTrackingEnabled()) {
+        if (playbackDelegate.service.config.isScreenTrackingEnabled()) {
             playbackDelegate.screensByActivity.remove(Integer.valueOf(activityRecord.activityHashCode));
         }
     }
@@ -224,7 +223,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 // When the last created activity is gone, navigation is detached.
                 if (((ArrayList) ((ActivityProvider) state).createdActivities).size() <= 0) {
                     Logger.logInfoWithTag("ActivityLifecycleMonitor", "All Activities removed from nav system.");
-                    ((ActivityDetacher) ((ActivityProvider) state).navigationSetup).detach();
+                    ((ActivityProvider) state).navigationSetup.detach();
                     return;
                 }
                 return;
@@ -359,12 +358,12 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 }
                 // The request context is the one SolvirelApp sets at start (ApiUtils.requestContext).
                 ApiContextRefresh.refresh(ApiUtils.requestContext);
-                boolean contains = ((SharedPreferences) ((ActivityProvider) state).preferences).contains("prefs_key_redirect_activity_monitor");
+                boolean contains = ((ActivityProvider) state).preferences.contains("prefs_key_redirect_activity_monitor");
                 // The redirect flag is kept while the email verification or authentication screen
                 // is showing. It is removed before the use case starts, so that work runs once.
                 if (!(activity instanceof EmailVerificationDeeplinkInterceptorActivity) && !(activity instanceof AuthenticationActivity) && contains) {
-                    ((SharedPreferences) ((ActivityProvider) state).preferences).edit().remove("prefs_key_redirect_activity_monitor").apply();
-                    UseCaseHandler useCaseHandler = (UseCaseHandler) ((ActivityProvider) state).useCaseHandler;
+                    ((ActivityProvider) state).preferences.edit().remove("prefs_key_redirect_activity_monitor").apply();
+                    UseCaseHandler useCaseHandler = ((ActivityProvider) state).useCaseHandler;
                     useCaseHandler.getClass();
                     kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(defaultDispatcher), null, null, new SuspendCaseLambda3(useCaseHandler, null, 29), 3);
@@ -388,7 +387,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 } else {
                     ((ArrayList) ((ActivityProvider) state).resumedActivities).add(activity);
                 }
-                ActivityDetacher activityDetacher = (ActivityDetacher) ((ActivityProvider) state).navigationSetup;
+                ActivityDetacher activityDetacher = ((ActivityProvider) state).navigationSetup;
                 // Recomputed after the insertion above, so it may differ from topActivity.
                 Activity navActivity = ((ActivityProvider) state).getCurrentActivity();
                 if (navActivity == null) {
@@ -559,14 +558,14 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
      * otherwise the screen is just cleared. A session timer task is posted either way.
      */
     public void onServiceForeground(ActivityRecord activityRecord) {
-        AppMeasurementImpl appMeasurementImpl = (AppMeasurementImpl) ((MeasurementLifecycle) this.state).service;
+        AppMeasurementImpl appMeasurementImpl = ((MeasurementLifecycle) this.state).service;
         ScreenTracker playbackDelegate = appMeasurementImpl.playbackDelegate;
         AppMeasurementImpl.checkInitialized(playbackDelegate);
         synchronized (playbackDelegate.lock) {
             playbackDelegate.resumed = false;
             playbackDelegate.paused = true;
         }
-        AppMeasurementImpl appMeasurementImpl2 = (AppMeasurementImpl) playbackDelegate.service;
+        AppMeasurementImpl appMeasurementImpl2 = playbackDelegate.service;
         appMeasurementImpl2.clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         if (appMeasurementImpl2.config.isScreenTrackingEnabled()) {
@@ -584,7 +583,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         }
         MeasurementSessionTracker sessionTracker = appMeasurementImpl.sessionTracker;
         AppMeasurementImpl.checkInitialized(sessionTracker);
-        AppMeasurementImpl appMeasurementImpl3 = (AppMeasurementImpl) sessionTracker.service;
+        AppMeasurementImpl appMeasurementImpl3 = sessionTracker.service;
         appMeasurementImpl3.clock.getClass();
         long elapsedRealtime2 = SystemClock.elapsedRealtime();
         MeasurementWorker queue3 = appMeasurementImpl3.worker;
@@ -597,10 +596,10 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
      * paused flag and lastScreen change only when a different activity resumes.
      */
     public void onServiceBackground(ActivityRecord activityRecord) {
-        AppMeasurementImpl appMeasurementImpl = (AppMeasurementImpl) ((MeasurementLifecycle) this.state).service;
+        AppMeasurementImpl appMeasurementImpl = ((MeasurementLifecycle) this.state).service;
         MeasurementSessionTracker sessionTracker = appMeasurementImpl.sessionTracker;
         AppMeasurementImpl.checkInitialized(sessionTracker);
-        AppMeasurementImpl sessionService = (AppMeasurementImpl) sessionTracker.service;
+        AppMeasurementImpl sessionService = sessionTracker.service;
         sessionService.clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         MeasurementWorker queue2 = sessionService.worker;
@@ -616,23 +615,23 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                     playbackDelegate.currentActivity = activityRecord;
                     playbackDelegate.paused = false;
                 }
-                if (((AppMeasurementImpl) playbackDelegate.service).config.isScreenTrackingEnabled()) {
+                if (playbackDelegate.service.config.isScreenTrackingEnabled()) {
                     playbackDelegate.lastScreen = null;
-                    MeasurementWorker queue3 = ((AppMeasurementImpl) playbackDelegate.service).worker;
+                    MeasurementWorker queue3 = playbackDelegate.service.worker;
                     AppMeasurementImpl.checkStarted(queue3);
                     queue3.post(new ScreenTask(playbackDelegate, 1));
                 }
             }
         }
-        AppMeasurementImpl appMeasurementImpl2 = (AppMeasurementImpl) playbackDelegate.service;
+        AppMeasurementImpl appMeasurementImpl2 = playbackDelegate.service;
         if (appMeasurementImpl2.config.isScreenTrackingEnabled()) {
             MeasurementScreen record = playbackDelegate.screenFor(activityRecord);
             playbackDelegate.setScreen(activityRecord.activityName, record, false);
-            MeasurementComponent controller = ((AppMeasurementImpl) playbackDelegate.service).playbackController;
+            MeasurementComponent controller = playbackDelegate.service.playbackController;
             AppMeasurementImpl.checkCreated(controller);
-            ((AppMeasurementImpl) controller.service).clock.getClass();
+            controller.service.clock.getClass();
             long elapsedRealtime2 = SystemClock.elapsedRealtime();
-            MeasurementWorker queue4 = ((AppMeasurementImpl) controller.service).worker;
+            MeasurementWorker queue4 = controller.service.worker;
             AppMeasurementImpl.checkStarted(queue4);
             queue4.post(new TimedTask2(controller, elapsedRealtime2));
             return;
@@ -650,10 +649,10 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
      * to restoreScreen.
      */
     public void saveScreenState(ActivityRecord activityRecord, Bundle bundle) {
-        ScreenTracker playbackDelegate = ((AppMeasurementImpl) ((MeasurementLifecycle) this.state).service).playbackDelegate;
+        ScreenTracker playbackDelegate = ((MeasurementLifecycle) this.state).service.playbackDelegate;
         AppMeasurementImpl.checkInitialized(playbackDelegate);
-        if (((AppMeasurementImpl) playbackDelegate.service).config.isScreenTrackingEnabled() && bundle != null) {
-            MeasurementScreen screenInfo = (MeasurementScreen) playbackDelegate.screensByActivity.get(activityRecord.activityHashCode);
+        if (playbackDelegate.service.config.isScreenTrackingEnabled() && bundle != null) {
+            MeasurementScreen screenInfo = playbackDelegate.screensByActivity.get(activityRecord.activityHashCode);
             if (screenInfo != null) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putLong("id", screenInfo.id);
@@ -672,7 +671,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
     public void handleActivityCreated(ActivityRecord activityRecord, Bundle bundle) {
         MeasurementLifecycle component = (MeasurementLifecycle) this.state;
         try {
-            AppMeasurementImpl appMeasurementImpl = (AppMeasurementImpl) component.service;
+            AppMeasurementImpl appMeasurementImpl = component.service;
             MeasurementLog logger = appMeasurementImpl.logger;
             AppMeasurementImpl.checkStarted(logger);
             logger.verboseLog.logMessage("onActivityCreated");
@@ -706,11 +705,11 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 }
             }
         } catch (RuntimeException e) {
-            MeasurementLog logger2 = ((AppMeasurementImpl) component.service).logger;
+            MeasurementLog logger2 = component.service.logger;
             AppMeasurementImpl.checkStarted(logger2);
             logger2.errorLog.logValue(e, "Throwable caught in onActivityCreated");
         } finally {
-            ScreenTracker playbackDelegate = ((AppMeasurementImpl) component.service).playbackDelegate;
+            ScreenTracker playbackDelegate = component.service.playbackDelegate;
             AppMeasurementImpl.checkInitialized(playbackDelegate);
             playbackDelegate.restoreScreen(activityRecord, bundle);
         }

@@ -97,7 +97,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                 try {
                     LogSink.logEvent2(this.analytics, event.name, event.params, false, null, 28);
                 } catch (Exception e) {
-                    ((Logger) this.getLogger()).logError(this.eventName, "Failed to log event - " + event.name + " - " + event.params + " - " + e.getMessage(), e);
+                    this.getLogger().logError(this.eventName, "Failed to log event - " + event.name + " - " + event.params + " - " + e.getMessage(), e);
                 }
                 break;
             case 1:

@@ -17,9 +17,9 @@ public final class AnnotationPositionComparator implements Comparator {
 
     public int compare(Annotation annotation, Annotation annotation2) {
         PdfRect pdfRect = null;
-        PdfRect pdfRect2 = annotation.getPdf_rects() != null ? (PdfRect) ArrayUtils.elementAt(0, annotation.getPdf_rects()) : null;
+        PdfRect pdfRect2 = annotation.getPdf_rects() != null ? ArrayUtils.elementAt(0, annotation.getPdf_rects()) : null;
         if (annotation2.getPdf_rects() != null) {
-            pdfRect = (PdfRect) ArrayUtils.elementAt(0, annotation2.getPdf_rects());
+            pdfRect = ArrayUtils.elementAt(0, annotation2.getPdf_rects());
         }
         if (pdfRect2 == null && pdfRect == null) {
             return 0;

@@ -55,7 +55,7 @@ public final class AppBuildInfo {
         // BuildConfig.
         this.versionName = "16.13";
         this.versionCode = 6312801;
-        this.baseVersionName = (String) StringsKt.split("16.13", new String[]{"-"}, false, 0).get(0);
+        this.baseVersionName = StringsKt.split("16.13", new String[]{"-"}, false, 0).get(0);
         this.buildType = "release";
         String storeString = BuildConfig.getStoreString();
         // Each getClass call below rejects a null before the value is stored, so these String
