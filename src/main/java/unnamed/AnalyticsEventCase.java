@@ -57,9 +57,9 @@ public final class AnalyticsEventCase extends BaseUseCase {
             for (SearchFilter group : (List<SearchFilter>) list) {
                 Iterable options = group.getOptions();
                 ArrayList arrayList2 = new ArrayList();
-                for (Object obj : options) {
-                    if (((SearchFilterOption) obj).getSelectedByDefault()) {
-                        arrayList2.add(obj);
+                for (Object option : options) {
+                    if (((SearchFilterOption) option).getSelectedByDefault()) {
+                        arrayList2.add(option);
                     }
                 }
                 ArrayList arrayList3 = new ArrayList(IterableUtils.sizeOrDefault(arrayList2, 10));
@@ -89,11 +89,11 @@ public final class AnalyticsEventCase extends BaseUseCase {
     }
 
     @Override
-    public final Object handleRequest(Object obj, Continuation fx) {
+    public final Object handleRequest(Object input, Continuation continuation) {
         switch (this.kind) {
             // Any failure is logged as an error and swallowed, so logging never fails the caller.
             case 0:
-                AnalyticsEvent4 event = (AnalyticsEvent4) obj;
+                AnalyticsEvent4 event = (AnalyticsEvent4) input;
                 try {
                     LogSink.logEvent2(this.analytics, event.name, event.params, false, null, 28);
                 } catch (Exception e) {
@@ -101,7 +101,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                 }
                 break;
             case 1:
-                PageViewModuleKey content = (PageViewModuleKey) obj;
+                PageViewModuleKey content = (PageViewModuleKey) input;
                 ModuleEntity entity = content.getModule();
                 // Modules that are not ModuleEntity2 are logged as "mv" with the page view id and
                 // module id.
@@ -123,7 +123,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                     return Unit.INSTANCE;
                 }
             case 2:
-                PageViewRecommendationBase pageViewRecommendationBase = (PageViewRecommendationBase) obj;
+                PageViewRecommendationBase pageViewRecommendationBase = (PageViewRecommendationBase) input;
                 // Search carousel recommendations are logged as search item views; all others are
                 // logged as "rv".
                 if (pageViewRecommendationBase instanceof SearchCarouselRecommendation) {
@@ -135,7 +135,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                     break;
                 }
             case 3:
-                SearchFilterTappedEvent tapped = (SearchFilterTappedEvent) obj;
+                SearchFilterTappedEvent tapped = (SearchFilterTappedEvent) input;
                 try {
                     LogSink.logEvent2(this.analytics, "SEARCH_FILTER_TAPPED", MapUtils.mapOf(new Pair[]{new Pair<>("search_session_id", tapped.sessionId), new Pair<>("search_content_type", tapped.contentType)}), false, null, 28);
                     break;
@@ -167,7 +167,7 @@ public final class AnalyticsEventCase extends BaseUseCase {
                     }
                 }
             default:
-                SearchTabViewStartEvent viewStart = (SearchTabViewStartEvent) obj;
+                SearchTabViewStartEvent viewStart = (SearchTabViewStartEvent) input;
                 try {
                     // The filters are sent as a JSON string, or null when the event has no
                     // filters.

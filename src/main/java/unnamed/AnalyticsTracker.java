@@ -8,7 +8,7 @@ import java.util.Map;
 public interface AnalyticsTracker {
     AnalyticsSession getAnalyticsSession();
 
-    void setUserId(String str);
+    void setUserId(String userId);
 
     void trackEvent(String trackEventName, Map properties);
 }
