@@ -651,7 +651,7 @@ class QuickViewFragment : BottomSheetDialogFragment() {
     ): SpannableStringBuilder {
         // The author names are appended after str, in list order.
         val spannableBuilder: SpannableStringBuilder = SpannableStringBuilder(str)
-        authors.forEachIndexed { i2, item ->
+        authors.forEachIndexed { index, item ->
             val context = requireContext()
             val name: String = item.name
             val bold = item.bold
@@ -676,7 +676,7 @@ class QuickViewFragment : BottomSheetDialogFragment() {
             spannableBuilder.append(spannable)
             // The separator goes between names only. For example, str "By " with authors A and B
             // gives "By A, B", and an empty author list returns str unchanged.
-            if (i2 < authors.size - 1) {
+            if (index < authors.size - 1) {
                 spannableBuilder.append(", ")
             }
         }
