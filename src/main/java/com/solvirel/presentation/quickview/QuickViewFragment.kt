@@ -1,5 +1,6 @@
 package com.solvirel.presentation.quickview
 
+import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -499,7 +500,7 @@ class QuickViewFragment : BottomSheetDialogFragment() {
             TooltipPlacement.TOP_RIGHT,
             right = resources.getDimensionPixelSize(R.dimen.spacing_large)
         )
-        timestampView.setPaintFlags(timestampView.getPaintFlags() or 8)
+        timestampView.setPaintFlags(timestampView.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         val statusBinding = binding.statusBinding
         (statusBinding.selectedIcon as RatingBar).setOnTouchListener(TouchListener(6, this))
         (statusBinding.trialUnlocksCount as SolvirelImageView).setOnClickListener(
