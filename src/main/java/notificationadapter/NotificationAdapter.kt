@@ -1,6 +1,7 @@
 package notificationadapter
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.View
@@ -52,7 +53,7 @@ class NotificationAdapter(private val itemsProvider: ItemsProvider) : RecyclerVi
         texts.addView(message)
         val close = ImageButton(context).apply {
             setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
-            setBackgroundColor(0)
+            setBackgroundColor(Color.TRANSPARENT)
         }
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
