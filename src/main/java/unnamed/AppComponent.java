@@ -758,7 +758,7 @@ public final class AppComponent {
         // navigator binding (id 39) uses and the destination launcher as its handler; its runBlocking
         // drains queued commands on the registering (main) thread, so it gets no dispatcher of its own.
         this.mainNavigatorProvider = DoubleCheck.provider((Provider<MainNavigator3>) () -> new MainNavigator3(
-                new NavigationDestinationMapper(application), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(),
+                new NavigationDestinationMapper(application), (Navigator) navigatorProvider.get(), loggerProvider.get(),
                 new NavigationStore(), navigationDestinationLauncher(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE));
         this.navigator = this.navigatorProvider;
         this.repository = this.repositoryProvider;
@@ -789,49 +789,49 @@ public final class AppComponent {
     }
 
     public final AudioPlayerSink mailItemsSuspendVariant19() {
-        return new AudioPlayerSink((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 19);
+        return new AudioPlayerSink(repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), loggerProvider.get(), 19);
     }
 
     public final NavigationCase navigationCase() {
-        return new NavigationCase((Navigator) errorDialogSinkProvider.get(), (AnalyticsTracker5) analyticsTracker5Provider.get(), (Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
+        return new NavigationCase((Navigator) errorDialogSinkProvider.get(), (AnalyticsTracker5) analyticsTracker5Provider.get(), repositoryProvider.get(), loggerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithClock() {
-        return new StopAlternateSampleCase(analyticsTracker(), clock(), (Logger) loggerProvider.get());
+        return new StopAlternateSampleCase(analyticsTracker(), clock(), loggerProvider.get());
     }
 
     /** CaseToViewNewInSavedImpl (StopAlternateSampleCase kind 35) over the app's default preferences file. */
     public final StopAlternateSampleCase provideCaseImpl() {
-        return new StopAlternateSampleCase(PreferenceStore.get(PreferenceStore.DEFAULT_FILE), (Logger) loggerProvider.get());
+        return new StopAlternateSampleCase(PreferenceStore.get(PreferenceStore.DEFAULT_FILE), loggerProvider.get());
     }
 
     public final AnnotationSaver annotationSaver() {
-        return new AnnotationSaver((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
+        return new AnnotationSaver(repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), loggerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithScopeHolder() {
-        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), (ScopeHolder2) scopeHolderProvider.get());
+        return new StopAlternateSampleCase(repositoryProvider.get(), loggerProvider.get(), (ScopeHolder2) scopeHolderProvider.get());
     }
 
     public final ContinuationOwner2 annotationBlockCoordinatorVariant25() {
-        return new ContinuationOwner2((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 25);
+        return new ContinuationOwner2((Navigator) navigatorProvider.get(), repositoryProvider.get(), analyticsTracker(), loggerProvider.get(), 25);
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithPageGateway() {
-        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (PageGateway) pageGatewayProvider.get(), (Logger) loggerProvider.get());
+        return new StopAlternateSampleCase(repositoryProvider.get(), (PageGateway) pageGatewayProvider.get(), loggerProvider.get());
     }
 
     public final CaseRunner caseRunner() {
-        return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 18);
+        return new CaseRunner(repositoryProvider.get(), loggerProvider.get(), 18);
     }
 
     /** The UseCaseHandler of caseId 18, CaseToNavigateToPodcastAllEpisodesImpl. */
     public final UseCaseHandler useCaseHandlerVariant18() {
-        return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 18);
+        return new UseCaseHandler((Navigator) navigatorProvider.get(), loggerProvider.get(), 18);
     }
 
     public final UseCaseHandler useCaseHandlerVariant17() {
-        return new UseCaseHandler((Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 17);
+        return new UseCaseHandler((Navigator) navigatorProvider.get(), loggerProvider.get(), 17);
     }
 
     /**
@@ -839,14 +839,14 @@ public final class AppComponent {
      * callers never receive it unset.
      */
     public final MultiCallbackHolder multiCallbackHolder() {
-        Repository repositoryHolder = (Repository) repositoryProvider.get();
+        Repository repositoryHolder = repositoryProvider.get();
         MultiCallbackHolder holder = new MultiCallbackHolder();
         holder.target = repositoryHolder;
         return holder;
     }
 
     public final ContinuationOwner2 annotationBlockCoordinatorVariant29() {
-        return new ContinuationOwner2((Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 29);
+        return new ContinuationOwner2((Navigator) navigatorProvider.get(), analyticsTracker(), loggerProvider.get(), 29);
     }
 
     /**
@@ -894,7 +894,7 @@ public final class AppComponent {
         presenter.setCaseUserUpdateEmail(new UpdateUserEmail());
         presenter.setCaseToNavigateSimpleDestination(caseToNavigateSimpleDestination());
         presenter.setCaseUserUpdateEmailAsTransaction(new UpdateUserEmailAsTransaction());
-        presenter.setLogger((Logger) loggerProvider.get());
+        presenter.setLogger(loggerProvider.get());
     }
 
     public final void inject(DownloadIcon_Old old) {
@@ -916,7 +916,7 @@ public final class AppComponent {
      * reads the clock once through clock().
      */
     public final ContentPreviewNavigation navigationQueryCase() {
-        return new ContentPreviewNavigation((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), stopAlternateSampleCaseWithClock(), (Logger) loggerProvider.get());
+        return new ContentPreviewNavigation(repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), stopAlternateSampleCaseWithClock(), loggerProvider.get());
     }
 
     /** NotificationCenterActivity's graph: its book page destination goes to the app's navigation launcher. */
@@ -944,7 +944,7 @@ public final class AppComponent {
 
     /** The review screen's handler (RatingAndReviewActivity): its target is the review store, the Room store (284). */
     public final MultiTypeHandler provideReviewHandler() {
-        return new MultiTypeHandler((Object) reviewBridgeHolderProvider.get());
+        return new MultiTypeHandler(reviewBridgeHolderProvider.get());
     }
 
     /**
@@ -1016,7 +1016,7 @@ public final class AppComponent {
 
     /** The player settings' notes navigation (also ReaderDocumentViewModel's). */
     public final NotesNavigationCase notesNavigationCase() {
-        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 0);
+        return new NotesNavigationCase(repositoryProvider.get(), (Navigator) navigatorProvider.get(), audioPlayerControllerProvider.get(), analyticsTracker(), loggerProvider.get(), 0);
     }
 
     /** The player settings' second notes navigation. */
@@ -1026,12 +1026,12 @@ public final class AppComponent {
 
     /** CaseToViewWifiSettings (ViewCaseHandler 14), the player settings' streaming and download setting. */
     public final ViewCaseHandler viewCaseHandler() {
-        return new ViewCaseHandler((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 14);
+        return new ViewCaseHandler(repositoryProvider.get(), loggerProvider.get(), 14);
     }
 
     /** CaseToSetWifiSettings (AudioSettingCase 5), its setter. */
     public final AudioSettingCase audioSettingCase() {
-        return new AudioSettingCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 5);
+        return new AudioSettingCase(repositoryProvider.get(), audioPlayerControllerProvider.get(), analyticsTracker(), loggerProvider.get(), 5);
     }
 
     /** The placement's document case: the library save case (documentActionCase()). */
@@ -1101,17 +1101,17 @@ public final class AppComponent {
      * variant 7 internally, so the result holds two separate instances of that variant.
      */
     public final DocumentActionCoordinator documentActionCoordinator() {
-        Repository repositoryHolder = (Repository) repositoryProvider.get();
+        Repository repositoryHolder = repositoryProvider.get();
         ContinuationOwner2 navigationCoroutine = annotationBlockCoordinatorVariant25();
         MailItemsSuspend mailItems = mailItemsSuspendWithMultiHolder();
         IterablePushController pushController = iterablePushController();
         CoroutineContext context = ResourceUtils.mainContext(this.resourceModule);
         NewAudioSessionCase playbackAction = playbackActionCase();
         DeeplinkNavigationCoroutine playerNavigationCoroutine = deeplinkNavigationCoroutineVariant7();
-        AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
+        AudioPlayerController playerController = audioPlayerControllerProvider.get();
         Navigator navigator = (Navigator) navigatorProvider.get();
         AnalyticsTracker5 tracker = analyticsTracker();
-        Logger logger = (Logger) loggerProvider.get();
+        Logger logger = loggerProvider.get();
         SwitchingProvider actionDispatcher = this.actionDispatcherProvider;
         return new DocumentActionCoordinator(repositoryHolder, navigationCoroutine, mailItems, pushController, actionDispatcher, context, playbackAction, playerNavigationCoroutine, playerController, navigator, tracker, logger);
     }
@@ -1129,7 +1129,7 @@ public final class AppComponent {
     }
 
     public final MailItemsSuspend mailItemsSuspendWithMultiHolder() {
-        return new MailItemsSuspend((Navigator) navigatorProvider.get(), multiHolder(), (Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
+        return new MailItemsSuspend((Navigator) navigatorProvider.get(), multiHolder(), repositoryProvider.get(), loggerProvider.get());
     }
 
     /**
@@ -1138,11 +1138,11 @@ public final class AppComponent {
      * trackers.
      */
     public final MultiHolder multiHolder() {
-        return new MultiHolder((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
+        return new MultiHolder(repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), loggerProvider.get());
     }
 
     public final AnalyticsCase analyticsRepositoryCase() {
-        return new AnalyticsCase((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), analyticsTracker());
+        return new AnalyticsCase(repositoryProvider.get(), loggerProvider.get(), analyticsTracker());
     }
 
     public final MultiTypeHandler multiTypeHandler() {
@@ -1160,7 +1160,7 @@ public final class AppComponent {
     }
 
     public final TrackingRepository trackingRepository() {
-        return new TrackingRepository(analyticsTracker(), (Repository) repositoryProvider.get());
+        return new TrackingRepository(analyticsTracker(), repositoryProvider.get());
     }
 
     /**
@@ -1171,7 +1171,7 @@ public final class AppComponent {
     public final SyncEnqueuer syncEnqueuer() {
         ResourceModule module = this.resourceModule;
         Gson gson = GsonProvider.get();
-        Logger logger = (Logger) loggerProvider.get();
+        Logger logger = loggerProvider.get();
         CoroutineContext context = ResourceUtils.ioContext(module);
         return Preconditions.checkNotNullFromProvides(new SyncEnqueuer(this.application, gson, logger, context));
     }
@@ -1212,7 +1212,7 @@ public final class AppComponent {
     }
 
     public final MailItemsSuspend mailItemsSuspendVariant5() {
-        return new MailItemsSuspend((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 5);
+        return new MailItemsSuspend((Navigator) navigatorProvider.get(), repositoryProvider.get(), analyticsTracker(), loggerProvider.get(), 5);
     }
 
     public final FontSizeStyleFactory fontSizeStyleFactory() {
@@ -1237,7 +1237,7 @@ public final class AppComponent {
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant1() {
-        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
+        return new StopAlternateSampleCase(repositoryProvider.get(), (Navigator) navigatorProvider.get(), loggerProvider.get(), 1);
     }
 
     /**
@@ -1250,21 +1250,21 @@ public final class AppComponent {
     }
 
     public final ViewCaseHandler queryCaseHandlerVariant1() {
-        return new ViewCaseHandler((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 1);
+        return new ViewCaseHandler(repositoryProvider.get(), loggerProvider.get(), 1);
     }
 
     public final CaseToAddDocSavedLibraryImpl documentActionCase() {
-        return new CaseToAddDocSavedLibraryImpl((Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
+        return new CaseToAddDocSavedLibraryImpl(repositoryProvider.get(), analyticsTracker(), loggerProvider.get(), (Navigator) navigatorProvider.get(), audioPlayerControllerProvider.get(), loggerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseVariant3() {
-        return new StopAlternateSampleCase((Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 3);
+        return new StopAlternateSampleCase(repositoryProvider.get(), analyticsTracker(), loggerProvider.get(), 3);
     }
 
     public final CaseHandler userRepositoryCase() {
         // Builds a StopAlternateSampleCase with its own QueryCaseHandler variant 1 on every call,
         // plus one AnalyticsTracker5.
-        return new CaseHandler((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), stopAlternateSampleCaseWithQueryHandler());
+        return new CaseHandler(repositoryProvider.get(), (Navigator) navigatorProvider.get(), loggerProvider.get(), analyticsTracker(), audioPlayerControllerProvider.get(), stopAlternateSampleCaseWithQueryHandler());
     }
 
     /**
@@ -1272,7 +1272,7 @@ public final class AppComponent {
      * every call.
      */
     public final DependencyContainer dependencyContainer() {
-        return new DependencyContainer((AccountRepository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get());
+        return new DependencyContainer((AccountRepository) repositoryProvider.get(), audioPlayerControllerProvider.get());
     }
 
     /** Same as dependencyContainer() (the name ThrottledViewModel and ReaderViewModel2 call). */
@@ -1282,11 +1282,11 @@ public final class AppComponent {
 
     /** The reader overflow menu's bookmark removal (NavigationUseCase 1, "CaseToDeleteBookmark"), built fresh on every call. */
     public final NavigationUseCase navigationUseCase() {
-        return new NavigationUseCase((AccountRepository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
+        return new NavigationUseCase((AccountRepository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), loggerProvider.get(), 1);
     }
 
     public final ContinuationOwner2 annotationBlockCoordinatorVariant2() {
-        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 2);
+        return new ContinuationOwner2(repositoryProvider.get(), (Navigator) navigatorProvider.get(), loggerProvider.get(), 2);
     }
 
     /**
@@ -1298,11 +1298,11 @@ public final class AppComponent {
     }
 
     public final PreviewDownloadCase repositoryNavigationCase() {
-        return new PreviewDownloadCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 1);
+        return new PreviewDownloadCase(repositoryProvider.get(), (Navigator) navigatorProvider.get(), loggerProvider.get(), 1);
     }
 
     public final DeeplinkNavigationCoroutine deeplinkNavigationCoroutineVariant7() {
-        return new DeeplinkNavigationCoroutine((AudioPlayerController) audioPlayerControllerProvider.get(), (Repository) repositoryProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 7);
+        return new DeeplinkNavigationCoroutine(audioPlayerControllerProvider.get(), repositoryProvider.get(), analyticsTracker(), loggerProvider.get(), 7);
     }
 
     /** The deep-link module's navigation case (DeepLinkViewModel, ListItemViewModel). */
@@ -1315,35 +1315,35 @@ public final class AppComponent {
      * the order of the constructor arguments matters.
      */
     public final SelectTocChapterCase playbackQueryCase() {
-        Repository repositoryHolder = (Repository) repositoryProvider.get();
+        Repository repositoryHolder = repositoryProvider.get();
         Navigator navigator = (Navigator) navigatorProvider.get();
-        AudioPlayerController playerController = (AudioPlayerController) audioPlayerControllerProvider.get();
+        AudioPlayerController playerController = audioPlayerControllerProvider.get();
         AnalyticsTracker5 tracker = analyticsTracker();
-        Logger logger = (Logger) loggerProvider.get();
+        Logger logger = loggerProvider.get();
         return new SelectTocChapterCase(repositoryHolder, playerController, tracker, navigator, logger);
     }
 
     public final ContinuationOwner2 simpleAnnotationBlockCoordinator() {
-        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Logger) loggerProvider.get());
+        return new ContinuationOwner2(repositoryProvider.get(), loggerProvider.get());
     }
 
     public final CaseToShareDocumentImpl documentActionCaseWithCoordinator() {
-        return new CaseToShareDocumentImpl((Repository) repositoryProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get());
+        return new CaseToShareDocumentImpl(repositoryProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), audioPlayerControllerProvider.get(), analyticsTracker(), loggerProvider.get());
     }
 
     public final SessionCase sessionCase() {
-        return new SessionCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Logger) loggerProvider.get());
+        return new SessionCase(repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), audioPlayerControllerProvider.get(), loggerProvider.get());
     }
 
     /**
      * Each call builds a new simpleAnnotationBlockCoordinator() for the UserLookupCase.
      */
     public final UserLookupCase userLookupCase() {
-        return new UserLookupCase((Repository) repositoryProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+        return new UserLookupCase(repositoryProvider.get(), simpleAnnotationBlockCoordinator(), (Navigator) navigatorProvider.get(), loggerProvider.get());
     }
 
     public final StopAlternateSampleCase stopAlternateSampleCaseWithQueryHandler() {
-        return new StopAlternateSampleCase((Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), (Logger) loggerProvider.get());
+        return new StopAlternateSampleCase((Navigator) navigatorProvider.get(), queryCaseHandlerVariant1(), loggerProvider.get());
     }
 
 
@@ -1366,7 +1366,7 @@ public final class AppComponent {
 
     /** The book page's brand crosslink (BrandCrosslinkAction): opens the remote destination it names. */
     public final CaseToNavigateRemoteDestination caseToNavigateRemoteDestination() {
-        return new CaseToNavigateRemoteDestination((Navigator) navigatorProvider.get(), (Logger) loggerProvider.get());
+        return new CaseToNavigateRemoteDestination((Navigator) navigatorProvider.get(), loggerProvider.get());
     }
 
     /**
@@ -1380,7 +1380,7 @@ public final class AppComponent {
 
     /** The scoped data gateway, the same instance repositoryProvider returns. */
     public final Repository repository() {
-        return (Repository) repositoryProvider.get();
+        return repositoryProvider.get();
     }
 
     /** The GlobalTab navigation case the global nav bar runs (NavigationCase's caseId 3). */
@@ -1412,7 +1412,7 @@ public final class AppComponent {
     // The audio player's state case (CaseToViewAudioPlayerState), which ModelFactory's audio player
     // model reads (its first-commit factory, documentActionCaseWithDispatchers(), under this name).
     public final CaseToViewAudioPlayerState audioDocumentCase() {
-        return new CaseToViewAudioPlayerState((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule), (Logger) loggerProvider.get());
+        return new CaseToViewAudioPlayerState(repositoryProvider.get(), (Navigator) navigatorProvider.get(), audioPlayerControllerProvider.get(), ResourceUtils.dispatchers(resourceModule), loggerProvider.get());
     }
 
     public final UseCaseHandler caseToNavigateSimpleDestination() {
@@ -1437,7 +1437,7 @@ public final class AppComponent {
      * sign-up screens run, built afresh as AccountFlowViewModel builds its own.
      */
     public final CaseHandler loginThirdPartyCase() {
-        return new CaseHandler((Logger) loggerProvider.get(), (Repository) repositoryProvider.get(), new CredentialStore(context), new SessionManager(),
+        return new CaseHandler(loggerProvider.get(), repositoryProvider.get(), new CredentialStore(context), new SessionManager(),
                 new AuthAnalytics((AnalyticsTracker2) analyticsTracker2Provider.get()), new UserIdentityReporter(), Dispatchers.getIO());
     }
 
@@ -1473,7 +1473,7 @@ public final class AppComponent {
 
     /** The generic CaseToLogEvent (kind 0), which logs an event by name and parameters. */
     public final AnalyticsEventCase logEventCase() {
-        return new AnalyticsEventCase(analyticsTracker(), (Logger) loggerProvider.get(), 0);
+        return new AnalyticsEventCase(analyticsTracker(), loggerProvider.get(), 0);
     }
 
     public final AnalyticsEventCase analyticsEventCase() {
@@ -1516,12 +1516,12 @@ public final class AppComponent {
      * (UseCaseHandler case 0 over a new tracker, as PageViewTracker builds it), built afresh on every call.
      */
     public final UseCaseHandler createUseCaseHandler() {
-        return new UseCaseHandler(analyticsTracker(), (Logger) loggerProvider.get(), 0);
+        return new UseCaseHandler(analyticsTracker(), loggerProvider.get(), 0);
     }
 
     /** BaseViewModel's repository: a new CaseImpl over the scoped data gateway on every call. */
     public final CaseImpl provideRepository() {
-        return new CaseImpl((Repository) repositoryProvider.get());
+        return new CaseImpl(repositoryProvider.get());
     }
 
     /** The process-wide connectivity monitor SolvirelApp feeds the network broadcasts to. */
@@ -1633,31 +1633,31 @@ public final class AppComponent {
     // AppComponentUnbuiltCases: the notes navigation cases, the player's session and command
     // cases and what they build over. playbackActionCase's session is the player session (275).
     public final NotesNavigationCase annotationSaverVariant8() {
-        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 8);
+        return new NotesNavigationCase(repositoryProvider.get(), (Navigator) navigatorProvider.get(), audioPlayerControllerProvider.get(), analyticsTracker(), loggerProvider.get(), 8);
     }
 
     public final NotesNavigationCase annotationSaverVariant11() {
-        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 11);
+        return new NotesNavigationCase(repositoryProvider.get(), (Navigator) navigatorProvider.get(), audioPlayerControllerProvider.get(), analyticsTracker(), loggerProvider.get(), 11);
     }
 
     public final NotesNavigationCase annotationSaverVariant15() {
-        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 15);
+        return new NotesNavigationCase(repositoryProvider.get(), (Navigator) navigatorProvider.get(), audioPlayerControllerProvider.get(), analyticsTracker(), loggerProvider.get(), 15);
     }
 
     public final NotesNavigationCase annotationSaverVariant17() {
-        return new NotesNavigationCase((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 17);
+        return new NotesNavigationCase((Navigator) navigatorProvider.get(), repositoryProvider.get(), audioPlayerControllerProvider.get(), analyticsTracker(), loggerProvider.get(), 17);
     }
 
     public final NotesNavigationCase annotationSaverVariant18() {
-        return new NotesNavigationCase((Navigator) navigatorProvider.get(), (Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 18);
+        return new NotesNavigationCase((Navigator) navigatorProvider.get(), repositoryProvider.get(), audioPlayerControllerProvider.get(), analyticsTracker(), loggerProvider.get(), 18);
     }
 
     public final NotesNavigationCase annotationSaverVariant20() {
-        return new NotesNavigationCase((Repository) repositoryProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 20);
+        return new NotesNavigationCase(repositoryProvider.get(), audioPlayerControllerProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), loggerProvider.get(), 20);
     }
 
     public final NotesNavigationCase annotationSaverVariant21() {
-        return new NotesNavigationCase((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 21);
+        return new NotesNavigationCase(repositoryProvider.get(), (Navigator) navigatorProvider.get(), audioPlayerControllerProvider.get(), analyticsTracker(), loggerProvider.get(), 21);
     }
 
     /**
@@ -1665,11 +1665,11 @@ public final class AppComponent {
      * This one takes no tracker, while variant 23 does.
      */
     public final ContinuationOwner2 annotationBlockCoordinatorVariant21() {
-        return new ContinuationOwner2((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), (Logger) loggerProvider.get(), 21);
+        return new ContinuationOwner2(repositoryProvider.get(), (Navigator) navigatorProvider.get(), loggerProvider.get(), 21);
     }
 
     public final ViewCaseHandler queryCaseHandlerVariant14() {
-        return new ViewCaseHandler((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 14);
+        return new ViewCaseHandler(repositoryProvider.get(), loggerProvider.get(), 14);
     }
 
     /**
@@ -1688,6 +1688,6 @@ public final class AppComponent {
     }
 
     public final AnnotationBlockCoordinator annotationBlockCoordinatorWithPlaybackAction() {
-        return new AnnotationBlockCoordinator((AudioPlayerController) audioPlayerControllerProvider.get(), analyticsTracker(), playbackActionCase(), (Logger) loggerProvider.get());
+        return new AnnotationBlockCoordinator(audioPlayerControllerProvider.get(), analyticsTracker(), playbackActionCase(), loggerProvider.get());
     }
 }
