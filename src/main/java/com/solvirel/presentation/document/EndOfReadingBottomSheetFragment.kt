@@ -21,8 +21,7 @@ class EndOfReadingBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_end_of_reading_bottom_sheet, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_end_of_reading_bottom_sheet, container, false)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
