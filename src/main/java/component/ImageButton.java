@@ -46,8 +46,7 @@ public class ImageButton extends AppCompatImageButton {
 	public ImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 
-		Context localThemedContext = getContext();
-		badgeDrawable = BadgeDrawable.create(localThemedContext);
+		badgeDrawable = BadgeDrawable.create(getContext());
 		// -1 marks no badge color; setBadgeNumber skips coloring then.
 		badgeColorAttr = -1;
 

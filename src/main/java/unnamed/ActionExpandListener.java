@@ -23,8 +23,7 @@ public final class ActionExpandListener implements MenuItem.OnActionExpandListen
             case 2:
                 return true;
             case 3: {
-                SearchController controller = ((SearchMenuItemHelper) this.target).searchController;
-                controller.setSearchActive();
+                ((SearchMenuItemHelper) this.target).searchController.setSearchActive();
                 return true;
             }
             default:
@@ -40,8 +39,7 @@ public final class ActionExpandListener implements MenuItem.OnActionExpandListen
                 ((LibraryMenuHandler) this.target).onQuery(null);
                 return true;
             case 3: {
-                SearchController controller = ((SearchMenuItemHelper) this.target).searchController;
-                controller.resetSearch();
+                ((SearchMenuItemHelper) this.target).searchController.resetSearch();
                 return true;
             }
             default:

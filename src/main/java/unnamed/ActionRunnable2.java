@@ -28,8 +28,7 @@ public final class ActionRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.actionId;
-        switch (action) {
+        switch (this.actionId) {
             case 3:
                 ((OldThumbnailView) this.target).thumbnailImage.setScaleType((ImageView.ScaleType) this.argument);
                 return;

@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 
 import unnamed.TaskDispatcher;
@@ -77,9 +76,8 @@ public final class EpubTouchListener implements View.OnTouchListener {
                 handleView = this.activeHandle;
                 if (handleView != null) {
                     handleView.selected = true;
-                    ViewGroup.LayoutParams layoutParams = handleView.getLayoutParams();
                     // The cast assumes handles are laid out with AbsoluteLayout parameters.
-                    AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) layoutParams;
+                    AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) handleView.getLayoutParams();
                     // New position is the touch point minus the grab offset. For example, a touch
                     // at 120.4 with offset 20 places the handle at 100.
                     params.x = MathUtils.roundToInt(x) - this.activeHandle.getOffsetX();
