@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit
  * Library twin, left out of the build: members with no caller anywhere whose owner (library or app) is not settled: an Rx
  * session mapper, a StateHolder state, a record factory, release() and the
  * CoroutineContext.Key role, and getRepository, a lazy ContentRepository singleton over a LocalDatabase
- * (both in no file); kept word for word until the lead places them.
+ * (both in no file); kept word for word until they are placed.
  * Moved word for word out of the union class AnalyticsEventHub; no app code calls these members.
  */
 class AnalyticsEventHubUnplaced(@JvmField val kind: Int) :

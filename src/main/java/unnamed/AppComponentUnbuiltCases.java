@@ -188,7 +188,7 @@ public abstract class AppComponentUnbuiltCases {
     // The factory of CaseToViewAudioPlayerState is in AppComponent again (audioDocumentCase(), the
     // name ModelFactory calls it by: the audio player's model builds the case).
 
-    // The factory of CaseRunner case 17, which no file calls (the case stands in CaseRunnerUnbuiltCases, p13).
+    // The factory of CaseRunner case 17, which no file calls (the case stands in CaseRunnerUnbuiltCases).
     public final CaseRunner stopAlternateSampleCaseVariant17() {
         return new CaseRunner((Repository) repositoryProvider.get(), (Logger) loggerProvider.get(), 17);
     }

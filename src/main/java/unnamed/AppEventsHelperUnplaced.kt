@@ -46,7 +46,7 @@ import org.json.JSONObject
  * serializer, a no-op update listener), with the interfaces AppEventsHelper implemented only for
  * them; and, with no caller either, the corner-radii table (ZERO_CORNERS, getCornerRadii), a
  * scoped-state factory and a lookup by name. Moved word for word out of the union class
- * AppEventsHelper until the lead places them.
+ * AppEventsHelper until they are placed.
  */
 class AppEventsHelperUnplaced(@JvmField val classId: Int) :
     FlagSupplier,

@@ -41,7 +41,7 @@ import com.google.gson.JsonObject
 
 /**
  * Library twin, left out of the build: library-style helpers with no app caller whose library is not identified yet (a builder
- * pool, the display rounded-corner lookup, hex and URL-safe base64 coding); kept word for word until the lead places them.
+ * pool, the display rounded-corner lookup, hex and URL-safe base64 coding); kept word for word until they are placed.
  * Moved word for word out of the union class AppHelpers3 (its companion); no app code calls these members.
  */
 class AppHelpers3Unplaced {
