@@ -413,7 +413,7 @@ public final class SwitchingProvider implements Provider {
 
                     @Override
                     public Document3 getDocument(int docId) {
-                        return AccountRepositoryW23U3CasesKt.bookPageDocument((AccountRepository) component.repositoryProvider.get(), docId);
+                        return AccountRepositoryBookPageCasesKt.bookPageDocument((AccountRepository) component.repositoryProvider.get(), docId);
                     }
                 };
             }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 
 /*
  * AccountRepository's members the audio start (FetchFlowCoroutine, RepositoryLoadCoroutine) and
- * the EPUB reader's jump-back tab (UseCaseHandler case 6) call, written as extensions per the
- * project's decision (AccountRepository.kt itself stays as it is).
+ * the EPUB reader's jump-back tab (UseCaseHandler case 6) call, written as extensions
+ * (AccountRepository.kt itself stays as it is).
  */
 
 /**

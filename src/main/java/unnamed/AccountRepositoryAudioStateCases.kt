@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.callbackFlow
 
 /*
  * The repository's members the audio player's state case (CaseToViewAudioPlayerState) reads,
- * written as extensions per the project's decision (AccountRepository.kt itself stays as it is).
+ * written as extensions (AccountRepository.kt itself stays as it is).
  */
 
 /**

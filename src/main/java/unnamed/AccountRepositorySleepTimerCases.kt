@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flow
 
 /*
  * AccountRepository members the sleep timer's start (AudioPlayerSink.startSleepTimer) reads, written as
- * extensions per the project's decision (AccountRepository.kt itself stays as it is).
+ * extensions (AccountRepository.kt itself stays as it is).
  */
 
 /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 /*
  * AccountRepository's members the DI hub's use cases read (CaseToNavigateSubscribe,
- * UseCaseHandler's thumbnail case), written as extensions per the project's decision
+ * UseCaseHandler's thumbnail case), written as extensions
  * (AccountRepository.kt itself stays as it is).
  */
 
