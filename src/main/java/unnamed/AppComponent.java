@@ -1077,7 +1077,7 @@ public final class AppComponent {
     }
 
     // The plan list's Google Play subscribe provider (ProductViewModel's documentActionCaseWithMembership)
-    // and the graph only it builds, back from AppComponentUnbuiltCases (wave 15). The first commit's
+    // and the graph only it builds, back from AppComponentUnbuiltCases. The first commit's
     // legacy plans subscription is CaseToSubscribeGooglePlay; its pending-purchase check is the
     // unacknowledged-purchase case (ContinuationOwner2 3, as UnacknowledgedPurchasesPresenter builds it).
     /**
@@ -1592,7 +1592,7 @@ public final class AppComponent {
         return userRepositoryCase();
     }
 
-    // CancelSubscriptionFlow cases 12, 13, 20 and 29, back from AppComponentUnbuiltCases (wave 14):
+    // CancelSubscriptionFlow cases 12, 13, 20 and 29, back from AppComponentUnbuiltCases:
     // the settings list's model (ModelFactory case 12) takes them.
     public final CancelSubscriptionFlow deeplinkNavigationCoroutineVariant12() {
         return new CancelSubscriptionFlow((Repository) repositoryProvider.get(), (Navigator) navigatorProvider.get(), analyticsTracker(), (Logger) loggerProvider.get(), 12);

@@ -208,10 +208,10 @@ class AudioPlayerSink : BaseUseCase {
 
     // Moved from AudioPlayerSink4.kt (another part of this class): the checkout, trial and header
     // helpers, the redeem failure handling and the sample-stop event.
-    // (Wave 14) The plan builders (buildCheckoutState, loadDocument, buildTrialDetails,
+    // The plan builders (buildCheckoutState, loadDocument, buildTrialDetails,
     // buildPaywallItems and the companion's createPreview) are called only by files no file builds
     // (PlanSelectionFeature, PlanPageUseCase, PlanSelectionUseCase): moved word for word to
-    // AudioPlayerSinkUnbuiltCases, as the lead's note on PlanSelectionFeature has them.
+    // AudioPlayerSinkUnbuiltCases.
 
     @Throws(Exception::class)
     fun resolveTrialerType(
@@ -467,7 +467,7 @@ class AudioPlayerSink : BaseUseCase {
             retrySubtitle.element = true
         }
 
-        // (Wave 15) Case 9 (CaseToRedeemDocument) maps its stream through this: moved back word for word from
+        // Case 9 (CaseToRedeemDocument) maps its stream through this: moved back word for word from
         // AudioPlayerSinkUnbuiltCases.
         @JvmStatic
         suspend fun redeemDocument(sink: AudioPlayerSink, data: RedeemRequest) : Any {
@@ -566,7 +566,7 @@ class AudioPlayerSink : BaseUseCase {
     }
 
     // Case 19 (CaseToSubmitDocumentFeedbackImpl): moved from AudioPlayerSink3.kt, another part of
-    // this class (wave 14).
+    // this class.
     suspend fun sendDocumentFeedback(input: DocumentFeedbackInput): SubmitDocumentFeedbackResult {
         val navigator = this.navigator as Navigator
         try {
@@ -657,7 +657,7 @@ class AudioPlayerSink : BaseUseCase {
     }
 
     // Case 26 (CaseToViewSubscriptionPlanListImpl): moved from AudioPlayerSink2.kt, another part of
-    // this class (wave 14).
+    // this class.
     private suspend fun loadPlanList(): Any {
         val navigator = this.navigator as Navigator
         val repository = this.repository as AccountRepository
@@ -765,7 +765,7 @@ class AudioPlayerSink : BaseUseCase {
     }
 
     /**
-     * (Wave 15) The deluxe plan's change page of the plan list (case 26), moved back word for word
+     * The deluxe plan's change page of the plan list (case 26), moved back word for word
      * from AudioPlayerSinkUnbuiltCases; its cards are the plan list's disabled cards (the current
      * deluxe plan, the plus plan, the standard plan), as PlanSelectionUseCase builds the same page.
      */
@@ -873,7 +873,7 @@ class AudioPlayerSink : BaseUseCase {
     /** The plan between deluxe and standard (plus), shown as the step down when there is one. */
     fun getUnsubscribePlan(plans: List<PaymentPlanEntity>): PaymentPlanEntity? = findPlusPlan(plans)
 
-    // (Wave 15) fixedUpgradeOptions (buildPlanItems: a standard subscriber who can't change plans in this store) and
+    // fixedUpgradeOptions (buildPlanItems: a standard subscriber who can't change plans in this store) and
     // upgradeOptions (buildUpgradeItems: the upgrade page) of the plan list (case 26), moved word for word from
     // PlanPageUseCase (kept out), where the first commit had them beside this class's plan helpers.
     /**
@@ -1169,7 +1169,7 @@ class AudioPlayerSink : BaseUseCase {
         )
     }
 
-    // (Wave 15) googlePlayTransitionPlans (buildLegacyPlansTransition: a legacy subscriber on plans V2 who can buy
+    // googlePlayTransitionPlans (buildLegacyPlansTransition: a legacy subscriber on plans V2 who can buy
     // through Google Play) and legacyTransitionPlans (buildPlansTransition: one who can't) of the plan list (case 26),
     // moved word for word from PlanSelectionFeature (kept out; the first commit's AudioPlayerSink.9.kt, beside this
     // class's plan helpers it calls). Old field names mended to PaymentPlanEntity's and the cards' (named arguments).
@@ -1432,7 +1432,7 @@ class AudioPlayerSink : BaseUseCase {
         }
     }
 
-    // (Wave 15) lockedPlanOptions of the plan list (case 26): moved word for word from PlanSelectionUseCase (kept out,
+    // lockedPlanOptions of the plan list (case 26): moved word for word from PlanSelectionUseCase (kept out,
     // its buildPlanItems) under this name; its sections and cards pointed at the plan list's (PlansListErrorBanner,
     // SubscriptionPlanList, PlanFeatureList), its links written out (the companion's two constants stay there).
     // Build the list of items to display for the Plan Selection feature
@@ -1587,7 +1587,7 @@ class AudioPlayerSink : BaseUseCase {
         )
     }
 
-    // (Wave 15) The upgrade page's trial timeline, moved back word for word from AudioPlayerSinkUnbuiltCases.
+    // The upgrade page's trial timeline, moved back word for word from AudioPlayerSinkUnbuiltCases.
     suspend fun buildTrialDetails(paymentPlanList: List<PaymentPlanEntity>, isWebCheckout: Boolean): TrialTimelineEvents {
         val trialCount: Int
         // The trial length source depends on the checkout mode, so the end date differs between
@@ -1662,7 +1662,7 @@ class AudioPlayerSink : BaseUseCase {
     }
 
 
-    // (Wave 15) The plan list for a non-subscriber (case 26), moved back word for word from
+    // The plan list for a non-subscriber (case 26), moved back word for word from
     // AudioPlayerSinkUnbuiltCases; the document it is opened for may be absent (no preview header).
     suspend fun buildCheckoutState(
         paymentPlanList: List<PaymentPlanEntity>,
@@ -1879,7 +1879,7 @@ class AudioPlayerSink : BaseUseCase {
         }
     }
 
-    // (Wave 15) The pending plan change page of the plan list (case 26) and the plan price it reads,
+    // The pending plan change page of the plan list (case 26) and the plan price it reads,
     // moved back word for word from AudioPlayerSinkUnbuiltCases: ProductViewModel builds case 26.
     /**
      * The "upgrade" page view is tracked before the billing date is read, so it is recorded even
@@ -2034,7 +2034,7 @@ class AudioPlayerSink : BaseUseCase {
             9 -> runCombinedStateCase()
             11 -> resumeUnfinishedSubscriberOnboarding()
             26 -> loadPlanList()
-            // (Wave 14) The table-of-contents case that stood here as the switch's default
+            // The table-of-contents case that stood here as the switch's default
             // (runReaderCase) is built by no file (no constructor tag names it): it moved word for word
             // to AudioPlayerSinkUnbuiltCases. Case 19 (document feedback) takes its request
             // (handleRequest) and 26 (plan list) runs above, both joined from AudioPlayerSink3/2; case 6
@@ -2044,7 +2044,7 @@ class AudioPlayerSink : BaseUseCase {
         }
     }
 
-    // (Wave 15) Case 9's failure handling and its redeem analytics, moved back word for word from
+    // Case 9's failure handling and its redeem analytics, moved back word for word from
     // AudioPlayerSinkUnbuiltCases.
     /**
      * Every failure is logged and reported as FAILURE first. Only a RedeemException marked
@@ -2174,7 +2174,7 @@ class AudioPlayerSink : BaseUseCase {
     private suspend fun runCombinedStateCase(): Any? {
         val repo = repository as Repository
         val fallback = try {
-            // (Wave 15) The three streams are the redeem request's parts (redeemDocument reads the opened document,
+            // The three streams are the redeem request's parts (redeemDocument reads the opened document,
             // the session's reading time and the reading progress): the account repository's current document,
             // reading time and reading progress flows. The first form's stream classes are kotlinx's combine, map
             // and catch (their compiled form).

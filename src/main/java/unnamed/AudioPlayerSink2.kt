@@ -4,7 +4,7 @@ import com.solvirel.domain.entities.NavigationDestinations.EphemeralMessage
 import com.solvirel.domain.entities.NavigationDestinations.ReturnBackUpSiteMap
 import kotlin.coroutines.cancellation.CancellationException
 
-// (Wave 14) loadPlanList (case 26, CaseToViewSubscriptionPlanListImpl, which ProductViewModel
+// loadPlanList (case 26, CaseToViewSubscriptionPlanListImpl, which ProductViewModel
 // builds) moved into AudioPlayerSink.
 class AudioPlayerSink2(
     @JvmField val accountSource: Any,

@@ -4,7 +4,7 @@ import com.solvirel.domain.entities.NavigationDestinations
 import com.solvirel.domain.entities.NavigationDestinations.FablePlusWelcomeModal
 import java.util.concurrent.CancellationException
 
-// Unbuilt cases (decision 36), kept out like a twin: the cases 18, 23 and 26 of AudioPlayerSink.invokeSuspend (unnamed/AudioPlayerSink.kt), which no file builds (no caller passes these case ids), and its quickview, subscribe-modal, seek, quote sharing, next document, sleep timer, plan change, cancel subscription and redeem cases, which no constructed case reaches (AudioPlayerSink.handleRequest and invokeSuspend dispatch none of them, no file calls them) and which build classes no file holds, moved here word for word with their handlers.
+// Unbuilt cases, kept out like a twin: the cases 18, 23 and 26 of AudioPlayerSink.invokeSuspend (unnamed/AudioPlayerSink.kt), which no file builds (no caller passes these case ids), and its quickview, subscribe-modal, seek, quote sharing, next document, sleep timer, plan change, cancel subscription and redeem cases, which no constructed case reaches (AudioPlayerSink.handleRequest and invokeSuspend dispatch none of them, no file calls them) and which build classes no file holds, moved here word for word with their handlers.
 class AudioPlayerSinkUnbuiltCases(
     val caseId: Int,
     val repository: Any,
@@ -311,13 +311,13 @@ class AudioPlayerSinkUnbuiltCases(
     // change and redeem requests), which no constructed case reaches and which build classes no file
     // of the tree holds.
 
-    // handleRedeemFailure moved to AudioPlayerSink: case 9's stream reports its failures through it (wave 15).
+    // handleRedeemFailure moved to AudioPlayerSink: case 9's stream reports its failures through it.
 
     // buildPlanChangeItems (the deluxe plan's change page) moved to AudioPlayerSink: the plan list
-    // (case 26, which ProductViewModel builds) shows it (wave 15).
+    // (case 26, which ProductViewModel builds) shows it.
 
     // showPlanTransition (the pending plan change page) moved to AudioPlayerSink: the plan list
-    // (case 26, which ProductViewModel builds) shows it (wave 15).
+    // (case 26, which ProductViewModel builds) shows it.
 
     suspend fun openNextDocument(input: OpenNextDocumentRequest): OpenNextDocumentResult {
         return try {
@@ -445,9 +445,9 @@ class AudioPlayerSinkUnbuiltCases(
         return SeekCompleted
     }
 
-   // logRedeemAnalytics moved to AudioPlayerSink with handleRedeemFailure (case 9, wave 15).
+   // logRedeemAnalytics moved to AudioPlayerSink with handleRedeemFailure (case 9).
 
-   // startSleepTimer moved to AudioPlayerSink: the sleep timer sheet (SleepTimerViewModel) starts it (wave 27).
+   // startSleepTimer moved to AudioPlayerSink: the sleep timer sheet (SleepTimerViewModel) starts it.
 
     suspend fun loadShareQuoteDestination(event: ShareQuoteEvent): ShareQuoteState {
         val repository = this.repository as AccountRepository
@@ -514,7 +514,7 @@ class AudioPlayerSinkUnbuiltCases(
 
     companion object {
         // createPreview (the plan page's header) moved to AudioPlayerSink's companion with
-        // buildCheckoutState (wave 15).
+        // buildCheckoutState.
 
         @JvmStatic
         suspend fun buildQuickViewModel(
@@ -723,7 +723,7 @@ class AudioPlayerSinkUnbuiltCases(
             }
 
         // redeemDocument moved to AudioPlayerSink's companion: case 9 (CaseToRedeemDocument, which
-        // EpubReaderFragmentViewModel builds) maps its combined stream through it (wave 15).
+        // EpubReaderFragmentViewModel builds) maps its combined stream through it.
 
         @JvmStatic
         suspend fun autoRedeemDocument(sink: AudioPlayerSink, document: Int) {
@@ -736,7 +736,7 @@ class AudioPlayerSinkUnbuiltCases(
         }
     }
 
-    // (Wave 14) Moved word for word from AudioPlayerSink: the table-of-contents case (runReaderCase,
+    // Moved word for word from AudioPlayerSink: the table-of-contents case (runReaderCase,
     // the default of its invokeSuspend, built by no file), getIssueTitle and fetchFollowedItem (called
     // only from this file).
     /**
@@ -875,15 +875,15 @@ class AudioPlayerSinkUnbuiltCases(
         }
     }
 
-    // (Wave 14) Moved word for word from AudioPlayerSink: the plan builders, called only by files no
+    // Moved word for word from AudioPlayerSink: the plan builders, called only by files no
     // file builds (PlanSelectionFeature, PlanPageUseCase, PlanSelectionUseCase); createPreview stands
     // in the companion above.
     // buildCheckoutState (the plan list for a non-subscriber) moved to AudioPlayerSink: the plan
-    // list (case 26, which ProductViewModel builds) shows it (wave 15).
+    // list (case 26, which ProductViewModel builds) shows it.
 
-    // loadDocument (the plan's price) moved to AudioPlayerSink with showPlanTransition (wave 15).
+    // loadDocument (the plan's price) moved to AudioPlayerSink with showPlanTransition.
 
-    // buildTrialDetails (the upgrade page's trial timeline) moved to AudioPlayerSink with upgradeOptions (wave 15).
+    // buildTrialDetails (the upgrade page's trial timeline) moved to AudioPlayerSink with upgradeOptions.
 
     suspend fun buildPaywallItems(
             plans: List<PaymentPlanEntity>,

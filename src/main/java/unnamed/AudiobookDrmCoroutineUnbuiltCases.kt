@@ -3,7 +3,7 @@ package unnamed
 import com.solvirel.domain.entities.NavigationDestinations.BookPage
 
 /**
- * Unbuilt cases (lead decisions 35/36), kept out of every build like a twin: kind 1 (opens a book
+ * Unbuilt cases, kept out of every build like a twin: kind 1 (opens a book
  * page from the library) of unnamed/AudiobookDrmCoroutine.invoke(), moved here word for word; no
  * file builds it (the files that build AudiobookDrmCoroutine use kinds 0, 2 and 3). Kind 0 (returns
  * a still valid local audiobook DRM record or fetches a new one) is back in its class with its

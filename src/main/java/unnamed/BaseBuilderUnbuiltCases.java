@@ -71,8 +71,8 @@ import org.xmlpull.v1.XmlPullParserException;
 // position; its compiled-form composables (ProvideThemeContent, ComposeCardWithContent,
 // ComposeLabeledItem) stand word for word in the kept-out BaseBuilderComposables.
 /**
- * Kept out of every build like a twin (lead decisions 35/36): the members of unnamed/BaseBuilder.java
- * that no file calls, moved word for word (wave 13): the first commit's DRM sync
+ * Kept out of every build like a twin: the members of unnamed/BaseBuilder.java
+ * that no file calls, moved word for word: the first commit's DRM sync
  * (syncDrmForOfflineDocuments: the offline documents' ids to documents/access; DrmSyncWorker's
  * DrmSyncSubComponentImpl now does that job), its document-access helpers (updateDocumentRestriction,
  * loadDocumentAccess, loadDocumentAccessAsync), errorResultFor, toReadingPosition and

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 import org.joda.time.DateTimeUtils;
 
-/** Library twin (decision 10), Play Billing BillingLogger: members moved word for word out of MultiTypeHolder.java; kept out of the build. */
+/** Library twin, Play Billing BillingLogger: members moved word for word out of MultiTypeHolder.java; kept out of the build. */
 public class BillingLoggerImpl {
     public int tag;
     public Object target;

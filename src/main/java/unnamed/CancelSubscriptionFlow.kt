@@ -78,8 +78,8 @@ class CancelSubscriptionFlow : BaseUseCase {
 
     /**
      * The bodies of closing the review form, leaving the subscriber onboarding and the reader's page
-     * views (no file builds the cases that send them) stand in CancelSubscriptionFlowUnbuiltCases.kt
-     * (wave 14, decision 36). The navigation cases' bodies (image tap, plan list, cancel payment,
+     * views (no file builds the cases that send them) stand in CancelSubscriptionFlowUnbuiltCases.kt.
+     * The navigation cases' bodies (image tap, plan list, cancel payment,
      * restriction dialog, FAQ, payment info, bulk unfollow) are in no file: they log and give the
      * case's failure result.
      */

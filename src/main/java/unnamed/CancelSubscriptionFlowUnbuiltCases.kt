@@ -7,9 +7,9 @@ import com.solvirel.domain.entities.NavigationDestinations
 import java.net.URI
 
 /**
- * Unbuilt cases (decision 36), kept out of every build like a twin: the parts of
+ * Unbuilt cases, kept out of every build like a twin: the parts of
  * unnamed/CancelSubscriptionFlow.kt that only cases no launch-path file builds reach, moved here word
- * for word (wave 14, p5): the bulk-unfollow case's callback holder (kind 2, whose one builder,
+ * for word: the bulk-unfollow case's callback holder (kind 2, whose one builder,
  * AppComponent.deeplinkNavigationCoroutineVariant2, no file calls), and the review-form exit,
  * subscriber-onboarding exit and page-view bodies with their handleRequest arms (no file sends
  * ReviewExitRequest, OnboardingExitRequest or EpubMonitoringData), with fetchDocumentId (called only

@@ -87,7 +87,7 @@ class CaseDispatchFunction0UnbuiltCases(val kind: Int, val owner: Any?) : Functi
                     )
                 FollowState(useCase, vm.listArguments())
             }
-            // Wave 14 (p3): the else branch of CaseDispatchFunction0 (AccountMembershipRepository's membership
+            // The else branch of CaseDispatchFunction0 (AccountMembershipRepository's membership
             // observer), built by no file, moved word for word; here it answers any kind not listed above.
             else -> {
                 val repo = owner as AccountMembershipRepository

@@ -478,7 +478,7 @@ class CaseHandler : BaseUseCase {
         analytics.logEvent("DOC_IN_LIBRARY_STATE_CHANGED", stateChangedParams)
     }
 
-    // (Wave 27) Moved word for word from CaseHandlerUnbuiltCases (case 5, CaseToViewTopLevelSettingsImpl):
+    // Moved word for word from CaseHandlerUnbuiltCases (case 5, CaseToViewTopLevelSettingsImpl):
     // the Account page's subscription row takes its unlocks text and the line saying where the
     // subscription stands (renewal, cancellation, dunning, downgrade) from these
     // (ReaderMenuViewModel2.planInfo). The membership's dates they read stand in MembershipDates.kt.

@@ -211,7 +211,7 @@ class CaseHandlerUnbuiltCases : BaseUseCase {
     }
 
     // getUnlocksAvailableText and getUnlockDescription (the Account page's subscription row: its
-    // unlocks and where the subscription stands) moved word for word to CaseHandler (wave 27), whose
+    // unlocks and where the subscription stands) moved word for word to CaseHandler, whose
     // instance the settings list's model holds (ReaderMenuViewModel2.planInfo).
 
     suspend fun buildViewState(info: AccountInfoEntity?): Any? {

@@ -33,7 +33,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.FilteringSequence;
 
-/** Library twin (decision 10), Play Billing DelegationApiParamsBuilder: members moved word for word out of ReaderUtils.java; kept out of the build. */
+/** Library twin, Play Billing DelegationApiParamsBuilder: members moved word for word out of ReaderUtils.java; kept out of the build. */
 public final class DelegationApiParamsBuilder {
     /**
      * Readers of this bundle must use the same two keys.

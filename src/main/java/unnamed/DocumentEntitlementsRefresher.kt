@@ -9,7 +9,7 @@ import com.solvirel.dataia.room.model.DocumentEntitlements
  * returns the saved list.
  */
 // The receiver is the entitlements repository (slotManager, store, api: DocumentEntitlementsRepository.kt);
-// it was named FlexLayoutHelper, which is the four-view binding (decision 45: one shape per name).
+// it was named FlexLayoutHelper, which is the four-view binding (one shape per name).
 // The delete-all statement is RoomQueryDispatcher2 kind 3 (DELETE FROM DocumentEntitlements).
 internal suspend fun DocumentEntitlementsRepository.run(type: Int): Any =
         when(type) {

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Library twin, moved word for word out of the union class MultiFacade (lead decision 10)
+ * Library twin, moved word for word out of the union class MultiFacade
  * (Facebook SDK com.facebook.appevents.iap.InAppPurchaseSkuDetailsWrapper). It stays out of the build.
  */
 class InAppPurchaseSkuDetailsWrapper(@JvmField val kind: Int) {

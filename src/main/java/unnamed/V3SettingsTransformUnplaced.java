@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
  * Compose arrangements, DataStore stream serializers, kotlin-reflect type holder, a flag supplier,
  * a key-factory lookup and no-op lifecycle members), with the interfaces it implemented only for
  * them and the shared KIND_ instances. Moved word for word; no app code calls them. The library
- * classes are not all settled, so they stay together here until the lead places them.
+ * classes are not all settled, so they stay together here until they are placed.
  */
 public final class V3SettingsTransformUnplaced implements SettingsSource, StreamSerializer, DefaultValueHolder, HorizontalArrangement, Lifecycle, kotlin.coroutines.f, Tagged, TypeHolder, StateHolder, StateProvider, Initializable, Descriptive, ProducerParent, SettingsTransform, FlagSupplier {
     public final int kind;

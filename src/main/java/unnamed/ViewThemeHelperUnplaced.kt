@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Library twin, left out of the build: library hooks with no app caller whose library is not identified yet (a quad copy and the
- * abstract layout/divider hooks with their int constructor); kept word for word until the lead places them.
+ * abstract layout/divider hooks with their int constructor); kept word for word until they are placed.
  * Moved word for word out of the union class ViewThemeHelper; no app code calls these members.
  */
 abstract class ViewThemeHelperUnplaced {
