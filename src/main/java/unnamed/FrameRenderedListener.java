@@ -9,17 +9,17 @@ import android.os.Message;
  * Forwards each rendered frame's timestamp to the holder; both kinds behave the same.
  */
 public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedListener {
-    public final int sourceImage;
+    public final int kind;
     public final HandlerCallback holder;
 
-    public FrameRenderedListener(MediaCodecWrapper codec, HandlerCallback holder, int sourceImage) {
-        this.sourceImage = sourceImage;
+    public FrameRenderedListener(MediaCodecWrapper codec, HandlerCallback holder, int kind) {
+        this.kind = kind;
         this.holder = holder;
     }
 
     @Override
     public final void onFrameRendered(MediaCodec codec, long presentationTimeUs, long nanoTime) {
-        switch (this.sourceImage) {
+        switch (this.kind) {
             case 0: {
                 HandlerCallback callbackWrapper = this.holder;
                 Handler handler = (Handler) callbackWrapper.handler;

@@ -19,7 +19,7 @@ import java.util.Map;
 
 
 /**
- * Single comparator class whose behaviour is picked by switching_field: each value orders one kind
+ * Single comparator class whose behaviour is picked by kind: each value orders one kind
  * of object, and both arguments must be of that kind or the cast throws ClassCastException.
  */
 public final class SortComparator implements Comparator {
@@ -33,15 +33,15 @@ public final class SortComparator implements Comparator {
      * Values 0 to 28 select a case; any other value falls through to the Scope ordering. Cases 0, 1, 4, 6, 7, 8, 12,
      * 13, 14, 24, 25, 27 and 28, over types in no file, stand in SortComparatorUnbuiltCases.
      */
-    public final int switching_field;
+    public final int kind;
 
-    public SortComparator(int switching_field) {
-        this.switching_field = switching_field;
+    public SortComparator(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final int compare(Object a, Object b) {
-        int classId = this.switching_field;
+        int classId = this.kind;
         Object t2 = b;
         Object t1 = a;
         switch (classId) {

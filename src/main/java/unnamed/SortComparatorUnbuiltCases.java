@@ -8,14 +8,14 @@ import kotlin.text.Regex;
 // OrderedEntry, AnnotationModel, ItemRecord, FixedPriorityItem, CountedItem, SortedValueItem, SizedItem,
 // MeasuredItem, NodeGroup, Slot), moved word for word; no built file sorts with them.
 public final class SortComparatorUnbuiltCases {
-    public final int switching_field;
+    public final int kind;
 
     public SortComparatorUnbuiltCases(int i) {
-        this.switching_field = i;
+        this.kind = i;
     }
 
     public final int compare(Object a, Object b) {
-        int classId = this.switching_field;
+        int classId = this.kind;
         Object t2 = b;
         Object t1 = a;
         switch (classId) {

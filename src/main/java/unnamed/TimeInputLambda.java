@@ -7,22 +7,22 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * recursionDepth picks the role. 0 draws the hour and minute row; any other value stores the two
+ * kind picks the role. 0 draws the hour and minute row; any other value stores the two
  * ints into hours and minutes.
  */
 public final class TimeInputLambda implements Function2 {
     public final MutableIntState hours;
     public final MutableIntState minutes;
 
-    public TimeInputLambda(MutableIntState hours, MutableIntState minutes, int recursionDepth) {
-        this.recursionDepth = recursionDepth;
+    public TimeInputLambda(MutableIntState hours, MutableIntState minutes, int kind) {
+        this.kind = kind;
         this.hours = hours;
         this.minutes = minutes;
     }
-    public final int recursionDepth;
+    public final int kind;
 
     public final Object invoke(Object obj, Object obj2) {
-        switch (recursionDepth) {
+        switch (kind) {
             case 0:
                 Composer composer2 = (Composer) obj;
                 int flags = (Integer) obj2;

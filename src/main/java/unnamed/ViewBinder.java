@@ -11,22 +11,22 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One function class binds four fields of the holder, chosen by d.
+ * One function class binds four fields of the holder, chosen by kind.
  */
 public final class ViewBinder implements Function1 {
-    public final int d;
-    public final DataHolder e;
+    public final int kind;
+    public final DataHolder holder;
 
     public ViewBinder(DataHolder dataHolder, int kind) {
-        this.d = kind;
-        this.e = dataHolder;
+        this.kind = kind;
+        this.holder = dataHolder;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.d;
+        int i = this.kind;
         String shownText = "";
-        DataHolder dataHolder = this.e;
+        DataHolder dataHolder = this.holder;
         // 0 sets the subtitle, 1 the title, 2 the thumbnail, and anything else the star.
         switch (i) {
             case 0:
