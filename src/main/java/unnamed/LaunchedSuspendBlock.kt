@@ -22,7 +22,7 @@ class LaunchedSuspendBlock(
             7 -> {
                 val viewModel = owner as ScreenViewModel
                 val searchPage = page as SearchModuleList
-                viewModel.isRefreshing = true
+                viewModel.isViewStartLogged = true
                 val contentType = viewModel.bundle.getString("content_type", "overview")
                 UseCaseRunner.execute(
                     viewModel.fetchUseCase,

@@ -147,7 +147,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             viewModel.currentModules = content
             // Tracking is launched only while the initial load is still unhandled, and only for
             // TrackedPageContent (the search page, SearchModuleList, which carries the search session).
-            if (!viewModel.isRefreshing) {
+            if (!viewModel.isViewStartLogged) {
                 val trackedContent = if (content is SearchModuleList) content else null
                 if (trackedContent != null) {
                     CoroutineLauncher.launch(

@@ -29,7 +29,7 @@ public final class ScreenViewModel extends BaseScreen {
     public ModelRegistry screenHelper;
 
     public boolean isFinished;
-    public boolean isRefreshing;
+    public boolean isViewStartLogged;
 
     public ScreenViewModel(Bundle arguments) {
         super(arguments);

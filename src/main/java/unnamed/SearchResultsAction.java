@@ -28,10 +28,10 @@ public final class SearchResultsAction implements Function0 {
                 ScreenViewModel viewModel = searchResultsFragment.getViewModel();
                 // Modules are only loaded while none have been requested and the provider is an
                 // OnboardingModuleList. A null or other provider loads nothing.
-                // (The request flag is isRefreshing, the list SearchModuleList and the task
+                // (The flag is isViewStartLogged, the list SearchModuleList and the task
                 // LaunchedSuspendBlock kind 7: the search tab's view start, as
                 // ReaderStateCoroutine 27 launches it for a first page.)
-                if (!viewModel.isRefreshing) {
+                if (!viewModel.isViewStartLogged) {
                     NameProvider nameProvider = viewModel.getCurrentModules();
                     if (nameProvider != null) {
                         SearchModuleList onboardingModuleList = nameProvider instanceof SearchModuleList ? (SearchModuleList) nameProvider : null;

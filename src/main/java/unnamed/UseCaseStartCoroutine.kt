@@ -20,8 +20,8 @@ class UseCaseStartCoroutine(
             2 -> {
                 SuspendCaller.callSuspend(viewModel.saveUseCase, Unit)
                 // This is cleared only after the suspend call returns. If the call throws,
-                // isRefreshing keeps its value.
-                viewModel.isRefreshing = false
+                // isViewStartLogged keeps its value.
+                viewModel.isViewStartLogged = false
             }
             3 -> viewModel.reload()
             // The search case gives a flow of the page's states (the SearchResultsLoader, or its failure's
