@@ -473,14 +473,14 @@ abstract class DateFormatter {
         }
 
         /**
-         * i is a Calendar field constant and i2 the amount, which may be negative. Overflow rolls
+         * field is a Calendar field constant and amount the amount, which may be negative. Overflow rolls
          * into larger fields, so Jan 31 plus one day is Feb 1.
          */
         @JvmStatic
-        fun addToDate(date: Date, i: Int, i2: Int): Date {
+        fun addToDate(date: Date, field: Int, amount: Int): Date {
             val calendar = Calendar.getInstance()
             calendar.setTime(date)
-            calendar.add(i, i2)
+            calendar.add(field, amount)
             return calendar.getTime()
         }
     }

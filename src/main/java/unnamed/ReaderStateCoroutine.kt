@@ -169,18 +169,18 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     /**
      * Ids 0, 3, 5, 7, 11, 16, 17, 18, 22 and 24 to 26, and 28, copy the captured state; the others
-     * store the argument e as state. Any id not listed, including ids above 29, becomes 29.
+     * store the argument value as state. Any id not listed, including ids above 29, becomes 29.
      */
-    public override fun create(e: Any?, bq: Continuation<*>): Continuation<Unit> {
+    public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (this.switchId) {
             23 -> {
                 val manager = this.state as DocumentDownloadManager
                 val dictionary = DownloadType.dictionary
-                return ReaderStateCoroutine(manager, this.input as String, bq)
+                return ReaderStateCoroutine(manager, this.input as String, completion)
             }
-            6 -> return ReaderStateCoroutine(this.input, bq, 6).also { it.state = e }
-            27 -> return ReaderStateCoroutine(this.input, bq, 27).also { it.state = e }
-            else -> return ReaderStateCoroutine(this.input, bq, 29).also { it.state = e }
+            6 -> return ReaderStateCoroutine(this.input, completion, 6).also { it.state = value }
+            27 -> return ReaderStateCoroutine(this.input, completion, 27).also { it.state = value }
+            else -> return ReaderStateCoroutine(this.input, completion, 29).also { it.state = value }
         }
     }
 
