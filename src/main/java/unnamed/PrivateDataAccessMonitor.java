@@ -21,8 +21,8 @@ public final class PrivateDataAccessMonitor extends AppOpsManager.OnOpNotedCallb
         this.app = solvirelApp;
     }
 
-    public static void reportAccess(String str, String str2) {
-        String message = StringConcat.concat("private data accessed Operation: ", str, "\nMessage:\n", str2);
+    public static void reportAccess(String operation, String details) {
+        String message = StringConcat.concat("private data accessed Operation: ", operation, "\nMessage:\n", details);
         Logger.logErrorWithCause("PrivateDataAccessMonitor", 1, message, new Exception(message));
     }
 

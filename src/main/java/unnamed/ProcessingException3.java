@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ProcessingException3 extends RuntimeException {
 
-    public ProcessingException3(String msg, Throwable th) {
-        super(msg, th);
+    public ProcessingException3(String msg, Throwable cause) {
+        super(msg, cause);
     }
 }

@@ -14,16 +14,16 @@ public final class QueryLogger implements RoomDatabase.QueryCallback {
     }
 
     @Override
-    public final void onQuery(String str, List list) {
+    public final void onQuery(String sqlQuery, List bindArgs) {
         // getClass throws NullPointerException for a null query or argument list before any
         // logging.
-        str.getClass();
-        list.getClass();
+        sqlQuery.getClass();
+        bindArgs.getClass();
         DevSettings.Features instance = DevSettings.Features.INSTANCE;
         // Logs only while the Room query logging dev setting is on.
         if (instance.getLogRoomQueries().isOn()) {
             Logger logger = this.holder.getLogger();
-            String concat = "SQL Query: " + str + " SQL Args: " + list;
+            String concat = "SQL Query: " + sqlQuery + " SQL Args: " + bindArgs;
             logger.getClass();
             Logger.logDebugWithTag("RoomDatabase", concat);
         }

@@ -97,25 +97,25 @@ public final class ReaderViewModel4 extends ViewModel {
         }
         ReaderPageEntry readerPageEntry = this.pageStack.empty() ? null : (ReaderPageEntry) this.pageStack.peek();
         this.currentPageFlow.setValue(readerPageEntry);
-        ArrayList arrayList = new ArrayList();
+        ArrayList kindZeroEntries = new ArrayList();
         Iterator it = this.pageStack.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             // Only kind-0 entries feed pageOffsetsFlow; other kinds still count as the current
             // page.
             if (((ReaderPageEntry) next).kind == 0) {
-                arrayList.add(next);
+                kindZeroEntries.add(next);
             }
         }
         // Only the three most recent matching entries are kept
-        Iterable<ReaderPageEntry> layoutPosition = arrayList.subList(Math.max(0, arrayList.size() - 3), arrayList.size());
+        Iterable<ReaderPageEntry> latestEntries = kindZeroEntries.subList(Math.max(0, kindZeroEntries.size() - 3), kindZeroEntries.size());
         // Stack iterates bottom to top, so the tail holds the newest entries. With 5 matches this
         // is subList(2, 5).
-        ArrayList arrayList2 = new ArrayList(IterableUtils.collectionSizeOrDefault(layoutPosition, 10));
-        for (ReaderPageEntry readerPageEntry2 : layoutPosition) {
+        ArrayList pageValues = new ArrayList(IterableUtils.collectionSizeOrDefault(latestEntries, 10));
+        for (ReaderPageEntry entry : latestEntries) {
             // Each value is shifted down by one, e.g. page 4.0 is published as 3.0.
-            arrayList2.add(Double.valueOf(readerPageEntry2.page - 1.0));
+            pageValues.add(Double.valueOf(entry.page - 1.0));
         }
-        this.pageOffsetsFlow.setValue(arrayList2);
+        this.pageOffsetsFlow.setValue(pageValues);
     }
 }

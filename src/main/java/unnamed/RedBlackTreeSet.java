@@ -15,83 +15,83 @@ public final class RedBlackTreeSet {
      * Returns false for an interval equal to one already present, true once it is inserted.
      */
     public boolean insert(Interval key) {
-        IntervalTreeNode iNode = new IntervalTreeNode(this, key);
-        IntervalTreeNode iNode2 = (IntervalTreeNode) second;
-        IntervalTreeNode iNode_2 = iNode2;
-        IntervalTreeNode iNode_3 = (IntervalTreeNode) first;
-        while (!iNode_3.isNil()) {
-            iNode_2 = iNode_3;
+        IntervalTreeNode node = new IntervalTreeNode(this, key);
+        IntervalTreeNode nil = (IntervalTreeNode) second;
+        IntervalTreeNode insertParent = nil;
+        IntervalTreeNode current = (IntervalTreeNode) first;
+        while (!current.isNil()) {
+            insertParent = current;
             // Each ancestor's maxEnd is raised to cover the new interval, keeping it the largest
             // end in its subtree.
-            iNode_3.maxEnd = Math.max(iNode_3.maxEnd, iNode.maxEnd);
-            int compareTo = ((Interval) iNode.data).compareTo((Interval) iNode_3.data);
+            current.maxEnd = Math.max(current.maxEnd, node.maxEnd);
+            int compareTo = ((Interval) node.data).compareTo((Interval) current.data);
             if (compareTo == 0) {
                 return false;
             }
-            iNode_3 = (IntervalTreeNode) (compareTo < 0 ? iNode_3.left : iNode_3.right);
+            current = (IntervalTreeNode) (compareTo < 0 ? current.left : current.right);
         }
-        iNode.parent = iNode_2;
-        if (iNode_2.isNil()) {
+        node.parent = insertParent;
+        if (insertParent.isNil()) {
             // empty tree: the new node becomes the black root
-            first = iNode;
-            iNode.isBlack = true;
+            first = node;
+            node.isBlack = true;
             return true;
-        } else if (((Interval) iNode.data).compareTo((Interval) iNode_2.data) < 0) {
-            iNode_2.left = iNode;
+        } else if (((Interval) node.data).compareTo((Interval) insertParent.data) < 0) {
+            insertParent.left = node;
         } else {
-            iNode_2.right = iNode;
+            insertParent.right = node;
         }
         // A new node gets the shared nil node as both children and starts red.
-        iNode.left = iNode2;
-        iNode.right = iNode2;
-        iNode.isBlack = false;
+        node.left = nil;
+        node.right = nil;
+        node.isBlack = false;
         // restore the red-black properties up from the new node
-        while (!((IntervalTreeNode) iNode.parent).isBlack) {
-            if (((IntervalTreeNode) iNode.parent).isLeftChild()) {
-                IntervalTreeNode parent = (IntervalTreeNode) ((IntervalTreeNode) iNode.parent).parent;
-                IntervalTreeNode iNode_4 = (IntervalTreeNode) parent.right;
+        while (!((IntervalTreeNode) node.parent).isBlack) {
+            if (((IntervalTreeNode) node.parent).isLeftChild()) {
+                IntervalTreeNode grandparent = (IntervalTreeNode) ((IntervalTreeNode) node.parent).parent;
+                IntervalTreeNode uncle = (IntervalTreeNode) grandparent.right;
                 // Black uncle: an inner child is first rotated outward, then the parent turns
                 // black and the grandparent rotates, which ends the loop.
-                if (iNode_4.isBlack) {
-                    if (iNode == ((IntervalTreeNode) iNode.parent).right) {
-                        IntervalTreeNode parent2 = (IntervalTreeNode) iNode.parent;
+                if (uncle.isBlack) {
+                    if (node == ((IntervalTreeNode) node.parent).right) {
+                        IntervalTreeNode parent2 = (IntervalTreeNode) node.parent;
                         parent2.rotateLeft();
-                        iNode = parent2;
+                        node = parent2;
                     }
-                    IntervalTreeNode parent3 = (IntervalTreeNode) iNode.parent;
+                    IntervalTreeNode parent3 = (IntervalTreeNode) node.parent;
                     parent3.isBlack = true;
                     IntervalTreeNode parent4 = (IntervalTreeNode) parent3.parent;
                     parent4.isBlack = false;
                     parent4.rotateRight();
                 } else {
-                    ((IntervalTreeNode) iNode.parent).isBlack = true;
-                    iNode_4.isBlack = true;
-                    parent.isBlack = false;
-                    iNode = parent;
+                    ((IntervalTreeNode) node.parent).isBlack = true;
+                    uncle.isBlack = true;
+                    grandparent.isBlack = false;
+                    node = grandparent;
                 }
             } else {
-                IntervalTreeNode parent5 = (IntervalTreeNode) ((IntervalTreeNode) iNode.parent).parent;
-                IntervalTreeNode iNode_5 = (IntervalTreeNode) parent5.left;
-                if (iNode_5.isBlack) {
-                    if (iNode.isLeftChild()) {
-                        IntervalTreeNode parent6 = (IntervalTreeNode) iNode.parent;
-                        iNode = parent6;
+                IntervalTreeNode grandparent = (IntervalTreeNode) ((IntervalTreeNode) node.parent).parent;
+                IntervalTreeNode uncle = (IntervalTreeNode) grandparent.left;
+                if (uncle.isBlack) {
+                    if (node.isLeftChild()) {
+                        IntervalTreeNode parent6 = (IntervalTreeNode) node.parent;
+                        node = parent6;
                         parent6.rotateRight();
                     }
-                    IntervalTreeNode parent7 = (IntervalTreeNode) iNode.parent;
+                    IntervalTreeNode parent7 = (IntervalTreeNode) node.parent;
                     parent7.isBlack = true;
                     IntervalTreeNode parent8 = (IntervalTreeNode) parent7.parent;
                     parent8.isBlack = false;
                     parent8.rotateLeft();
                 } else {
-                    ((IntervalTreeNode) iNode.parent).isBlack = true;
-                    iNode_5.isBlack = true;
-                    parent5.isBlack = false;
-                    iNode = parent5;
+                    ((IntervalTreeNode) node.parent).isBlack = true;
+                    uncle.isBlack = true;
+                    grandparent.isBlack = false;
+                    node = grandparent;
                 }
             }
         }
-        ((IntervalTreeNode) ((RedBlackTreeSet) iNode.tree).first).isBlack = true;
+        ((IntervalTreeNode) ((RedBlackTreeSet) node.tree).first).isBlack = true;
         return true;
     }
 

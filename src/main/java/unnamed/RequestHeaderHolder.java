@@ -7,7 +7,7 @@ public interface RequestHeaderHolder {
     /**
      * Requires a HeaderHolderImpl; any other implementation fails the cast.
      */
-    default void applyHeaders(String str, Map map) {
-        LogSink.logEvent2(((HeaderHolderImpl) this).sink, str, map, false, null, 24);
+    default void applyHeaders(String eventName, Map params) {
+        LogSink.logEvent2(((HeaderHolderImpl) this).sink, eventName, params, false, null, 24);
     }
 }

@@ -120,11 +120,11 @@ public final class ResilientHandlerThread extends HandlerThread {
                             ex);
                     throw new StateException(ex.getMessage(), ex);
                 }
-                String threadName2 = getName();
+                String threadName = getName();
                 Logger.logErrorWithCause("ResilientHandlerThread", 1,
                         StringBuilderUtil.appendAndBuild(
                                 StringUtils5.buildWithCount(this.recoveryCount,
-                                        "ExoPlayer ISE recovery #", "/50 on ", threadName2,
+                                        "ExoPlayer ISE recovery #", "/50 on ", threadName,
                                         " within 60000ms window (classNameMatched="),
                                 isExoPlayerIse, ")"),
                         ex);

@@ -40,17 +40,17 @@ public final class ReviewListAdapter extends BaseAdapter implements WrapperListA
         ReviewViewHolder reviewViewHolder = this.emptyStateAdapter;
         ConfigState configState = this.state;
         if (position == 0 && (configState.shouldTrigger() || (configState.locked && ((ArrayList) configState.payload).size() == 0))) {
-            View inflate = this.inflater.inflate(R.layout.include_empty_screen, viewGroup, false);
-            TextView textView = (TextView) inflate.findViewById(R.id.textEmptyTitle);
-            TextView textView2 = (TextView) inflate.findViewById(R.id.textEmptyDesc);
+            View emptyView = this.inflater.inflate(R.layout.include_empty_screen, viewGroup, false);
+            TextView titleView = (TextView) emptyView.findViewById(R.id.textEmptyTitle);
+            TextView descView = (TextView) emptyView.findViewById(R.id.textEmptyDesc);
             if (configState.shouldTrigger()) {
-                textView.setText(reviewViewHolder.resources.getString(R.string.server_did_not_return_results));
-                textView2.setText("");
+                titleView.setText(reviewViewHolder.resources.getString(R.string.server_did_not_return_results));
+                descView.setText("");
             } else {
-                textView.setText(reviewViewHolder.resources.getString(reviewViewHolder.reviewsState.enabled ? R.string.unable_to_retrieve_try_again_connection_failure : R.string.unable_to_retrieve_try_again_unknown_cause, reviewViewHolder.resources.getString(R.string.reviews)));
-                textView2.setText(configState.enabled ? R.string.try_again_connection_failure : R.string.try_again_unknown_cause);
+                titleView.setText(reviewViewHolder.resources.getString(reviewViewHolder.reviewsState.enabled ? R.string.unable_to_retrieve_try_again_connection_failure : R.string.unable_to_retrieve_try_again_unknown_cause, reviewViewHolder.resources.getString(R.string.reviews)));
+                descView.setText(configState.enabled ? R.string.try_again_connection_failure : R.string.try_again_unknown_cause);
             }
-            return inflate;
+            return emptyView;
         }
         return this.wrappedAdapter.getView(position, view, viewGroup);
     }

@@ -65,10 +65,10 @@ public final class ReviewsModule extends BaseBookPageHolder {
     }
 
     /**
-     * arrayList holds blocked review ids, or null when none are known. The whole module is hidden
+     * blockedIds holds blocked review ids, or null when none are known. The whole module is hidden
      * when hasContent() is false or the review count is zero.
      */
-    public final void bindReviews(Document document, ArrayList arrayList) {
+    public final void bindReviews(Document document, ArrayList blockedIds) {
         // hasContent() checks the fragment's document, not the document argument.
         if (!hasContent() || document.getReviewsCount() <= 0L) {
             UiUtils.setChildrenVisibility((ViewGroup) this.itemView, View.GONE);
@@ -80,14 +80,14 @@ public final class ReviewsModule extends BaseBookPageHolder {
         this.moreButton.setVisibility(View.VISIBLE);
         this.moreButton.setOnClickListener(new ClickHandler2(13, this, document));
         this.moreButton.setContentDescription(this.fragment.getString(R.string.more_content_description, this.fragment.getString(R.string.book_page_reviews, document.getReviewsCount())));
-        ArrayList arrayList2 = new ArrayList(Arrays.asList(document.getTopUserReviews()));
-        if (arrayList != null) {
+        ArrayList reviews = new ArrayList(Arrays.asList(document.getTopUserReviews()));
+        if (blockedIds != null) {
             // Blocked reviews are removed only from this copy; the document's array is left as it
             // was.
-            MultiTypeHandler.removeReviewsByUsers(arrayList2, arrayList);
+            MultiTypeHandler.removeReviewsByUsers(reviews, blockedIds);
         }
-        if (!arrayList2.isEmpty()) {
-            ReviewLegacy reviewLegacy = (ReviewLegacy) arrayList2.get(0);
+        if (!reviews.isEmpty()) {
+            ReviewLegacy reviewLegacy = (ReviewLegacy) reviews.get(0);
             if (reviewLegacy.getRating() > 0) {
                 this.ratingBar.setVisibility(View.VISIBLE);
                 this.ratingBar.setRating(reviewLegacy.getRating());

@@ -18,8 +18,8 @@ public final class SearchQueryListener2 implements SearchView.OnQueryTextListene
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
-    public final boolean onQueryTextChange(String str) {
-        if (str.equals("")) {
+    public final boolean onQueryTextChange(String newText) {
+        if (newText.equals("")) {
             this.fragment.cachedFaqJson = "";
             SupportFragment supportFragment = this.fragment;
             supportFragment.fetchFaq(supportFragment.faqResultsList);
@@ -30,9 +30,9 @@ public final class SearchQueryListener2 implements SearchView.OnQueryTextListene
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
-    public final boolean onQueryTextSubmit(String str) {
+    public final boolean onQueryTextSubmit(String query) {
         // The submitted text is stored before the fetch runs.
-        this.fragment.cachedFaqJson = str;
+        this.fragment.cachedFaqJson = query;
         SupportFragment supportFragment = this.fragment;
         supportFragment.fetchFaq(supportFragment.faqResultsList);
         this.inputMethodManager.hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);

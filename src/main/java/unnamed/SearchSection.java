@@ -742,10 +742,10 @@ public final class SearchSection extends ModuleHandler
                 itemContainer.setLayoutParams(marginLayoutParams);
 
                 int imageWidth = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_author_img_width);
-                ViewGroup.LayoutParams layoutParams2 = content.getLayoutParams();
-                layoutParams2.height = imageWidth;
-                layoutParams2.width = imageWidth;
-                content.setLayoutParams(layoutParams2);
+                ViewGroup.LayoutParams contentParams = content.getLayoutParams();
+                contentParams.height = imageWidth;
+                contentParams.width = imageWidth;
+                content.setLayoutParams(contentParams);
 
                 UserLegacy profileUser = (UserLegacy) ArraysKt.firstOrNull(moduleContent.getUsers());
                 float cornerRadius = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_tab_user_img_radius);

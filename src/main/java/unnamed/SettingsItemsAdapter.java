@@ -342,13 +342,13 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                             checkBoxViewHolder.checkBoxList.setOnChangeListener(new DispatchingCallback(11, this, baseViewHolder));
                         }
                     } else {
-                        CollapsibleLayout collapsibleLayout2 = new CollapsibleLayout(Objects.requireNonNull(parent.getContext()));
-                        collapsibleLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                        ViewGroup contentView2 = collapsibleLayout2.getContentView();
+                        CollapsibleLayout collapsibleLayout = new CollapsibleLayout(Objects.requireNonNull(parent.getContext()));
+                        collapsibleLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                        ViewGroup contentView = collapsibleLayout.getContentView();
                         RadioButtonList radioButtonList = new RadioButtonList(Objects.requireNonNull(parent.getContext()));
                         radioButtonList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                        contentView2.addView(radioButtonList);
-                        CollapsibleRadioHolder collapsibleRadioHolder = new CollapsibleRadioHolder(collapsibleLayout2);
+                        contentView.addView(radioButtonList);
+                        CollapsibleRadioHolder collapsibleRadioHolder = new CollapsibleRadioHolder(collapsibleLayout);
                         baseViewHolder = collapsibleRadioHolder;
                         collapsibleRadioHolder.radioButtonList.setOnChangeListener(new DispatchingCallback(10, this, baseViewHolder));
                     }
