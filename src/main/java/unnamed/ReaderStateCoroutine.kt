@@ -68,7 +68,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Returns the dictionary state taken from downloadStates right after enqueueing, not the final
      * result of the download.
      */
-    private fun downloadDictionary(o: Any?): Any? {
+    private fun downloadDictionary(resumeValue: Any?): Any? {
         val url = input as String
         val manager = this.state as DocumentDownloadManager
         val application = manager.application
@@ -111,7 +111,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * CONNECTION_ERROR for a network failure and OTHER_ERROR otherwise. Runs in the caller's
      * coroutine: when the flow suspends, the caller (FollowState.execute) resumes once it ends.
      */
-    private fun showModulePage(o: Any?): Any? {
+    private fun showModulePage(resumeValue: Any?): Any? {
         val viewModel = input as BaseScreen
         val states = this.state as Flow<*>
         val collect: suspend () -> Unit = {
@@ -131,11 +131,11 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         return collect.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
     }
 
-    private fun updatePageContent(o: Any?): Any? {
+    private fun updatePageContent(resumeValue: Any?): Any? {
         val viewModel = input as ScreenViewModel
-        val e = this.state
-        if (e is SearchResultsLoaded) {
-            val content = e.data
+        val loadResult = this.state
+        if (loadResult is SearchResultsLoaded) {
+            val content = loadResult.data
             // All five sections and the holder get the same content instance.
             viewModel.titleState.state = content
             viewModel.authorState.state = content
@@ -160,7 +160,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             if (!content.getItems().isEmpty()) {
                 viewModel.isFinished = true
             }
-        } else if (e !is SearchIdle && e !is LoadResultLoading && e !is SearchFailed) {
+        } else if (loadResult !is SearchIdle && loadResult !is LoadResultLoading && loadResult !is SearchFailed) {
             ErrorReporter.noWhenBranchMatched()
             return null
         }
@@ -186,11 +186,11 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     public override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
         // The raw resume value (a value or a failure), as the bodies below check and pass it on.
-        val o: Any? = resumeResult.value
+        val resumeValue: Any? = resumeResult.value
         when (this.switchId) {
-            6 -> return this.showModulePage(o)
-            23 -> return this.downloadDictionary(o)
-            27 -> return this.updatePageContent(o)
+            6 -> return this.showModulePage(resumeValue)
+            23 -> return this.downloadDictionary(resumeValue)
+            27 -> return this.updatePageContent(resumeValue)
             // The ids no file builds (and the first commit's id-6 body, LibraryListViewModel's empty state,
             // whose class is in no file) are kept in ReaderStateCoroutineUnbuiltCases, and
             // id 18 (Room's QueryInterceptorStatement query callback, built only by the library copy
