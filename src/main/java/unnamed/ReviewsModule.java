@@ -41,7 +41,7 @@ public final class ReviewsModule extends BaseBookPageHolder {
     public final MoreButton moreButton;
 
     public final MultiTypeHandler reviewFormatter;
-    public Document documentListener;
+    public Document boundDocument;
     public final ArrayList blockedReviewIds = new ArrayList();
 
     static {
@@ -132,13 +132,13 @@ public final class ReviewsModule extends BaseBookPageHolder {
     public final void bind(Object obj) {
         Document document = (Document) obj;
         // Kept so later block events can rebind the same document.
-        this.documentListener = document;
+        this.boundDocument = document;
         bindReviews(document, null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReviewBlockedEvent reviewBlockedEvent) {
-        Document document = this.documentListener;
+        Document document = this.boundDocument;
         if (document != null) {
             List list = reviewBlockedEvent.blockedIds;
             ArrayList arrayList = this.blockedReviewIds;
