@@ -38,14 +38,14 @@ public final class PlayerSettingsViewModel extends ViewModel {
   public final ViewCaseHandler secondaryTintUseCase;
   public final AudioSettingCase tertiaryTintUseCase;
   public final AudioSettingCase bodyTextStyleUseCase;
-  public final AudioSettingCase titleTextStyleUseCase;
+  public final AudioSettingCase setWifiSettingsCase;
   public final ViewCaseHandler captionTextStyleUseCase;
-  public final PlaybackSource themeCase;
+  public final PlaybackSource changeAutoplaySettingCase;
   public final DeeplinkNavigationCoroutine surveyWillShowUseCase;
   public final StateFlowWrapper settingsState;
   public final boolean isGlobalSettingsSource;
 
-  public PlayerSettingsViewModel(SavedStateHandle stateHandle, Resources resources, NotesNavigationCase getPlayerSettings, UseCaseHandler getX92AudioSettings, NotesNavigationCase x92UpdateAccent, StopAlternateSampleCase x92UpdateFont, CaseRunner getImageUriUseCase, ViewCaseHandler kudosEnableSurveyUseCase, ViewCaseHandler primaryTintUseCase, ViewCaseHandler secondaryTintUseCase, AudioSettingCase tertiaryTintUseCase, AudioSettingCase bodyTextStyleUseCase, AudioSettingCase titleTextStyleUseCase, ViewCaseHandler captionTextStyleUseCase, PlaybackSource themeCase, DeeplinkNavigationCoroutine surveyWillShowUseCase) {
+  public PlayerSettingsViewModel(SavedStateHandle stateHandle, Resources resources, NotesNavigationCase getPlayerSettings, UseCaseHandler getX92AudioSettings, NotesNavigationCase x92UpdateAccent, StopAlternateSampleCase x92UpdateFont, CaseRunner getImageUriUseCase, ViewCaseHandler kudosEnableSurveyUseCase, ViewCaseHandler primaryTintUseCase, ViewCaseHandler secondaryTintUseCase, AudioSettingCase tertiaryTintUseCase, AudioSettingCase bodyTextStyleUseCase, AudioSettingCase setWifiSettingsCase, ViewCaseHandler captionTextStyleUseCase, PlaybackSource changeAutoplaySettingCase, DeeplinkNavigationCoroutine surveyWillShowUseCase) {
     super();
     this.resources = resources;
     this.getPlayerSettings = getPlayerSettings;
@@ -58,9 +58,9 @@ public final class PlayerSettingsViewModel extends ViewModel {
     this.secondaryTintUseCase = secondaryTintUseCase;
     this.tertiaryTintUseCase = tertiaryTintUseCase;
     this.bodyTextStyleUseCase = bodyTextStyleUseCase;
-    this.titleTextStyleUseCase = titleTextStyleUseCase;
+    this.setWifiSettingsCase = setWifiSettingsCase;
     this.captionTextStyleUseCase = captionTextStyleUseCase;
-    this.themeCase = themeCase;
+    this.changeAutoplaySettingCase = changeAutoplaySettingCase;
     this.surveyWillShowUseCase = surveyWillShowUseCase;
     // Loads settings within this view model's scope, so the work ends with the view model.
     settingsState = settingsStore.load(ViewModelScopes.getViewModelScope(this));
@@ -72,9 +72,9 @@ public final class PlayerSettingsViewModel extends ViewModel {
 
   /**
    * The screen's actions (PlayerSettingsContent): a flipped switch sets that setting in the screen's
-   * state, and a Wi-Fi switch is stored through CaseToSetWifiSettings (titleTextStyleUseCase, where
+   * state, and a Wi-Fi switch is stored through CaseToSetWifiSettings (setWifiSettingsCase, where
    * the offline download and the stream read it), the autoplay switch through CaseToChangeAutoplaySetting
-   * (themeCase, where CaseToViewAutoplaySetting reads it); other actions change nothing.
+   * (changeAutoplaySettingCase, where CaseToViewAutoplaySetting reads it); other actions change nothing.
    */
   public final void handleViewEvent(Object event) {
     if (event instanceof PlayerSettingsToggled) {
@@ -83,7 +83,7 @@ public final class PlayerSettingsViewModel extends ViewModel {
       DownloadOption wifiSetting = toggled.getOption() == PlayerSettingsOption.STREAM_ON_WIFI_ONLY ? new StreamOnWifiOnly(toggled.getEnabled())
           : toggled.getOption() == PlayerSettingsOption.DOWNLOAD_ON_WIFI_ONLY ? new DownloadOnWifiOnly(toggled.getEnabled()) : null;
       Object request = wifiSetting != null ? wifiSetting : toggled.getOption() == PlayerSettingsOption.AUTOPLAY ? (Object) toggled.getEnabled() : null;
-      BaseUseCase settingCase = wifiSetting != null ? titleTextStyleUseCase : themeCase;
+      BaseUseCase settingCase = wifiSetting != null ? setWifiSettingsCase : changeAutoplaySettingCase;
       if (request != null) {
         kotlinx.coroutines.BuildersKt.launch(ViewModelScopes.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
             (scope, continuation) -> settingCase.run(request, (kotlin.coroutines.Continuation<Object>) (kotlin.coroutines.Continuation<?>) continuation));
