@@ -31,13 +31,13 @@ public final class PlayerSettingsViewModel extends ViewModel {
   public final NotesNavigationCase getPlayerSettings;
   public final UseCaseHandler getX92AudioSettings;
   public final NotesNavigationCase x92UpdateAccent;
-  public final StopAlternateSampleCase x92UpdateFont;
+  public final StopAlternateSampleCase viewPlayerSettingsOptionsCase;
   public final CaseRunner getImageUriUseCase;
-  public final ViewCaseHandler kudosEnableSurveyUseCase;
-  public final ViewCaseHandler primaryTintUseCase;
+  public final ViewCaseHandler viewProgressBarSettingCase;
+  public final ViewCaseHandler viewTimeDisplaySettingCase;
   public final ViewCaseHandler secondaryTintUseCase;
-  public final AudioSettingCase tertiaryTintUseCase;
-  public final AudioSettingCase bodyTextStyleUseCase;
+  public final AudioSettingCase setProgressBarSettingCase;
+  public final AudioSettingCase setTimeDisplaySettingCase;
   public final AudioSettingCase setWifiSettingsCase;
   public final ViewCaseHandler captionTextStyleUseCase;
   public final PlaybackSource changeAutoplaySettingCase;
@@ -45,19 +45,19 @@ public final class PlayerSettingsViewModel extends ViewModel {
   public final StateFlowWrapper settingsState;
   public final boolean isGlobalSettingsSource;
 
-  public PlayerSettingsViewModel(SavedStateHandle stateHandle, Resources resources, NotesNavigationCase getPlayerSettings, UseCaseHandler getX92AudioSettings, NotesNavigationCase x92UpdateAccent, StopAlternateSampleCase x92UpdateFont, CaseRunner getImageUriUseCase, ViewCaseHandler kudosEnableSurveyUseCase, ViewCaseHandler primaryTintUseCase, ViewCaseHandler secondaryTintUseCase, AudioSettingCase tertiaryTintUseCase, AudioSettingCase bodyTextStyleUseCase, AudioSettingCase setWifiSettingsCase, ViewCaseHandler captionTextStyleUseCase, PlaybackSource changeAutoplaySettingCase, DeeplinkNavigationCoroutine surveyWillShowUseCase) {
+  public PlayerSettingsViewModel(SavedStateHandle stateHandle, Resources resources, NotesNavigationCase getPlayerSettings, UseCaseHandler getX92AudioSettings, NotesNavigationCase x92UpdateAccent, StopAlternateSampleCase viewPlayerSettingsOptionsCase, CaseRunner getImageUriUseCase, ViewCaseHandler viewProgressBarSettingCase, ViewCaseHandler viewTimeDisplaySettingCase, ViewCaseHandler secondaryTintUseCase, AudioSettingCase setProgressBarSettingCase, AudioSettingCase setTimeDisplaySettingCase, AudioSettingCase setWifiSettingsCase, ViewCaseHandler captionTextStyleUseCase, PlaybackSource changeAutoplaySettingCase, DeeplinkNavigationCoroutine surveyWillShowUseCase) {
     super();
     this.resources = resources;
     this.getPlayerSettings = getPlayerSettings;
     this.getX92AudioSettings = getX92AudioSettings;
     this.x92UpdateAccent = x92UpdateAccent;
-    this.x92UpdateFont = x92UpdateFont;
+    this.viewPlayerSettingsOptionsCase = viewPlayerSettingsOptionsCase;
     this.getImageUriUseCase = getImageUriUseCase;
-    this.kudosEnableSurveyUseCase = kudosEnableSurveyUseCase;
-    this.primaryTintUseCase = primaryTintUseCase;
+    this.viewProgressBarSettingCase = viewProgressBarSettingCase;
+    this.viewTimeDisplaySettingCase = viewTimeDisplaySettingCase;
     this.secondaryTintUseCase = secondaryTintUseCase;
-    this.tertiaryTintUseCase = tertiaryTintUseCase;
-    this.bodyTextStyleUseCase = bodyTextStyleUseCase;
+    this.setProgressBarSettingCase = setProgressBarSettingCase;
+    this.setTimeDisplaySettingCase = setTimeDisplaySettingCase;
     this.setWifiSettingsCase = setWifiSettingsCase;
     this.captionTextStyleUseCase = captionTextStyleUseCase;
     this.changeAutoplaySettingCase = changeAutoplaySettingCase;
