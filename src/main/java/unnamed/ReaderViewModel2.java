@@ -16,8 +16,8 @@ public final class ReaderViewModel2 extends BaseScreen {
     /** The global tab navigation case (NavigationCase), as ScreenViewModel3 and EndOfPreviewViewModel hold it; the return button uses it. */
     public final NavigationCase caseToNavigateGlobalTab;
     public final ViewLoader repository;
-    public final PageViewTracker2 stateHandler;
-    public final CaseToAddDocSavedLibraryImpl timer;
+    public final PageViewTracker2 pageViewTracker;
+    public final CaseToAddDocSavedLibraryImpl caseToAddDocSavedLibrary;
     public final FeatureHelper eventChannel;
     /** The share case the end-of-reading share tap runs (DocumentIdCoroutine). */
     public final CaseToShareDocumentImpl caseToShareDocument;
@@ -27,7 +27,7 @@ public final class ReaderViewModel2 extends BaseScreen {
      */
     public ReaderViewModel2(Bundle safeArgs) {
         super(safeArgs);
-        this.stateHandler = new PageViewTracker2(this, safeArgs);
+        this.pageViewTracker = new PageViewTracker2(this, safeArgs);
         this.eventChannel = new FeatureHelper(14);
         AppComponent component = AppContainer.component;
         // These fields are inherited, not declared in this class.
@@ -40,7 +40,7 @@ public final class ReaderViewModel2 extends BaseScreen {
         this.repository = new ViewLoader(repository, logger, 2);
         component.createActionHandler();
         this.caseToNavigateGlobalTab = component.provideNavigationCase();
-        this.timer = component.createDocumentActionCase();
+        this.caseToAddDocSavedLibrary = component.createDocumentActionCase();
         component.createDependencyContainer();
         this.caseToShareDocument = component.documentActionCaseWithCoordinator();
 
@@ -68,7 +68,7 @@ public final class ReaderViewModel2 extends BaseScreen {
 
     @Override
     public final PageViewHost getHeader() {
-        return this.stateHandler;
+        return this.pageViewTracker;
     }
 
     @Override

@@ -12,13 +12,13 @@ public final class ScreenViewModel3 extends BaseScreen {
     /** CaseToViewEndOfReadingPageImpl (ViewLoader kind 2). */
     public final ViewLoader caseToViewEndOfReadingPage;
     public final Lazy lazyMessages;
-    public final CaseToAddDocSavedLibraryImpl repository;
-    public final PageViewTracker2 router;
+    public final CaseToAddDocSavedLibraryImpl caseToAddDocSavedLibrary;
+    public final PageViewTracker2 pageViewTracker;
 
     public ScreenViewModel3(Bundle bundle) {
         super(bundle);
         bundle.getClass();
-        this.router = new PageViewTracker2(this, bundle);
+        this.pageViewTracker = new PageViewTracker2(this, bundle);
         this.eventChannel = new FeatureHelper(14);
         this.lazyMessages = StateFlowFactory.createStateHolder(new DispatchingThunk(19, this));
         AppComponent appComponent = AppContainer.component;
@@ -26,7 +26,7 @@ public final class ScreenViewModel3 extends BaseScreen {
         this.moduleTypeFilter = (ModuleTypeFilter) appComponent.moduleFilterProvider.get();
         this.dataSource = appComponent.createDataSource();
         this.caseToViewEndOfReadingPage = new ViewLoader((Repository) appComponent.repositoryProvider.get(), (Logger) appComponent.loggerProvider.get(), 2);
-        this.repository = appComponent.createDocumentActionCase();
+        this.caseToAddDocSavedLibrary = appComponent.createDocumentActionCase();
         appComponent.prepare();
         this.caseToNavigateGlobalTab = appComponent.provideNavigationCase();
         this.caseToShareDocument = appComponent.documentActionCaseWithCoordinator();
@@ -54,7 +54,7 @@ public final class ScreenViewModel3 extends BaseScreen {
 
     @Override
     public final PageViewHost getHeader() {
-        return this.router;
+        return this.pageViewTracker;
     }
 
     @Override
