@@ -31,11 +31,11 @@ public final class ReaderViewModel2 extends BaseScreen {
         this.eventChannel = new FeatureHelper(14);
         AppComponent component = AppContainer.component;
         // These fields are inherited, not declared in this class.
-        logger = (Logger) component.loggerProvider.get();
+        logger = component.loggerProvider.get();
         moduleTypeFilter = (ModuleTypeFilter) component.moduleTypeFilterProvider.get();
         dataSource = component.createViewSettings();
-        Repository repository = (Repository) component.repositoryProvider.get();
-        Logger logger = (Logger) component.loggerProvider.get();
+        Repository repository = component.repositoryProvider.get();
+        Logger logger = component.loggerProvider.get();
         // The repository is wrapped together with a logger.
         this.repository = new ViewLoader(repository, logger, 2);
         component.createActionHandler();

@@ -16,13 +16,13 @@ public final class ReaderViewModel3 extends BaseScreen {
     public ReaderViewModel3(Bundle initialState) {
         super(initialState);
         AppComponent appComponentStore = AppContainer.component;
-        this.logger = (Logger) appComponentStore.loggerProvider.get();
+        this.logger = appComponentStore.loggerProvider.get();
         this.moduleTypeFilter = (ModuleTypeFilter) appComponentStore.moduleTypeFilterProvider.get();
         // The screen's view-model registry (FollowScreen sets the same base dependency).
         this.screenDependency = (ModelRegistry) appComponentStore.viewModelFactoryProvider.get();
-        Repository contentRepository = (Repository) appComponentStore.repositoryProvider.get();
+        Repository contentRepository = appComponentStore.repositoryProvider.get();
         // The logger provider is asked a second time. This instance goes to the repository.
-        Logger repositoryLogger = (Logger) appComponentStore.loggerProvider.get();
+        Logger repositoryLogger = appComponentStore.loggerProvider.get();
         Navigator errorDialogSink = (Navigator) appComponentStore.errorDialogSinkProvider.get();
         this.repository = new CaseToViewCoroutine(contentRepository, errorDialogSink, repositoryLogger);
         // These are created after repository and the inherited fields are set, so anything they

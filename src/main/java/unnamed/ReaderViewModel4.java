@@ -50,10 +50,10 @@ public final class ReaderViewModel4 extends ViewModel {
         this.scrollPosition = -1.0;
         AppComponent appComponent = AppContainer.component;
         java.util.Objects.requireNonNull(appComponent.applicationModule);
-        this.documentLoader = new UseCaseHandler((Repository) appComponent.repositoryProvider.get(), (Logger) appComponent.logger.get(), 6);
-        this.annotationRepository = new ContinuationOwner2((Repository) appComponent.repositoryProvider.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger) appComponent.logger.get(), 7);
-        this.pageRepository = new ContinuationOwner2((Repository) appComponent.repositoryProvider.get(), (AudioPlayerController) appComponent.audioPlayer.get(), (Logger) appComponent.logger.get(), 1);
-        Repository repository = (Repository) appComponent.repositoryProvider.get();
+        this.documentLoader = new UseCaseHandler(appComponent.repositoryProvider.get(), appComponent.logger.get(), 6);
+        this.annotationRepository = new ContinuationOwner2(appComponent.repositoryProvider.get(), appComponent.audioPlayer.get(), appComponent.logger.get(), 7);
+        this.pageRepository = new ContinuationOwner2(appComponent.repositoryProvider.get(), appComponent.audioPlayer.get(), appComponent.logger.get(), 1);
+        Repository repository = appComponent.repositoryProvider.get();
         FileInfo dataSource = new FileInfo();
         dataSource.repository = repository;
         this.dataSource = dataSource;

@@ -22,10 +22,10 @@ public final class ScreenViewModel3 extends BaseScreen {
         this.eventChannel = new FeatureHelper(14);
         this.lazyMessages = StateFlowFactory.createStateHolder(new DispatchingThunk(19, this));
         AppComponent appComponent = AppContainer.component;
-        this.logger = (Logger) appComponent.loggerProvider.get();
+        this.logger = appComponent.loggerProvider.get();
         this.moduleTypeFilter = (ModuleTypeFilter) appComponent.moduleFilterProvider.get();
         this.dataSource = appComponent.createDataSource();
-        this.caseToViewEndOfReadingPage = new ViewLoader((Repository) appComponent.repositoryProvider.get(), (Logger) appComponent.loggerProvider.get(), 2);
+        this.caseToViewEndOfReadingPage = new ViewLoader(appComponent.repositoryProvider.get(), appComponent.loggerProvider.get(), 2);
         this.caseToAddDocSavedLibrary = appComponent.createDocumentActionCase();
         appComponent.prepare();
         this.caseToNavigateGlobalTab = appComponent.provideNavigationCase();

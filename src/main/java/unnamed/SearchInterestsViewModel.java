@@ -34,7 +34,7 @@ public final class SearchInterestsViewModel extends ModuleComponent {
         this.itemsData = itemsLiveData;
         final AppComponent appComponent = AppContainer.component;
         this.repository = appComponent.annotationSaver();
-        this.preferences = (Logger) appComponent.loggerProvider.get();
+        this.preferences = appComponent.loggerProvider.get();
         this.caseToNavigateInterests = appComponent.caseToNavigateSimpleDestination();
     }
 

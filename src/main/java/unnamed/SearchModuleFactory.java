@@ -146,7 +146,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
                 // Looked up under viewModelTag.viewModelKey(), which comes from the constructor's tag for
                 // this viewType.
-                final SearchResultCountHeaderModuleViewModel viewModel = (SearchResultCountHeaderModuleViewModel) provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(SearchResultCountHeaderModuleViewModel.class));
+                final SearchResultCountHeaderModuleViewModel viewModel = provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(SearchResultCountHeaderModuleViewModel.class));
                 // Stores the model on the view under the hash of the tag name. getViewModel reads
                 // it back with the same key, so renaming the tag moves both ends.
                 view.setTag(viewModelTag.getName().hashCode(), viewModel);
@@ -289,7 +289,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 ViewModelProvider.Factory factory = factoryBuilder.build();
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
-                final SearchResultDocumentActionsViewModel viewModel = (SearchResultDocumentActionsViewModel) provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(SearchResultDocumentActionsViewModel.class));
+                final SearchResultDocumentActionsViewModel viewModel = provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(SearchResultDocumentActionsViewModel.class));
                 view.setTag(viewModelTag.getName().hashCode(), viewModel);
                 // The row and the save button get listeners on the same view model that differ
                 // only in their second argument.
@@ -357,7 +357,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 ViewModelProvider.Factory factory = factoryBuilder.build();
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
-                final SearchResultPublicationModuleViewModel viewModel = (SearchResultPublicationModuleViewModel) provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(SearchResultPublicationModuleViewModel.class));
+                final SearchResultPublicationModuleViewModel viewModel = provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(SearchResultPublicationModuleViewModel.class));
                 view.setTag(viewModelTag.getName().hashCode(), viewModel);
                 // Only the whole row takes clicks here; there is no separate button.
                 layoutView.setOnClickListener(new ItemClickListener(20, viewModel));
@@ -403,7 +403,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 ViewModelProvider.Factory factory = factoryBuilder.build();
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
-                final SearchResultUserProfileModuleViewModel viewModel = (SearchResultUserProfileModuleViewModel) provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(SearchResultUserProfileModuleViewModel.class));
+                final SearchResultUserProfileModuleViewModel viewModel = provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(SearchResultUserProfileModuleViewModel.class));
                 view.setTag(viewModelTag.getName().hashCode(), viewModel);
                 layoutView.setOnClickListener(new UserProfileClickListener(viewModel, 2));
                 // The model holds the picture as its header state, the name as its subtitle and
@@ -433,7 +433,7 @@ public final class SearchModuleFactory implements RecyclerItemFactory {
                 ViewModelProvider.Factory factory = factoryBuilder.build();
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
                 ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, fragment.getDefaultViewModelCreationExtras());
-                final StatefulViewModel viewModel = (StatefulViewModel) provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(StatefulViewModel.class));
+                final StatefulViewModel viewModel = provider.get(viewModelTag.viewModelKey(), JvmClassMappingKt.getKotlinClass(StatefulViewModel.class));
                 view.setTag(viewModelTag.getName().hashCode(), viewModel);
                 // Only the title is observed; this header has no click handling. (The section
                 // header's view model is StatefulViewModel, which holds the title as its status.)

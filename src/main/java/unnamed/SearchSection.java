@@ -340,7 +340,7 @@ public final class SearchSection extends ModuleHandler
 
         // Only the document returned by ArraysKt.firstOrNull is bound. If it is null, the method returns before
         // any view is touched.
-        Document document = (Document) ArraysKt.firstOrNull(moduleContent.getDocuments());
+        Document document = ArraysKt.firstOrNull(moduleContent.getDocuments());
         if (document == null) return;
 
         TextView titleView = holder.titleView;
@@ -380,7 +380,7 @@ public final class SearchSection extends ModuleHandler
             // requireNonNull throws NullPointerException for an interest with no title, which
             // aborts the whole bind rather than skipping that entry.
             categoryList.add(new CategoryItem(Objects.requireNonNull(interest.getTitle()), interest.getAnalyticsId(),
-                    ((PageViewUuidProvider) row.info.pageViewProvider).getPageViewUUID(),
+                    row.info.pageViewProvider.getPageViewUUID(),
                     new ClickActionListener(24, this, interest, row, false)));
         }
         categories.setCategoryList(categoryList);
@@ -390,7 +390,7 @@ public final class SearchSection extends ModuleHandler
     private void bindCollections(ContextBoundHandler row, CollectionViewHolder holder, int position, BaseCarouselAdapter baseCarouselAdapter) {
         Fragment fragment = this.fragment;
         CarouselData moduleContent = row.context;
-        CollectionLegacy collection = (CollectionLegacy) ArraysKt.firstOrNull(moduleContent.getCollections());
+        CollectionLegacy collection = ArraysKt.firstOrNull(moduleContent.getCollections());
         if (collection == null) return;
 
         // The view is forced to a square of search_overview_img_width. The image itself is
@@ -425,7 +425,7 @@ public final class SearchSection extends ModuleHandler
     private void bindFeaturedCollections(ContextBoundHandler row, FeaturedCollectionViewHolder holder, int position, BaseCarouselAdapter baseCarouselAdapter) {
         Fragment fragment = this.fragment;
         CarouselData moduleContent = row.context;
-        CollectionLegacy collection = (CollectionLegacy) ArraysKt.firstOrNull(moduleContent.getCollections());
+        CollectionLegacy collection = ArraysKt.firstOrNull(moduleContent.getCollections());
         if (collection == null) return;
 
         SolvirelImageView imageView = holder.imageView;
@@ -629,7 +629,7 @@ public final class SearchSection extends ModuleHandler
         // Uses the first document's server id, or -1 when there are no documents. The same id goes
         // to the container click and to the learn-more link.
         if (moduleContent.getDocuments() != null && moduleContent.getDocuments().length != 0) {
-            activeTemplateId = ((Document) ArraysKt.firstOrNull(moduleContent.getDocuments())).getServerId();
+            activeTemplateId = ArraysKt.firstOrNull(moduleContent.getDocuments()).getServerId();
         } else {
             activeTemplateId = -1;
         }
@@ -681,7 +681,7 @@ public final class SearchSection extends ModuleHandler
         RelativeLayout content = holder.profileContainer;
         CarouselData moduleContent = row.context;
         if (moduleContent != null) {
-            UserLegacy user = (UserLegacy) ArraysKt.firstOrNull(moduleContent.getUsers());
+            UserLegacy user = ArraysKt.firstOrNull(moduleContent.getUsers());
             component.TextView titleView = holder.titleView;
             View moreInfoButton = holder.moreInfoButton;
             View itemContainer = holder.itemContainer;
@@ -689,7 +689,7 @@ public final class SearchSection extends ModuleHandler
             component.TextView subtitleView = holder.subtitleView;
 
             ViewUtils2.setVisible(titleView, true);
-            titleView.setText(((UserLegacy) ArraysKt.firstOrNull(moduleContent.getUsers())).getNameOrUsername());
+            titleView.setText(ArraysKt.firstOrNull(moduleContent.getUsers()).getNameOrUsername());
             ViewUtils2.setVisible(subtitleView, true);
             subtitleView.setText(DocumentUtils.getContributorLabel(user.getPrimaryContributionType()));
             ViewUtils2.setVisible(content, true);
@@ -747,7 +747,7 @@ public final class SearchSection extends ModuleHandler
                 contentParams.width = imageWidth;
                 content.setLayoutParams(contentParams);
 
-                UserLegacy profileUser = (UserLegacy) ArraysKt.firstOrNull(moduleContent.getUsers());
+                UserLegacy profileUser = ArraysKt.firstOrNull(moduleContent.getUsers());
                 float cornerRadius = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_tab_user_img_radius);
                 ImageSizing cropMode = ImageSizing.CROPPED;
                 int authorImageSize = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_author_img_width);
@@ -766,7 +766,7 @@ public final class SearchSection extends ModuleHandler
                 containerParams.height = imageWidth;
                 containerParams.width = imageWidth;
                 content.setLayoutParams(containerParams);
-                UserLegacy profileUser = (UserLegacy) ArraysKt.firstOrNull(moduleContent.getUsers());
+                UserLegacy profileUser = ArraysKt.firstOrNull(moduleContent.getUsers());
                 float cornerRadius = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_tab_user_img_radius);
                 ImageSizing cropMode = ImageSizing.CROPPED;
                 int overviewImageSize = fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.search_overview_img_width);
@@ -779,7 +779,7 @@ public final class SearchSection extends ModuleHandler
     private void bindUserPublication(ContextBoundHandler row, UserPublicationViewHolder holder, int position, BaseCarouselAdapter baseCarouselAdapter) {
         RelativeLayout imageContainer = holder.imageContainer;
         CarouselData moduleContent = row.context;
-        UserLegacy publisher = (UserLegacy) ArraysKt.firstOrNull(moduleContent.getUsers());
+        UserLegacy publisher = ArraysKt.firstOrNull(moduleContent.getUsers());
         if (publisher != null) {
             // The container is sized to the overview width, while the image is loaded at
             // search_publisher_image_width_height. A corner radius of 0 leaves the image square.

@@ -53,8 +53,8 @@ public final class SearchViewModel extends ViewModel {
     public final ArrayList queryTimestamps;
 
     /** Opens a tapped web search result in its reader, or on its book page (AudiobookDrmCoroutine kind 3). */
-    public final SearchResultOpenCase caseToOpenDocument = new SearchResultOpenCase((Navigator) AppContainer.component.navigatorProvider.get(), (Logger) AppContainer.component.loggerProvider.get());
-    public final SearchResultOpenCase caseToOpenBookPage = new SearchResultOpenCase((Navigator) AppContainer.component.navigatorProvider.get(), (Logger) AppContainer.component.loggerProvider.get());
+    public final SearchResultOpenCase caseToOpenDocument = new SearchResultOpenCase((Navigator) AppContainer.component.navigatorProvider.get(), AppContainer.component.loggerProvider.get());
+    public final SearchResultOpenCase caseToOpenBookPage = new SearchResultOpenCase((Navigator) AppContainer.component.navigatorProvider.get(), AppContainer.component.loggerProvider.get());
 
     /**
      * The twelve cases the first commit's constructor took (and stored in fields no built file

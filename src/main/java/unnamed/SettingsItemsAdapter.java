@@ -71,7 +71,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
         int viewType;
         switch (this.mode) {
             case 1:
-                OptionItem option = (OptionItem) ((OptionsListView) this.source).getOptions().get(position);
+                OptionItem option = ((OptionsListView) this.source).getOptions().get(position);
                 if (option instanceof ToggleItem) {
                     return 0;
                 }
@@ -132,7 +132,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                 progressBar.i = true;
                 // Start the dot animations at once when the bar is already on screen.
                 if (progressBar.isAttachedToWindow()) {
-                    for (ValueAnimator animator : (ArrayList<ValueAnimator>) progressBar.e) {
+                    for (ValueAnimator animator : progressBar.e) {
                         animator.start();
                     }
                 }
@@ -140,7 +140,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
             case 1:
                 BaseViewHolder2 baseViewHolder = (BaseViewHolder2) holder;
                 OptionsListView optionsListView = (OptionsListView) this.source;
-                OptionItem option = (OptionItem) CollectionsKt.getOrNull(optionsListView.getOptions(), position);
+                OptionItem option = CollectionsKt.getOrNull(optionsListView.getOptions(), position);
                 // A null option leaves the holder as it was.
                 if (option != null) {
                     option.getClass();
@@ -255,7 +255,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                 SwitchViewHolder2 notificationSwitchViewHolder = (SwitchViewHolder2) holder;
                 // The row's item is read again at bind time, so it follows the fragment's current
                 // list.
-                NotificationPreference notificationItem = (NotificationPreference) SettingsNotificationsFragment.getAvailableNotificationPreferences((SettingsNotificationsFragment) this.source).get(position);
+                NotificationPreference notificationItem = SettingsNotificationsFragment.getAvailableNotificationPreferences((SettingsNotificationsFragment) this.source).get(position);
                 notificationSwitchViewHolder.switchView.setText(notificationItem.title);
                 SwitchCompat notificationSwitch = notificationSwitchViewHolder.switchView;
                 notificationSwitch.setOnCheckedChangeListener(null);

@@ -15,7 +15,7 @@ public final class SettingsViewModel
      */
     public SettingsViewModel() {
         AppComponent appComponent = AppContainer.component;
-        this.caseRunner = new CaseRunner((Repository) appComponent.repositoryProvider.get(), (Logger) appComponent.loggerProvider.get(), 15);
+        this.caseRunner = new CaseRunner(appComponent.repositoryProvider.get(), appComponent.loggerProvider.get(), 15);
         this.continuationOwner = appComponent.createContinuationOwner();
         this.state = new ValueHolder4();
     }

@@ -108,7 +108,7 @@ public final class SharedUtilityHost {
             ArrayList texts = new ArrayList<>();
             ViewGroup group = ViewHelper.findGroup(view);
             if (group != null) {
-                for (View child : (ArrayList<View>) ViewHelper.getChildViews(group)) {
+                for (View child : ViewHelper.getChildViews(group)) {
                     if (view != child) {
                         texts.addAll(SharedUtilityHost.VARIANT_0.collectTexts(child));
                     }
@@ -141,7 +141,7 @@ public final class SharedUtilityHost {
             try {
                 if (view.getId() != -1) {
                     String resourceName = view.getResources().getResourceName(view.getId());
-                    String[] parts = (String[]) new Regex("/").split(resourceName, 0).toArray(new String[0]);
+                    String[] parts = new Regex("/").split(resourceName, 0).toArray(new String[0]);
                     // Only a two-part result is used, and its second part becomes the keyword.
                     if (parts.length == 2) {
                         candidates.add(parts[1]);
@@ -407,7 +407,7 @@ public final class SharedUtilityHost {
                 }
             } else {
                 // Non-text views are walked recursively through their children.
-                for (View child : (ArrayList<View>) ViewHelper.getChildViews(view)) {
+                for (View child : ViewHelper.getChildViews(view)) {
                     texts.addAll(collectTexts(child));
                 }
             }
