@@ -21,7 +21,7 @@ class CarouselPositionCoroutine(
         for (position in viewModel.items) {
             val interest = if (kind == 0) interests[position as Int] else interests.getOrNull(position as Int)
             if (interest == null) {
-                viewModel.preferences.log(null, "SearchInterestsViewModel", "carousel position appears to be invalid: $position")
+                viewModel.logger.log(null, "SearchInterestsViewModel", "carousel position appears to be invalid: $position")
                 continue
             }
             viewModel.host.refreshItems(object : Labeled {

@@ -13,8 +13,8 @@ public final class SearchInterestsViewModel extends ModuleComponent {
     public final MutableLiveData headerData;
     public final MutableLiveData itemsLiveData;
     public final MutableLiveData itemsData;
-    public final AnnotationSaver repository;
-    public final Logger preferences;
+    public final AnnotationSaver annotationSaver;
+    public final Logger logger;
     /** Opens the page of a tapped interest (FlowActionContinuation case 28). */
     public final UseCaseHandler caseToNavigateInterests;
     /** The module setModule was last handed; null before the first one. */
@@ -33,8 +33,8 @@ public final class SearchInterestsViewModel extends ModuleComponent {
         this.itemsLiveData = itemsLiveData;
         this.itemsData = itemsLiveData;
         final AppComponent appComponent = AppContainer.component;
-        this.repository = appComponent.annotationSaver();
-        this.preferences = appComponent.loggerProvider.get();
+        this.annotationSaver = appComponent.annotationSaver();
+        this.logger = appComponent.loggerProvider.get();
         this.caseToNavigateInterests = appComponent.caseToNavigateSimpleDestination();
     }
 
