@@ -3,6 +3,7 @@
 package unnamed
 
 import android.app.DownloadManager
+import android.content.Context
 import android.net.Uri
 import com.solvirel.app.reader0.R
 import java.io.File
@@ -99,7 +100,7 @@ class ReaderStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         val progressListener = GenericRoleHandler(manager)
         manager.progressListener = progressListener
         val poller = DownloadProgressPoller(downloadId, progressListener)
-        poller.downloadManager = application.getSystemService("download") as DownloadManager?
+        poller.downloadManager = application.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
         poller.start()
         return DocumentDownloadManager.getOrCreateDictionaryState(manager.downloadStates)
     }

@@ -148,7 +148,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
         boolean isSelected = this.selectedDocuments.contains(document);
         if (checkmark != null) {
             // 0 is View.VISIBLE and 8 is View.GONE
-            checkmark.setVisibility(isSelected ? 0 : 8);
+            checkmark.setVisibility(isSelected ? View.VISIBLE : View.GONE);
         }
         if (holder.titleView != null)
             holder.titleView.setText(document.getTitle());

@@ -139,7 +139,7 @@ public final class SharedUtilityHost {
             // A lookup that fails only drops the resource-name keyword. The other candidates are
             // still returned.
             try {
-                if (view.getId() != -1) {
+                if (view.getId() != View.NO_ID) {
                     String resourceName = view.getResources().getResourceName(view.getId());
                     String[] parts = new Regex("/").split(resourceName, 0).toArray(new String[0]);
                     // Only a two-part result is used, and its second part becomes the keyword.
