@@ -77,9 +77,9 @@ public final class ReaderViewModel4 extends ViewModel {
             if (jumpBackDocument != null) {
                 // The stack size is read after the pop. Both offsets are cut to int, e.g. 152.7
                 // becomes 152.
-                HashMap createParamsMap = AppHelpers3.createParamsMap("doc_id", Integer.valueOf(jumpBackDocument.getId()), "back_history_stack_size", Integer.valueOf(this.pageStack.size()), "destination_offset", Integer.valueOf((int) readerPageEntry.offset), "source", this.referrer, "source_offset", Integer.valueOf((int) this.scrollPosition), "reader_version", "1.0");
-                com.google.gson.Gson analyticsEvent3 = Analytics.eventSink;
-                AnalyticsEventHub.logEventWithParams("PAGE_BACK_PRESSED", createParamsMap);
+                HashMap params = AppHelpers3.createParamsMap("doc_id", Integer.valueOf(jumpBackDocument.getId()), "back_history_stack_size", Integer.valueOf(this.pageStack.size()), "destination_offset", Integer.valueOf((int) readerPageEntry.offset), "source", this.referrer, "source_offset", Integer.valueOf((int) this.scrollPosition), "reader_version", "1.0");
+                com.google.gson.Gson eventSink = Analytics.eventSink;
+                AnalyticsEventHub.logEventWithParams("PAGE_BACK_PRESSED", params);
             }
             this.backPressedFlow.setValue(readerPageEntry.offset);
             // Runs after the pop, so the current page and offsets reflect the shortened stack.

@@ -140,12 +140,12 @@ public final class ReviewsModule extends BaseBookPageHolder {
     public void onEventMainThread(ReviewBlockedEvent reviewBlockedEvent) {
         Document document = this.boundDocument;
         if (document != null) {
-            List list = reviewBlockedEvent.blockedIds;
-            ArrayList arrayList = this.blockedReviewIds;
+            List newIds = reviewBlockedEvent.blockedIds;
+            ArrayList blockedIds = this.blockedReviewIds;
             // Blocked ids accumulate across events, so each rebind filters out everything blocked
             // so far.
-            arrayList.addAll(list);
-            bindReviews(document, arrayList);
+            blockedIds.addAll(newIds);
+            bindReviews(document, blockedIds);
         }
     }
 
