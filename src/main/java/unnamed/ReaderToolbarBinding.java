@@ -17,11 +17,11 @@ public final class ReaderToolbarBinding implements androidx.viewbinding.ViewBind
   public final View separator;
   public final ReaderToolbarView toolbarView;
 
-  public ReaderToolbarBinding(ConstraintLayout r, Button button, View view, ReaderToolbarView readerToolbarView) {
-    this.rootLayout = r;
+  public ReaderToolbarBinding(ConstraintLayout rootLayout, Button button, View separator, ReaderToolbarView toolbarView) {
+    this.rootLayout = rootLayout;
     this.button = button;
-    this.separator = view;
-    this.toolbarView = readerToolbarView;
+    this.separator = separator;
+    this.toolbarView = toolbarView;
   }
 
   /**

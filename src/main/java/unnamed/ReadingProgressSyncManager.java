@@ -51,9 +51,9 @@ public final class ReadingProgressSyncManager implements NetworkListener {
     }
 
     @Override
-    public void onNetworkStateChanged(boolean z) {
+    public void onNetworkStateChanged(boolean isOnline) {
         // Sync runs only on login, and on a background executor rather than the calling thread.
-        if (z) {
+        if (isOnline) {
             BackgroundExecutor.execute(new DispatchRunnable6(26, this));
         }
     }
