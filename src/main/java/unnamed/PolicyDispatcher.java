@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 public final class PolicyDispatcher {
     /**
      * Ordinal 0 maps to duration 1 and ordinal 1 to duration 0. Any other ordinal is reported as
@@ -8,13 +10,13 @@ public final class PolicyDispatcher {
     public static void applyIntPolicy(PolicyDispatcher dispatcher, int messageResId) {
         ToastLength toastLength = ToastLength.LONG;
         int ordinal = toastLength.ordinal();
-        int duration = 1;
+        int duration = Toast.LENGTH_LONG;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 ErrorReporter.reportUnreachable();
                 return;
             }
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         }
         StaticToaster.showToastFromResource(messageResId, duration);
     }
@@ -24,13 +26,13 @@ public final class PolicyDispatcher {
         // A null string throws NullPointerException before any toast is shown.
         message.getClass();
         int ordinal = toastLength.ordinal();
-        int duration = 1;
+        int duration = Toast.LENGTH_LONG;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 ErrorReporter.reportUnreachable();
                 return;
             }
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         }
         StaticToaster.showToast(duration, message);
     }
