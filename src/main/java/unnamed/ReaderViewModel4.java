@@ -31,8 +31,8 @@ public final class ReaderViewModel4 extends ViewModel {
     // The two reading-history cases (ContinuationOwner2 1 and 7, "CaseToAppendToReadingHistoryImpl" and
     // "CaseToGetReadingHistory" by their names), built with its (Repository, AudioPlayerController,
     // Logger, int) constructor; the first commit names the class AnnotationBlockCoordinator here.
-    public final ContinuationOwner2 pageRepository;
-    public final ContinuationOwner2 annotationRepository;
+    public final ContinuationOwner2 caseToAppendToReadingHistory;
+    public final ContinuationOwner2 caseToGetReadingHistory;
 
     public ReaderViewModel4(Bundle savedInstanceState) {
         this.currentPageFlow = new MutableLiveData(null);
@@ -51,8 +51,8 @@ public final class ReaderViewModel4 extends ViewModel {
         AppComponent appComponent = AppContainer.component;
         java.util.Objects.requireNonNull(appComponent.applicationModule);
         this.documentLoader = new UseCaseHandler(appComponent.repositoryProvider.get(), appComponent.logger.get(), 6);
-        this.annotationRepository = new ContinuationOwner2(appComponent.repositoryProvider.get(), appComponent.audioPlayer.get(), appComponent.logger.get(), 7);
-        this.pageRepository = new ContinuationOwner2(appComponent.repositoryProvider.get(), appComponent.audioPlayer.get(), appComponent.logger.get(), 1);
+        this.caseToGetReadingHistory = new ContinuationOwner2(appComponent.repositoryProvider.get(), appComponent.audioPlayer.get(), appComponent.logger.get(), 7);
+        this.caseToAppendToReadingHistory = new ContinuationOwner2(appComponent.repositoryProvider.get(), appComponent.audioPlayer.get(), appComponent.logger.get(), 1);
         Repository repository = appComponent.repositoryProvider.get();
         FileInfo dataSource = new FileInfo();
         dataSource.repository = repository;
