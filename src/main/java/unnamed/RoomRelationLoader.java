@@ -103,9 +103,9 @@ public final class RoomRelationLoader {
             }
             // This column order fixes the indexes read below (0 is _id, 24 to 27 are the blurb
             // columns). Add or move a column only together with those reads.
-            StringBuilder sbNewBuilderWith = new StringBuilder("SELECT `_id`,`about`,`collections_count`,`created_at`,`current_user_is_following`,`first_doc_color`,`first_doc_id`,`follower_count`,`following_count`,`has_profile_image`,`is_verified`,`most_popular_title`,`name`,`primary_contribution_type`,`contribution_counts`,`profile_image_color`,`profile_image_text`,`published_count`,`readcasts_count`,`reads_count`,`server_id`,`unavailable`,`updated_at`,`username`,`blurb_title`,`blurb_description`,`blurb_header`,`blurb_footer` FROM `Users` WHERE `server_id` IN (");
-            StringUtil.appendPlaceholders(sbNewBuilderWith, longSparseArray.size());
-            SQLiteStatement statement = database.prepare(sbNewBuilderWith.append(")").toString());
+            StringBuilder sql = new StringBuilder("SELECT `_id`,`about`,`collections_count`,`created_at`,`current_user_is_following`,`first_doc_color`,`first_doc_id`,`follower_count`,`following_count`,`has_profile_image`,`is_verified`,`most_popular_title`,`name`,`primary_contribution_type`,`contribution_counts`,`profile_image_color`,`profile_image_text`,`published_count`,`readcasts_count`,`reads_count`,`server_id`,`unavailable`,`updated_at`,`username`,`blurb_title`,`blurb_description`,`blurb_header`,`blurb_footer` FROM `Users` WHERE `server_id` IN (");
+            StringUtil.appendPlaceholders(sql, longSparseArray.size());
+            SQLiteStatement statement = database.prepare(sql.append(")").toString());
             int count = longSparseArray.size();
             // SQLite parameters are 1-based, so the first key binds at index 1.
             int argIndex = 1;
@@ -208,9 +208,9 @@ public final class RoomRelationLoader {
                 RelationUtil.recursiveFetchLongSparseArray(longSparseArray, true, new ClickHandlerFunction(this, database, 1));
                 return;
             }
-            StringBuilder sbNewBuilderWith = new StringBuilder("SELECT `_id`,`collection_id`,`body`,`url`,`analytics_id` FROM `TrustedSourceCitations` WHERE `collection_id` IN (");
-            StringUtil.appendPlaceholders(sbNewBuilderWith, longSparseArray.size());
-            SQLiteStatement statement = database.prepare(sbNewBuilderWith.append(")").toString());
+            StringBuilder sql = new StringBuilder("SELECT `_id`,`collection_id`,`body`,`url`,`analytics_id` FROM `TrustedSourceCitations` WHERE `collection_id` IN (");
+            StringUtil.appendPlaceholders(sql, longSparseArray.size());
+            SQLiteStatement statement = database.prepare(sql.append(")").toString());
             int count = longSparseArray.size();
             int argIndex = 1;
             for (int i = 0; i < count; i++) {

@@ -165,11 +165,11 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                         CollapsibleRadioHolder collapsibleRadioHolder = (CollapsibleRadioHolder) baseViewHolder;
                         CollapsibleLayout collapsibleLayout = collapsibleRadioHolder.collapsibleLayout;
                         SingleSelect singleChoiceOption = (SingleSelect) option;
-                        Iterable iterable = singleChoiceOption.getItems();
+                        Iterable items = singleChoiceOption.getItems();
                         CharSequence title = singleChoiceOption.getTitle();
                         RadioButtonList radioButtonList = collapsibleRadioHolder.radioButtonList;
                         radioButtonList.setTitle(title);
-                        Iterable<ToggleItem> radioOptions = iterable;
+                        Iterable<ToggleItem> radioOptions = items;
                         // Each entry is copied into a RadioButtonItem carrying its id, subtitle
                         // and checked state.
                         ArrayList<RadioButtonItem> radioItems = new ArrayList<>(IterableUtils.sizeOrDefault(radioOptions, 10));
@@ -181,7 +181,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                         // Finds the first checked entry, whose subtitle becomes the collapsed
                         // summary. If none is checked, or the subtitle is null, the summary is
                         // empty.
-                        Iterator it = iterable.iterator();
+                        Iterator it = items.iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 entry = null;
@@ -209,13 +209,13 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                         return;
                     } else if (baseViewHolder instanceof CheckBoxViewHolder) {
                         MultiSelect multiChoiceOption = (MultiSelect) option;
-                        Iterable iterable = multiChoiceOption.getItems();
+                        Iterable items = multiChoiceOption.getItems();
                         CharSequence title = multiChoiceOption.getTitle();
                         CheckBoxViewHolder checkBoxViewHolder = (CheckBoxViewHolder) baseViewHolder;
                         CollapsibleLayout collapsibleLayout = checkBoxViewHolder.collapsibleLayout;
                         CheckBoxList checkBoxList = checkBoxViewHolder.checkBoxList;
                         checkBoxList.setTitle(title);
-                        Iterable<ToggleItem> checkBoxOptions = iterable;
+                        Iterable<ToggleItem> checkBoxOptions = items;
                         ArrayList<CheckBoxItem> checkBoxItems = new ArrayList<>(IterableUtils.sizeOrDefault(checkBoxOptions, 10));
                         for (ToggleItem item : checkBoxOptions) {
                             checkBoxItems.add(new CheckBoxItem(item.getId(), item.getLabel(), item.isChecked()));
@@ -224,7 +224,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                         collapsibleLayout.setTitleText(title);
                         // The checked entries, in list order, feed the collapsed subtitle.
                         ArrayList checkedOptions = new ArrayList();
-                        for (Object next : iterable) {
+                        for (Object next : items) {
                             if (((ToggleItem) next).isChecked()) {
                                 checkedOptions.add(next);
                             }
