@@ -7,10 +7,10 @@ import com.solvirel.app.features.DevSettings;
 import java.util.List;
 
 public final class QueryLogger implements RoomDatabase.QueryCallback {
-    public final RoomDocumentStore holder;
+    public final RoomDocumentStore documentStore;
 
     public QueryLogger(RoomDocumentStore roomDocumentStore) {
-        this.holder = roomDocumentStore;
+        this.documentStore = roomDocumentStore;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class QueryLogger implements RoomDatabase.QueryCallback {
         DevSettings.Features instance = DevSettings.Features.INSTANCE;
         // Logs only while the Room query logging dev setting is on.
         if (instance.getLogRoomQueries().isOn()) {
-            Logger logger = this.holder.getLogger();
+            Logger logger = this.documentStore.getLogger();
             String concat = "SQL Query: " + sqlQuery + " SQL Args: " + bindArgs;
             logger.getClass();
             Logger.logDebugWithTag("RoomDatabase", concat);
