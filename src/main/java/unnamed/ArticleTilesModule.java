@@ -37,7 +37,7 @@ public final class ArticleTilesModule extends ModuleHandler {
         return new ArticleTilesViewHolder(view);
     }
 
-    public void bindDocument(ContextBoundHandler contextBoundHandler, Document document, View view, ArticleMetadataView articleMetadataView, ImageView imageView, TextView textView, TextView textView2, SaveIcon saveIcon, int i, int i2) {
+    public void bindDocument(ContextBoundHandler contextBoundHandler, Document document, View view, ArticleMetadataView articleMetadataView, ImageView imageView, TextView titleView, TextView interestView, SaveIcon saveIcon, int position, int slot) {
         Fragment fragment = this.fragment;
         // Skips binding when the fragment or its activity is gone, since the string and dimension
         // lookups below need them.
@@ -46,28 +46,28 @@ public final class ArticleTilesModule extends ModuleHandler {
         }
         articleMetadataView.setDocument(document);
         articleMetadataView.setInterestVisibility(false);
-        textView.setText(document.getTitle());
+        titleView.setText(document.getTitle());
         saveIcon.setDocument(document, FeedModuleType.article_tiles);
         String[] interestNames = document.getInterestNames();
         // Shows the first interest name, or the "top pick" string when there is none.
         if (interestNames == null || interestNames.length == 0) {
-            textView2.setText(fragment.getString(R.string.top_pick));
+            interestView.setText(fragment.getString(R.string.top_pick));
         } else {
-            textView2.setText(interestNames[0]);
+            interestView.setText(interestNames[0]);
         }
         // These sizes go to buildUrl with the height first and the width second.
-        int dimensionPixelSize = fragment.getResources().getDimensionPixelSize(R.dimen.article_tile_image_width);
-        int dimensionPixelSize2 = fragment.getResources().getDimensionPixelSize(R.dimen.article_tile_image_height);
+        int width = fragment.getResources().getDimensionPixelSize(R.dimen.article_tile_image_width);
+        int height = fragment.getResources().getDimensionPixelSize(R.dimen.article_tile_image_height);
         // without a regular image, one of ten placeholder images is picked from the position
         // (The document's own image is a "word_document" image; the placeholders 1-10 are the
         // "article_fallback" images, as Closeables.buildImageUrl names them.)
-        String buildUrl = document.hasRegularImage() ? ImageUrls.imageUrl(document.getServerId(), dimensionPixelSize2, dimensionPixelSize, ImageSizing.CROPPED, "word_document") : ImageUrls.imageUrl(((i * 2) + i2) % 10 + 1, dimensionPixelSize2, dimensionPixelSize, ImageSizing.CROPPED, "article_fallback");
+        String buildUrl = document.hasRegularImage() ? ImageUrls.imageUrl(document.getServerId(), height, width, ImageSizing.CROPPED, "word_document") : ImageUrls.imageUrl(((position * 2) + slot) % 10 + 1, height, width, ImageSizing.CROPPED, "article_fallback");
         ImageLoading.loadImage(imageView, buildUrl);
         view.setOnClickListener(new ClickActionListener(this, contextBoundHandler, document, 0));
     }
 
     @Override
-    public void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 baseViewHolder2, int i, BaseCarouselAdapter baseCarouselAdapter) {
+    public void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 baseViewHolder2, int position, BaseCarouselAdapter baseCarouselAdapter) {
         ContextBoundHandler contextBoundHandler = (ContextBoundHandler) resolvedMatch;
         ArticleTilesViewHolder articleTilesViewHolder = (ArticleTilesViewHolder) baseViewHolder2;
         // Indexes 0 and 1 rely on isSupported having admitted only rows with exactly two
@@ -80,8 +80,8 @@ public final class ArticleTilesModule extends ModuleHandler {
         this.items.add(document2.getAnalyticsId());
         // The last argument gives the tile's slot in the row (0 or 1), which feeds the placeholder
         // choice.
-        bindDocument(contextBoundHandler, document, articleTilesViewHolder.view, articleTilesViewHolder.metadataView, articleTilesViewHolder.imageView, articleTilesViewHolder.titleView, articleTilesViewHolder.interestView, articleTilesViewHolder.saveIcon, i, 0);
-        bindDocument(contextBoundHandler, document2, articleTilesViewHolder.view1, articleTilesViewHolder.metadataView1, articleTilesViewHolder.imageView1, articleTilesViewHolder.titleView1, articleTilesViewHolder.interestView1, articleTilesViewHolder.saveIcon1, i, 1);
+        bindDocument(contextBoundHandler, document, articleTilesViewHolder.view, articleTilesViewHolder.metadataView, articleTilesViewHolder.imageView, articleTilesViewHolder.titleView, articleTilesViewHolder.interestView, articleTilesViewHolder.saveIcon, position, 0);
+        bindDocument(contextBoundHandler, document2, articleTilesViewHolder.view1, articleTilesViewHolder.metadataView1, articleTilesViewHolder.imageView1, articleTilesViewHolder.titleView1, articleTilesViewHolder.interestView1, articleTilesViewHolder.saveIcon1, position, 1);
     }
 
     @Override

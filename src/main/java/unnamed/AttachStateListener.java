@@ -29,12 +29,12 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 
     @Override
     public final void onViewAttachedToWindow(final View view) {
-        final Object value = this.owner;
-        final Object obj = this.target;
+        final Object owner = this.owner;
+        final Object target = this.target;
         switch (this.kind) {
             case 1: {
 
-                final ViewGroup viewGroup = (ViewGroup) value;
+                final ViewGroup viewGroup = (ViewGroup) owner;
                 final View child = (View) this.target;
                 final int n = 0;
                 // The target is inserted at index 0. This happens on attach and on detach alike,
@@ -51,15 +51,15 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 
     @Override
     public final void onViewDetachedFromWindow(final View view) {
-        final Object value = this.owner;
-        final Object obj = this.target;
+        final Object owner = this.owner;
+        final Object target = this.target;
         switch (this.kind) {
             case 0: {
                 return;
             }
             case 1: {
 
-                final ViewGroup viewGroup = (ViewGroup) value;
+                final ViewGroup viewGroup = (ViewGroup) owner;
                 final View child = (View) this.target;
                 final int n = 0;
                 viewGroup.addView(child, n);
@@ -67,8 +67,8 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 return;
             }
             default: {
-                final View view2 = (View) value;
-                final Recomposer recomposer = (Recomposer) obj;
+                final View view2 = (View) owner;
+                final Recomposer recomposer = (Recomposer) target;
                 // The listener removes itself before the recomposer call, so this runs at most
                 // once.
                 view2.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) this);

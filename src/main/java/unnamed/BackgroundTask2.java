@@ -83,12 +83,12 @@ public final class BackgroundTask2 extends AsyncTask {
     public void onPostExecute(Object obj) {
         switch (this.mode) {
             case 0: {
-                Boolean bool = (Boolean) obj;
-                super.onPostExecute(bool);
+                Boolean waitForConnection = (Boolean) obj;
+                super.onPostExecute(waitForConnection);
                 Reference weakReference = (WeakReference) this.target;
                 // A restart is scheduled only when the result is TRUE, the service is still alive,
                 // and the device is offline.
-                if (weakReference.get() != null && bool.booleanValue()) {
+                if (weakReference.get() != null && waitForConnection.booleanValue()) {
                     DownloadService downloadService = (DownloadService) weakReference.get();
                     if (!NetworkState.isOnline()) {
                         // started is cleared before the restart is posted 15000 ms later on a

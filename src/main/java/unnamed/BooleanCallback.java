@@ -4,5 +4,5 @@ package unnamed;
  * Has a single abstract method, so a lambda can implement onToggle.
  */
 public interface BooleanCallback {
-    void onToggle(boolean z);
+    void onToggle(boolean value);
 }

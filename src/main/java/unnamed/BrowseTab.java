@@ -6,7 +6,7 @@ public final class BrowseTab extends TabKey {
      */
     public static final BrowseTab BROWSE_TAB = new BrowseTab("BROWSE", "TAB_SELECTED_BROWSE", 12);
 
-    public BrowseTab(String str, String str2, int i) {
-        super(str, str2, i);
+    public BrowseTab(String name, String selectedEvent, int flags) {
+        super(name, selectedEvent, flags);
     }
 }
