@@ -92,8 +92,8 @@ public class AudioPlayerContinuation : SuspendLambda, Function2<CoroutineScope, 
                         return suspended
                     }
                     return Unit
-                } catch (e2: Exception) {
-                    Logger.logErrorReport(e2, "AudioPlayerImpl", "Error initializing controller")
+                } catch (e: Exception) {
+                    Logger.logErrorReport(e, "AudioPlayerImpl", "Error initializing controller")
                     return Unit
                 }
             }

@@ -24,13 +24,13 @@ public class CheckedChangeListener(
         val h: Any = this.holder
         when (this.kind) {
             0 -> {
-                val e: CheckBoxItem = this.data as CheckBoxItem
-                val r: CheckBoxList = h as CheckBoxList
-                val itemId = e.itemId
+                val item: CheckBoxItem = this.data as CheckBoxItem
+                val list: CheckBoxList = h as CheckBoxList
+                val itemId = item.itemId
                 var match: Any? = null
                 // The first item with the same itemId is updated. If none matches, the listener is
                 // still notified and the text style still changes.
-                for (candidate in r.items) {
+                for (candidate in list.items) {
                     if ((candidate as CheckBoxItem).itemId == itemId) {
                         match = candidate
                         break
@@ -40,14 +40,14 @@ public class CheckedChangeListener(
                 if (found != null) {
                     found.checked = c
                 }
-                val listener: ItemsCallback? = r.onChangeListener
+                val listener: ItemsCallback? = list.onChangeListener
                 if (listener != null) {
-                    listener.onItems(r.items)
+                    listener.onItems(list.items)
                 }
                 if (c) {
-                    button.setTextAppearance(r.checkedTextAppearance)
+                    button.setTextAppearance(list.checkedTextAppearance)
                 } else {
-                    button.setTextAppearance(r.uncheckedTextAppearance)
+                    button.setTextAppearance(list.uncheckedTextAppearance)
                 }
             }
             1 -> {
@@ -59,22 +59,22 @@ public class CheckedChangeListener(
                 )
             }
             2 -> {
-                val r1: SettingsItemsAdapter = this.data as SettingsItemsAdapter
-                val e2: SwitchViewHolder = h as SwitchViewHolder
+                val adapter: SettingsItemsAdapter = this.data as SettingsItemsAdapter
+                val switchHolder: SwitchViewHolder = h as SwitchViewHolder
                 // The position is read at check time, so it reflects the row's current place in
                 // the adapter.
-                val position: Int = e2.getAbsoluteAdapterPosition()
-                val optionsList: OptionsListView = r1.source as OptionsListView
+                val position: Int = switchHolder.getAbsoluteAdapterPosition()
+                val optionsList: OptionsListView = adapter.source as OptionsListView
                 val optionItem: Any? = optionsList.options.get(position)
                 // Only toggle options change. Any other option gets no style update and no
                 // listener call.
                 if (optionItem is ToggleItem) {
-                    val checkBoxItemTheList: TextView = e2.switchView
+                    val switchView: TextView = switchHolder.switchView
                     optionItem.isChecked = c
                     if (c) {
-                        checkBoxItemTheList.setTextAppearance(R.style.Switch_Checked)
+                        switchView.setTextAppearance(R.style.Switch_Checked)
                     } else {
-                        checkBoxItemTheList.setTextAppearance(R.style.Switch_Unchecked)
+                        switchView.setTextAppearance(R.style.Switch_Unchecked)
                     }
                     val onChangeListener: ItemsCallback? = optionsList.onChangeListener
                     if (onChangeListener != null) {
@@ -83,13 +83,13 @@ public class CheckedChangeListener(
                 }
             }
             4 -> {
-                val r3: RadioButtonItem = this.data as RadioButtonItem
-                val r4: RadioButtonList = h as RadioButtonList
-                val itemId = r3.id
+                val item: RadioButtonItem = this.data as RadioButtonItem
+                val list: RadioButtonList = h as RadioButtonList
+                val itemId = item.id
                 var match: Any? = null
                 // Mirrors the check box branch, but takes the text styles from the radio button
                 // resources instead of the list.
-                for (candidate in r4.items) {
+                for (candidate in list.items) {
                     if ((candidate as RadioButtonItem).id == itemId) {
                         match = candidate
                         break
@@ -99,9 +99,9 @@ public class CheckedChangeListener(
                 if (found != null) {
                     found.isChecked = c
                 }
-                val listener: ItemsCallback? = r4.onChangeListener
+                val listener: ItemsCallback? = list.onChangeListener
                 if (listener != null) {
-                    listener.onItems(r4.items)
+                    listener.onItems(list.items)
                 }
                 if (c) {
                     button.setTextAppearance(R.style.RadioButton_Checked)
