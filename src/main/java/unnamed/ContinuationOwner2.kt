@@ -617,13 +617,13 @@ else -> {
         // Unlike most cases, this one uses navigator as the Repository (the account repository, which
         // keeps the library actions the player's finished mark applied).
         val repository = navigator as AccountRepository
-        val f = repository.getPageList(d)
+        val actions = repository.getPageList(d)
         // A null action list skips both actions, but the cached list for d is still cleared below.
-        if (f?.contains(LibraryAction.MARK_AS_FINISHED) == true) {
+        if (actions?.contains(LibraryAction.MARK_AS_FINISHED) == true) {
             repository.markFinished(listOf(d))
         }
 
-        if (f?.contains(LibraryAction.SAVE_TO_LIBRARY) == true) {
+        if (actions?.contains(LibraryAction.SAVE_TO_LIBRARY) == true) {
             // The library save applies only when SAVE_TO_LIBRARY is offered, independently of the
             // finished mark.
             // Saved with the local change time, as markFinished stamps its change.
@@ -637,8 +637,8 @@ else -> {
 
     suspend fun markAsUnfinished(d: Int) {
         val repository = navigator as AccountRepository
-        val f = repository.getPageList(d)
-        if (f?.contains(LibraryAction.MARK_AS_UNFINISHED) == true) {
+        val actions = repository.getPageList(d)
+        if (actions?.contains(LibraryAction.MARK_AS_UNFINISHED) == true) {
             repository.markUnfinished(listOf(d))
         }
 
