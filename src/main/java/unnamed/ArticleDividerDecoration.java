@@ -31,10 +31,10 @@ public final class ArticleDividerDecoration extends DividerItemDecoration3 {
     public static boolean shouldShowDivider(ModuleListAdapter moduleListAdapter, int i) {
         if (moduleListAdapter != null && i < moduleListAdapter.modules.size() - 1) {
             ResolvedMatch homeModule = moduleListAdapter.getModule(i);
-            ResolvedMatch homeModule2 = moduleListAdapter.getModule(i + 1);
+            ResolvedMatch nextModule = moduleListAdapter.getModule(i + 1);
             // Any listed type as the upper module, or a promo banner on either side, rules the
             // divider out.
-            if (!homeModule.matchesType(CarouselData.HomeModuleType.client_promo_banner, CarouselData.HomeModuleType.hero_content, CarouselData.HomeModuleType.hero_interest, CarouselData.HomeModuleType.article_list_header, CarouselData.HomeModuleType.issue_list_header, CarouselData.HomeModuleType.issue_with_articles, CarouselData.HomeModuleType.hero_publication, CarouselData.HomeModuleType.client_jump_back_in, CarouselData.HomeModuleType.interest_list, CarouselData.HomeModuleType.interests_carousel_uniform, CarouselData.HomeModuleType.section_header, CarouselData.HomeModuleType.client_read_free_promo, CarouselData.HomeModuleType.client_read_free_promo_interest_hardcode, CarouselData.HomeModuleType.client_collection_list_item, CarouselData.HomeModuleType.interest_section_header) && !homeModule.context.isType(CarouselData.HomeModuleType.client_promo_banner) && !homeModule2.context.isType(CarouselData.HomeModuleType.client_promo_banner)) {
+            if (!homeModule.matchesType(CarouselData.HomeModuleType.client_promo_banner, CarouselData.HomeModuleType.hero_content, CarouselData.HomeModuleType.hero_interest, CarouselData.HomeModuleType.article_list_header, CarouselData.HomeModuleType.issue_list_header, CarouselData.HomeModuleType.issue_with_articles, CarouselData.HomeModuleType.hero_publication, CarouselData.HomeModuleType.client_jump_back_in, CarouselData.HomeModuleType.interest_list, CarouselData.HomeModuleType.interests_carousel_uniform, CarouselData.HomeModuleType.section_header, CarouselData.HomeModuleType.client_read_free_promo, CarouselData.HomeModuleType.client_read_free_promo_interest_hardcode, CarouselData.HomeModuleType.client_collection_list_item, CarouselData.HomeModuleType.interest_section_header) && !homeModule.context.isType(CarouselData.HomeModuleType.client_promo_banner) && !nextModule.context.isType(CarouselData.HomeModuleType.client_promo_banner)) {
                 // A hero issue gets a divider once the checks above pass, ahead of every rule
                 // below.
                 if (homeModule.matchesType(CarouselData.HomeModuleType.hero_issue)) {
@@ -42,12 +42,12 @@ public final class ArticleDividerDecoration extends DividerItemDecoration3 {
                 }
                 // A carousel on either side, or a section header followed by an interest list,
                 // suppresses the divider.
-                if (!homeModule.matchesType(carouselTypes) && !homeModule2.matchesType(carouselTypes) && (!homeModule.matchesType(CarouselData.HomeModuleType.section_header) || !homeModule2.matchesType(CarouselData.HomeModuleType.interest_list))) {
+                if (!homeModule.matchesType(carouselTypes) && !nextModule.matchesType(carouselTypes) && (!homeModule.matchesType(CarouselData.HomeModuleType.section_header) || !nextModule.matchesType(CarouselData.HomeModuleType.interest_list))) {
                     // An associated issue on either side, or a true append_divider flag on the
                     // upper module, also returns false here.
-                    if (!homeModule.matchesType(CarouselData.HomeModuleType.associated_issue) && !homeModule2.matchesType(CarouselData.HomeModuleType.associated_issue) && !homeModule.context.getAuxDataAsBoolean("append_divider")) {
+                    if (!homeModule.matchesType(CarouselData.HomeModuleType.associated_issue) && !nextModule.matchesType(CarouselData.HomeModuleType.associated_issue) && !homeModule.context.getAuxDataAsBoolean("append_divider")) {
                         // Two adjacent article tile modules get no divider between them.
-                        if (!homeModule.matchesType(CarouselData.HomeModuleType.article_tiles) || !homeModule2.matchesType(CarouselData.HomeModuleType.article_tiles)) {
+                        if (!homeModule.matchesType(CarouselData.HomeModuleType.article_tiles) || !nextModule.matchesType(CarouselData.HomeModuleType.article_tiles)) {
                             return !homeModule.matchesType(searchResultTypes);
                         }
                     }

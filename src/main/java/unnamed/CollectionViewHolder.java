@@ -20,18 +20,18 @@ public final class CollectionViewHolder extends BaseViewHolder2 {
         view.getClass();
         // getClass() null-checks each lookup, so a layout missing any of these ids fails here with
         // NullPointerException, not later.
-        View findViewById = view.findViewById(R.id.itemContainer);
-        findViewById.getClass();
+        View itemContainer = view.findViewById(R.id.itemContainer);
+        itemContainer.getClass();
         // A view of another type under this id throws ClassCastException.
-        this.itemContainer = (ConstraintLayout) findViewById;
-        View findViewById2 = view.findViewById(R.id.imageCollection);
-        findViewById2.getClass();
-        this.imageView = (SolvirelImageView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.textCollectionTitle);
-        findViewById3.getClass();
-        this.titleView = (TextView) findViewById3;
-        View findViewById4 = view.findViewById(R.id.textCollectionSubtitle);
-        findViewById4.getClass();
-        this.subtitleView = (TextView) findViewById4;
+        this.itemContainer = (ConstraintLayout) itemContainer;
+        View imageCollection = view.findViewById(R.id.imageCollection);
+        imageCollection.getClass();
+        this.imageView = (SolvirelImageView) imageCollection;
+        View textCollectionTitle = view.findViewById(R.id.textCollectionTitle);
+        textCollectionTitle.getClass();
+        this.titleView = (TextView) textCollectionTitle;
+        View textCollectionSubtitle = view.findViewById(R.id.textCollectionSubtitle);
+        textCollectionSubtitle.getClass();
+        this.subtitleView = (TextView) textCollectionSubtitle;
     }
 }
