@@ -22,15 +22,15 @@ public final class ArgumentsViewModel extends BaseScreen {
         AppComponent appComponent = AppContainer.component;
 
         // The logger provider is asked twice, once for this screen and once for the presenter.
-        this.logger = (Logger) appComponent.loggerProvider.get();
+        this.logger = appComponent.loggerProvider.get();
         this.moduleTypeFilter = (ModuleTypeFilter) appComponent.moduleTypeFilterProvider.get();
         this.screenExtras = arguments;
 
         this.presenter =
                 new CaseToViewContentImpl(
-                        (Repository) appComponent.repositoryProvider.get(),
+                        appComponent.repositoryProvider.get(),
                         appComponent.multiCallbackHolder(),
-                        (Logger) appComponent.loggerProvider.get(),
+                        appComponent.loggerProvider.get(),
                         0);
         // The follow state is built on the first getFollowState call, not here: the presenter
         // (CaseToViewEditorialListModules) loading the editorial group of the arguments.

@@ -13,10 +13,7 @@ public final class ArticleDividerDecoration extends DividerItemDecoration3 {
     public static final CarouselData.HomeModuleType[] searchResultTypes;
 
     static {
-        CarouselData.HomeModuleType homeModuleType = CarouselData.HomeModuleType.document_carousel;
-        CarouselData.HomeModuleType homeModuleType2 = CarouselData.HomeModuleType.editors_picks;
-        CarouselData.HomeModuleType homeModuleType3 = CarouselData.HomeModuleType.collection_carousel;
-        carouselTypes = new CarouselData.HomeModuleType[]{homeModuleType, homeModuleType2, homeModuleType3};
+        carouselTypes = new CarouselData.HomeModuleType[]{CarouselData.HomeModuleType.document_carousel, CarouselData.HomeModuleType.editors_picks, CarouselData.HomeModuleType.collection_carousel};
         searchResultTypes = new CarouselData.HomeModuleType[]{CarouselData.HomeModuleType.client_search_result_header_filters_default, CarouselData.HomeModuleType.client_search_result_header_overview, CarouselData.HomeModuleType.client_search_result_footer, CarouselData.HomeModuleType.client_search_result_interest, CarouselData.HomeModuleType.client_search_result_document, CarouselData.HomeModuleType.client_search_result_unavailable, CarouselData.HomeModuleType.client_search_result_article, CarouselData.HomeModuleType.client_search_result_collection, CarouselData.HomeModuleType.client_search_result_curated_collection, CarouselData.HomeModuleType.client_search_result_user_profile, CarouselData.HomeModuleType.client_search_result_user_publication, CarouselData.HomeModuleType.client_search_result_empty_overview, CarouselData.HomeModuleType.client_search_result_empty_category};
     }
 

@@ -36,10 +36,9 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 
                 final ViewGroup viewGroup = (ViewGroup) owner;
                 final View child = (View) this.target;
-                final int n = 0;
                 // The target is inserted at index 0. This happens on attach and on detach alike,
                 // and the listener removes itself either way, so only the first event acts.
-                viewGroup.addView(child, n);
+                viewGroup.addView(child, 0);
                 view.removeOnAttachStateChangeListener(this);
                 return;
             }
@@ -61,8 +60,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 
                 final ViewGroup viewGroup = (ViewGroup) owner;
                 final View child = (View) this.target;
-                final int n = 0;
-                viewGroup.addView(child, n);
+                viewGroup.addView(child, 0);
                 view.removeOnAttachStateChangeListener(this);
                 return;
             }
@@ -71,7 +69,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 final Recomposer recomposer = (Recomposer) target;
                 // The listener removes itself before the recomposer call, so this runs at most
                 // once.
-                view2.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) this);
+                view2.removeOnAttachStateChangeListener(this);
                 recomposer.cancel();
             }
         }

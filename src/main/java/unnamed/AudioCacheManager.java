@@ -74,8 +74,7 @@ public final class AudioCacheManager {
         try {
             SimpleCache downloadCache2 = getDownloadCache();
             SimpleCache playbackCache2 = getPlaybackCache();
-            Uri parse = Uri.parse(rawUrl);
-            DataSpec dataSpec = new DataSpec(parse);
+            DataSpec dataSpec = new DataSpec(Uri.parse(rawUrl));
             String downloadKey = new CacheKeyFactory(downloadCache2).buildCacheKey(dataSpec);
             String playbackKey = new CacheKeyFactory(playbackCache2).buildCacheKey(dataSpec);
             boolean cached;
@@ -162,8 +161,8 @@ public final class AudioCacheManager {
 
     public final void ensureCacheDirectories(boolean isDownloadContext) {
         ArrayList listOfPairs = new ArrayList();
-        listOfPairs.add(new Pair((File) this.playbackDir.getValue(), "playback cache"));
-        Pair pair = isDownloadContext ? new Pair((File) this.downloadDir.getValue(), "download cache") : null;
+        listOfPairs.add(new Pair(this.playbackDir.getValue(), "playback cache"));
+        Pair pair = isDownloadContext ? new Pair(this.downloadDir.getValue(), "download cache") : null;
         if (pair != null) {
             listOfPairs.add(pair);
         }
@@ -196,7 +195,7 @@ public final class AudioCacheManager {
                 if (created == null) {
                     Logger.logWarningWithTag("AudioCacheManager", "Synchronous download cache creation - async initialization not complete");
                     ensureCacheDirectories(true);
-                    created = new SimpleCache((File) this.downloadDir.getValue(), new NoOpCacheEvictor(), this.dbHelper);
+                    created = new SimpleCache(this.downloadDir.getValue(), new NoOpCacheEvictor(), this.dbHelper);
                     downloadCache = created;
                 }
             }
@@ -214,7 +213,7 @@ public final class AudioCacheManager {
                 if (created == null) {
                     Logger.logWarningWithTag("AudioCacheManager", "Synchronous playback cache creation - async initialization not complete");
                     ensureCacheDirectories(false);
-                    created = new SimpleCache((File) this.playbackDir.getValue(), new PlaybackCacheEvictor(), this.dbHelper);
+                    created = new SimpleCache(this.playbackDir.getValue(), new PlaybackCacheEvictor(), this.dbHelper);
                     playbackCache = created;
                 }
             }

@@ -506,7 +506,7 @@ public final class BookPageContentAdapter extends BaseCarouselAdapter implements
                 promos[0] = new Promo("manual_transition", promoTexts, new PromoLink[0]);
                 transitionModule.setPromos(promos);
                 // The module's document list holds only the current document.
-                transitionModule.setDocuments((Document[]) kotlin.collections.CollectionsKt.listOf(document).toArray(new Document[0]));
+                transitionModule.setDocuments(kotlin.collections.CollectionsKt.listOf(document).toArray(new Document[0]));
                 searchHandler.bindPromo(new ContextBoundHandler(searchHandler, transitionModule, null),
                         wrapped, 0, this);
                 break;

@@ -63,9 +63,9 @@ public final class BrowseViewModel extends ViewModel {
       // createCache() result.
       // The saver's (repository, navigator, tracker, logger) shape; the first commit also handed it
       // an AnalyticsTracker4 from provider 288, a type in no file whose provider has no case.
-      this.pageLoader = new AnnotationSaver((Repository)component.repository.get(), (Navigator)component.navigator.get(), component.createCache(), (Logger)component.logger.get());
-      this.dataLoader = new DeeplinkNavigationCoroutine((Logger)component.logger.get(), (Repository)component.repository.get(), (Navigator)component.navigator.get(), component.createCache());
-      this.reporter = new AnalyticsCase((Logger)component.logger.get(), (Repository)component.repository.get(), component.createCache());
+      this.pageLoader = new AnnotationSaver(component.repository.get(), (Navigator)component.navigator.get(), component.createCache(), component.logger.get());
+      this.dataLoader = new DeeplinkNavigationCoroutine(component.logger.get(), component.repository.get(), (Navigator)component.navigator.get(), component.createCache());
+      this.reporter = new AnalyticsCase(component.logger.get(), component.repository.get(), component.createCache());
    }
 
    /**
@@ -74,7 +74,7 @@ public final class BrowseViewModel extends ViewModel {
    public final void goToPrevious() {
       List pageList = (List)this.list.getValue();
       if (pageList != null) {
-         BenefitPageBase current = (BenefitPageBase)this.indexSource.getValue();
+         BenefitPageBase current = this.indexSource.getValue();
          int currentIndex;
          if (current != null) {
             currentIndex = current.getPageIndexZeroBased();
@@ -109,7 +109,7 @@ public final class BrowseViewModel extends ViewModel {
       } else {
          List pageList = (List)this.list.getValue();
          if (pageList != null) {
-            BenefitPageBase current = (BenefitPageBase)this.indexSource.getValue();
+            BenefitPageBase current = this.indexSource.getValue();
             int currentIndex;
             if (current != null) {
                currentIndex = current.getPageIndexZeroBased();

@@ -15,7 +15,6 @@ public final class BundleCache {
    }
 
    public final void putBundle(Bundle bundle, long key) {
-      Long boxedKey = key;
-      this.bundles.put(boxedKey, bundle);
+      this.bundles.put(key, bundle);
    }
 }

@@ -77,10 +77,10 @@ public final class CacheDirectoryProvider implements Function0 {
                 return exoCacheDir;
 
             case 1:
-                return new File((File) holder.cacheRootDir.getValue(), "playback_cache_v4");
+                return new File(holder.cacheRootDir.getValue(), "playback_cache_v4");
 
             default:
-                return new File((File) holder.cacheRootDir.getValue(), "downloads_v3");
+                return new File(holder.cacheRootDir.getValue(), "downloads_v3");
         }
     }
 

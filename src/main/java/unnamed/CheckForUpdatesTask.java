@@ -166,14 +166,14 @@ public final class CheckForUpdatesTask extends AsyncTask {
                 // stream to decode.
                 if (handleRequest.responseKind == 0) {
                     if (handleRequest.inputStream == null) {
-                        handleRequest.inputStream = new StringBufferInputStream((String) handleRequest.body);
+                        handleRequest.inputStream = new StringBufferInputStream(handleRequest.body);
                     }
                 }
                 Bitmap decodeStream;
                 try {
-                    decodeStream = BitmapFactory.decodeStream((InputStream) handleRequest.inputStream);
+                    decodeStream = BitmapFactory.decodeStream(handleRequest.inputStream);
                 } finally {
-                    Utility.closeQuietly((InputStream) handleRequest.inputStream);
+                    Utility.closeQuietly(handleRequest.inputStream);
                 }
                 if (decodeStream == null) {
                     Logger.logFatalTagged("ZoomableImageViewer", "received null bitmap with uri=" + uri);

@@ -15,7 +15,7 @@ public final class ChipLoaderViewModel extends ViewModel {
         AppComponent component = AppContainer.component;
         // The first commit: new DialogBuilder((DialogSource) component.dialogSourceProvider.get(), (DialogSettings) component.dialogSettingsProvider.get(), (Logger) component.loggerProvider.get())
         // (providers 251/252 have no case; the share runs on the repository and the navigator, as CollectionViewModel's).
-        this.viewModel = new CollectionShareCase((Repository) component.repositoryProvider.get(), (Navigator) component.navigatorProvider.get(), (Logger) component.loggerProvider.get());
-        this.repository = (Logger) component.loggerProvider.get();
+        this.viewModel = new CollectionShareCase(component.repositoryProvider.get(), (Navigator) component.navigatorProvider.get(), component.loggerProvider.get());
+        this.repository = component.loggerProvider.get();
     }
 }

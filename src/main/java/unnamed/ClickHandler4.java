@@ -51,7 +51,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                     return;
                 }
                 ItemContext itemContext = documentModuleRow.info;
-                PageViewUuidProvider pageViewUuidProvider = (PageViewUuidProvider) itemContext.pageViewProvider;
+                PageViewUuidProvider pageViewUuidProvider = itemContext.pageViewProvider;
                 String referrer = com.solvirel.app.constants.Analytics.BookPageAnalytics.joinSourceKey((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource) itemContext.referrer, carouselData.getType());
                 DocumentLauncher documentLauncher = DocumentLauncher.create(fragment.getActivity());
                 documentLauncher.setDocument(doc);
@@ -67,11 +67,11 @@ public final class ClickHandler4 implements View.OnClickListener {
                 Document document = (Document) this.payload;
                 // The tap is logged only for rows with a default. The document opens either way.
                 if (documentModuleRow2.hasDefault()) {
-                    CuratedDocumentViewModel viewModel = (CuratedDocumentViewModel) curatedDocumentModuleHandler.getStateViewModel().getValue();
+                    CuratedDocumentViewModel viewModel = curatedDocumentModuleHandler.getStateViewModel().getValue();
                     UUID pageViewUuid = pageViewHost.getPageViewUUID();
                     RecommendationAnalytics.logRecommendationClick(pageViewUuid, document.getAnalyticsId());
                 }
-                CuratedDocumentViewModel viewModel2 = (CuratedDocumentViewModel) curatedDocumentModuleHandler.getStateViewModel().getValue();
+                CuratedDocumentViewModel viewModel2 = curatedDocumentModuleHandler.getStateViewModel().getValue();
                 // requireActivity throws IllegalStateException if the fragment is detached, unlike
                 // the null check in kind 1.
                 FragmentActivity activity = curatedDocumentModuleHandler.fragment.requireActivity();

@@ -45,6 +45,6 @@ public abstract class ComposeHolder {
      * The value under LocalStyle must be a SpacingValues, or the cast throws.
      */
     public static final SpacingValues currentStyle(Composer composer) {
-        return (SpacingValues) composer.consume(LocalStyle);
+        return composer.consume(LocalStyle);
     }
 }

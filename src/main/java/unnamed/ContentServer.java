@@ -173,7 +173,7 @@ public abstract class ContentServer {
                 // Other /fonts/ paths are read from the font directory. Everything else is read
                 // from the document's own directory.
                 boolean isDynamicFont = contentPath.startsWith("/fonts/") && !contentPath.startsWith("/fonts/local/") && !contentPath.startsWith("/fonts/app/");
-                File baseDirectory = isDynamicFont ? ResultUtils.documentCacheDir(appContext) : (File) ResultUtils.fileHolderFor(documentId, appContext).file;
+                File baseDirectory = isDynamicFont ? ResultUtils.documentCacheDir(appContext) : ResultUtils.fileHolderFor(documentId, appContext).file;
                 File requestedFile = new File(baseDirectory, contentPath);
 
                 // Canonical paths are compared so that "../" segments cannot reach files outside

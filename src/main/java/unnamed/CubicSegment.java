@@ -31,14 +31,14 @@ public final class CubicSegment {
     public final String toString() {
         Object[] formatArgs = new Object[6];
         PointF vertex = this.vertex;
-        formatArgs[0] = Float.valueOf((float) vertex.x);
-        formatArgs[1] = Float.valueOf((float) vertex.y);
+        formatArgs[0] = Float.valueOf(vertex.x);
+        formatArgs[1] = Float.valueOf(vertex.y);
         PointF control1 = this.control1;
-        formatArgs[2] = Float.valueOf((float) control1.x);
-        formatArgs[3] = Float.valueOf((float) control1.y);
+        formatArgs[2] = Float.valueOf(control1.x);
+        formatArgs[3] = Float.valueOf(control1.y);
         PointF control2 = this.control2;
-        formatArgs[4] = Float.valueOf((float) control2.x);
-        formatArgs[5] = Float.valueOf((float) control2.y);
+        formatArgs[4] = Float.valueOf(control2.x);
+        formatArgs[5] = Float.valueOf(control2.y);
         // Vertex first, then both controls, each to two decimals, e.g. "v=1.00,2.00 cp1=0.50,0.50
         // cp2=1.50,1.50".
         return String.format("v=%.2f,%.2f cp1=%.2f,%.2f cp2=%.2f,%.2f", formatArgs);

@@ -65,7 +65,7 @@ public final class CuratorInfoModuleHandler extends ModuleHandler {
 
         CarouselData context = contextBound.context;
         // The item's host is assumed to provide page-view UUIDs; if it does not, this cast fails.
-        PageViewUuidProvider uuidProvider = (PageViewUuidProvider) contextBound.info.pageViewProvider;
+        PageViewUuidProvider uuidProvider = contextBound.info.pageViewProvider;
 
         curatorHolder.title.setText(context.getTitle());
         curatorHolder.subtitle.setText(context.getSubtitle());

@@ -45,7 +45,7 @@ public final class CustomLoadErrorHandlingPolicy extends androidx.media3.exoplay
     public final long getRetryDelayMsFor(androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
         // extra must be an IOException, or this cast throws. count is the attempt number checked
         // against 3 below.
-        IOException exception = (IOException) loadErrorInfo.exception;
+        IOException exception = loadErrorInfo.exception;
         int attemptNumber = loadErrorInfo.errorCount;
 
         Logger.logWarningWithTag("CustomLoadErrorHandlingPolicy", "Retry policy invoked: " +
@@ -201,7 +201,7 @@ public final class CustomLoadErrorHandlingPolicy extends androidx.media3.exoplay
      */
     @Override
     public final androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection getFallbackSelectionFor(androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions availableFallbacks, androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
-        IOException exception = (IOException) loadErrorInfo.exception;
+        IOException exception = loadErrorInfo.exception;
         Throwable rootCause = rootCauseOf((Throwable) exception);
 
         // The fallback type returned below must match the type 2 checked for availability here.

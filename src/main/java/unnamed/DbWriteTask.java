@@ -40,11 +40,10 @@ public final class DbWriteTask implements UnitTask {
                 DownloadCallback store = (DownloadCallback) first;
                 FileMeta fileMeta = (FileMeta) second;
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("filetype", (String) fileMeta.fileType);
-                contentValues.put("meta_gaps", (String) fileMeta.gap);
-                String str = "1";
+                contentValues.put("filetype", fileMeta.fileType);
+                contentValues.put("meta_gaps", fileMeta.gap);
                 // The flag is stored as the string "1" or "0", not as a boolean.
-                contentValues.put("is_partial_doc", fileMeta.preview ? str : "0");
+                contentValues.put("is_partial_doc", fileMeta.preview ? "1" : "0");
                 DocumentsDbAdapter.getDefaultInstance().updateDocument(rowId, contentValues);
                 return;
             case 1:

@@ -21,7 +21,7 @@ public final class DeepLinkViewModel extends ModuleComponent {
       this.eventsFlow = this.eventsChannel;
       AppComponent component = AppContainer.component;
       this.analytics = component.createDeeplinkNavigation();
-      Logger logger = (Logger)component.loggerProvider.get();
+      Logger logger = component.loggerProvider.get();
    }
 
    /** The deep-link module shown; null before setModule. */
