@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The curated list screen's share case (ChipLoaderViewModel.viewModel, the first commit's
+ * The curated list screen's share case (ChipLoaderViewModel.shareCase, the first commit's
  * CuratedModulesViewModel.shareCase, built there as a 3-argument "DialogBuilder" over two providers
  * no case serves): shares the public list [collectionId] as CollectionViewModel.startExport does,
  * the app's lists path ("/lists/<id>") on the share links' base through the share sheet with the
@@ -37,14 +37,14 @@ class CollectionShareCase(
 /**
  * The curated list's share menu item (CuratedModulesFragment): the first commit's
  * shareCollectionFromCuratedCase (ViewModelActionCoroutine.kt, left out) over ChipLoaderViewModel,
- * whose `viewModel` is the share case and `repository` the logger. A failure is only logged.
+ * through its `shareCase`. A failure is only logged, with its `logger`.
  */
 suspend fun ChipLoaderViewModel.shareCollection(collectionId: Int, creatorId: Int) {
-    val result: ShareResult = viewModel.shareCollection(collectionId, creatorId)
+    val result: ShareResult = shareCase.shareCollection(collectionId, creatorId)
     when (result) {
         ShareResult.FAILURE -> {
             val message: String = "Failed to share collection " + collectionId
-            repository.warn(null, "CuratedModulesViewModel", message)
+            logger.warn(null, "CuratedModulesViewModel", message)
         }
         ShareResult.SUCCESS -> {
         }
