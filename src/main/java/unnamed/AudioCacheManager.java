@@ -114,9 +114,9 @@ public final class AudioCacheManager {
 
     public final Object initializeCache(ContinuationImpl continuationImpl) {
         CacheInitTask initCacheTask = new CacheInitTask(this, null, 1);
-        Object f = CoroutineLauncher.withContext(this.coroutineContext, initCacheTask, continuationImpl);
-        if (f == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return f;
+        Object result = CoroutineLauncher.withContext(this.coroutineContext, initCacheTask, continuationImpl);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
         }
         return Unit.INSTANCE;
     }
@@ -140,11 +140,11 @@ public final class AudioCacheManager {
         CacheKeyFactory downloadKeyFactory = new CacheKeyFactory(downloadCache2);
         CacheKeyFactory playbackKeyFactory = new CacheKeyFactory(playbackCache2);
         // No network behind the read-only chain: a request neither cache holds fails to open.
-        DataSource.Factory wakeupListener = PlaceholderDataSource.FACTORY;
+        DataSource.Factory upstreamFactory = PlaceholderDataSource.FACTORY;
         CacheDataSource.Factory playbackFactory = new CacheDataSource.Factory();
         playbackFactory.setCache(playbackCache2);
         playbackFactory.setCacheKeyFactory(playbackKeyFactory);
-        playbackFactory.setUpstreamDataSourceFactory(wakeupListener);
+        playbackFactory.setUpstreamDataSourceFactory(upstreamFactory);
         playbackFactory.setCacheWriteDataSinkFactory(null);
         // Read only: no cache write sink (null above).
         playbackFactory.setEventListener(new CacheEventCallback(this, 4));

@@ -64,15 +64,15 @@ public abstract class ContentHolder {
     }
 
     public static String analyticsKey(ResolvedMatch match) {
-        CarouselData moduleViewModel = match.context;
+        CarouselData module = match.context;
         // A null type gives an empty prefix, so the key becomes ":id".
-        String type = moduleViewModel.getType() != null ? moduleViewModel.getType() : "";
-        String analyticsId = moduleViewModel.getAnalyticsId();
+        String type = module.getType() != null ? module.getType() : "";
+        String analyticsId = module.getAnalyticsId();
         // Falls back to the title, then to the identity hash, which matches only the same object.
         if (analyticsId == null) {
-            analyticsId = moduleViewModel.getTitle();
+            analyticsId = module.getTitle();
         }
-        return StringBuilderUtils.concat(type, ":", analyticsId == null ? String.valueOf(System.identityHashCode(moduleViewModel)) : analyticsId);
+        return StringBuilderUtils.concat(type, ":", analyticsId == null ? String.valueOf(System.identityHashCode(module)) : analyticsId);
     }
 
     public static ArrayList discoverItems(CarouselData module, Object[] objs, ItemValidator validator) {

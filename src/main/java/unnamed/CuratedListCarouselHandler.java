@@ -42,7 +42,7 @@ public final class CuratedListCarouselHandler extends ModuleHandler {
         CarouselData data = row.context;
         CarouselRecyclerView carousel = holder.carousel;
         carousel.setCallback(new CarouselCallback(23, this));
-        PageViewUuidProvider listener = row.info.pageViewProvider;
+        PageViewUuidProvider pageViewProvider = row.info.pageViewProvider;
 
         String title = data.getTitle();
         String subtitle = data.getSubtitle();
@@ -62,7 +62,7 @@ public final class CuratedListCarouselHandler extends ModuleHandler {
         config.activity = activity;
         config.collections = collections;
         config.analyticsEnabled = row.hasDefault();
-        config.pageViewProvider = listener;
+        config.pageViewProvider = pageViewProvider;
         SummaryCardViewAdapter adapter = new SummaryCardViewAdapter(config);
         carousel.clearOnScrollListeners();
         carousel.setAdapter(adapter);
