@@ -69,8 +69,8 @@ public final class AudioPlaybackListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         // The state value goes to the service unchanged.
-        service.updatePlaybackState(i); // 调用服务的状态更新方法
+        service.updatePlaybackState(playbackState); // 调用服务的状态更新方法
     }
 }

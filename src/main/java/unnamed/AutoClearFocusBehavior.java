@@ -7,8 +7,8 @@ public final class AutoClearFocusBehavior {
 
     public final int value;
 
-    public AutoClearFocusBehavior(int i) {
-        this.value = i;
+    public AutoClearFocusBehavior(int value) {
+        this.value = value;
     }
 
     public final boolean equals(Object obj) {

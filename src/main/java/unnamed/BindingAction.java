@@ -16,8 +16,8 @@ public final class BindingAction implements Function1 {
     public final int kind;
     public final DataHolder views;
 
-    public BindingAction(DataHolder viewsHolder, int i) {
-        this.kind = i;
+    public BindingAction(DataHolder viewsHolder, int kind) {
+        this.kind = kind;
         this.views = viewsHolder;
     }
 

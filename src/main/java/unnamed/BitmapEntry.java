@@ -9,8 +9,8 @@ public final class BitmapEntry {
     public final Bitmap bitmap;
     public final int index;
 
-    public BitmapEntry(Bitmap bitmap, int i) {
+    public BitmapEntry(Bitmap bitmap, int index) {
         this.bitmap = bitmap;
-        this.index = i;
+        this.index = index;
     }
 }

@@ -40,9 +40,9 @@ public final class BookPageModuleHolder extends BaseBookPageHolder {
         DEFAULT_TYPE = 0;
     }
 
-    public BookPageModuleHolder(BookPageFragment bookPageFragment, View view, int i) {
+    public BookPageModuleHolder(BookPageFragment bookPageFragment, View view, int type) {
         super(bookPageFragment, view);
-        this.type = i;
+        this.type = type;
         this.maxPerLine = 3;
         this.titleView = (TextView) view.findViewById(R.id.moduleTitle);
         this.gridLayout = (FlowLayout) view.findViewById(R.id.gridlayout);

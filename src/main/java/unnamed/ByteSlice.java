@@ -4,8 +4,8 @@ public final class ByteSlice {
     public final byte[] data;
     public final int offset;
 
-    public ByteSlice(byte[] bytes, int i) {
+    public ByteSlice(byte[] bytes, int offset) {
         this.data = bytes;
-        this.offset = i;
+        this.offset = offset;
     }
 }

@@ -11,9 +11,9 @@ public final class CharSequenceIterator implements CharacterIterator {
     public int index;
     public final CharSequence text;
 
-    public CharSequenceIterator(int i, CharSequence charSequence) {
+    public CharSequenceIterator(int endIndex, CharSequence charSequence) {
         this.text = charSequence;
-        this.endIndex = i;
+        this.endIndex = endIndex;
         this.index = 0;
     }
 
@@ -96,10 +96,10 @@ public final class CharSequenceIterator implements CharacterIterator {
     }
 
     @Override // java.text.CharacterIterator
-    public final char setIndex(int i) {
+    public final char setIndex(int position) {
         // Out-of-range positions are reported and return 0, leaving index unchanged.
-        if (i <= this.endIndex && i >= 0) {
-            this.index = i;
+        if (position <= this.endIndex && position >= 0) {
+            this.index = position;
             return current();
         }
         ErrorReporter.report("invalid position");

@@ -11,9 +11,9 @@ public final class ContentTypeFilter implements ModuleFilter {
     public final CardLayoutType contentType;
     public final int kind;
 
-    public ContentTypeFilter(int i) {
-        this.kind = i;
-        switch (i) {
+    public ContentTypeFilter(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
                 contentType = CardLayoutType.DEEP_LINK;
                 break;

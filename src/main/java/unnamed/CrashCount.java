@@ -7,8 +7,8 @@ package unnamed;
 public final class CrashCount {
     public final long count;
 
-    public CrashCount(long j) {
-        this.count = j;
+    public CrashCount(long count) {
+        this.count = count;
     }
 
     @Override

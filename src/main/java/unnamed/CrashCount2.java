@@ -7,8 +7,8 @@ public final class CrashCount2 {
 
     public final long count;
 
-    public CrashCount2(long j) {
-        this.count = j;
+    public CrashCount2(long count) {
+        this.count = count;
     }
 
     public boolean equals(Object obj) {

@@ -17,8 +17,8 @@ public final class DeferredTask implements DatabaseOperation {
     public final int kind;
     public final Object payload;
 
-    public DeferredTask(int i,Object payload) {
-        this.kind = i;
+    public DeferredTask(int kind,Object payload) {
+        this.kind = kind;
         this.payload = payload;
     }
 
