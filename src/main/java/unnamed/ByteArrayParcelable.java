@@ -13,7 +13,7 @@ public final class ByteArrayParcelable extends AuthenticationExtension {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The position returned by beginObject must be passed to endObject to close the object.
         // Field id 2 must stay in step with the reader used by CREATOR.
         int headerPosition = ParcelWriter2.beginObject(parcel, 20293);

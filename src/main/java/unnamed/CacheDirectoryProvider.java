@@ -84,8 +84,8 @@ public final class CacheDirectoryProvider implements Function0 {
         }
     }
 
-    public CacheDirectoryProvider(final AudioCacheManager audioCacheManager, final int i) {
-        this.kind = i;
+    public CacheDirectoryProvider(final AudioCacheManager audioCacheManager, final int kind) {
+        this.kind = kind;
         this.holder = audioCacheManager;
     }
 }

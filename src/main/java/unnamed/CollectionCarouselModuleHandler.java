@@ -55,7 +55,7 @@ public final class CollectionCarouselModuleHandler extends ModuleHandler {
     }
 
     @Override
-    public final void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 baseViewHolder2, int i, BaseCarouselAdapter itemDecorationHolder2) {
+    public final void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 baseViewHolder2, int position, BaseCarouselAdapter itemDecorationHolder2) {
         ContextBoundHandler contextBoundHandler = (ContextBoundHandler) resolvedMatch;
         CarouselViewHolder carouselViewHolder = (CarouselViewHolder) baseViewHolder2;
         CarouselData carouselData = contextBoundHandler.context;
@@ -81,7 +81,7 @@ public final class CollectionCarouselModuleHandler extends ModuleHandler {
         // A scroll listener with no extra entries is added on every bind, after the old ones are cleared.
         carouselRecyclerView.addOnScrollListener(new AdapterWrapper(carouselAdapter, decorations));
         // Binds position and decoration holder once the adapter is attached.
-        carouselAdapter.bind(itemDecorationHolder2, i);
+        carouselAdapter.bind(itemDecorationHolder2, position);
         carouselViewHolder.recyclerView = carouselRecyclerView;
     }
 }

@@ -16,7 +16,7 @@ public final class CopyEndpointClickListener implements DialogInterface.OnClickL
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("endpoint", this.endpoint));
         StaticToaster.showToast(0, "Endpoint copied");
         this.activity.finish();
