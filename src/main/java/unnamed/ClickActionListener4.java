@@ -4,18 +4,18 @@ import android.view.View;
 
 public final class ClickActionListener4 implements View.OnClickListener {
     public final CarouselDocument target;
-    public final int eventId;
+    public final int kind;
 
-    public ClickActionListener4(CarouselDocument target, int eventId) {
-        this.eventId = eventId;
+    public ClickActionListener4(CarouselDocument target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        // eventId 0 and 2 invoke onClick. 1 and every other value, including negatives, invoke
+        // Kinds 0 and 2 invoke onClick. 1 and every other value, including negatives, invoke
         // onClickSave.
-        switch (this.eventId) {
+        switch (this.kind) {
             case 0:
                 target.getOnClick().invoke();
                 return;
