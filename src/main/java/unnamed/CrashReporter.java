@@ -16,8 +16,8 @@ public final class CrashReporter implements java.lang.Thread.UncaughtExceptionHa
     @Override
     public final synchronized void uncaughtException(java.lang.Thread t, Throwable e)
         {
-        MeasurementLog bundle = ((AppMeasurementImpl) owner.appMeasurementProvider).logger;
-        AppMeasurementImpl.prepare(bundle);
-        bundle.reporter.report(e, processName);
+        MeasurementLog log = ((AppMeasurementImpl) owner.appMeasurementProvider).logger;
+        AppMeasurementImpl.prepare(log);
+        log.reporter.report(e, processName);
         }
     }
