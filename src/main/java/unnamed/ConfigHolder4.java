@@ -22,15 +22,15 @@ public final class ConfigHolder4 extends ViewModel {
     /** The autoplay use case: PlaybackIntentCoroutine runs it with an AutoplayRequest when the player's notification opens a document. */
     public final UseCaseRunner playerState;
 
-    public ConfigHolder4(StopAlternateSampleCase scope, StopAlternateSampleCase firstCase, NotesNavigationCase logger, DependencyContainer javaTypeResolver, Logger descriptor, UseCaseRunner playerState) {
+    public ConfigHolder4(StopAlternateSampleCase scope, StopAlternateSampleCase firstCase, NotesNavigationCase notesNavigationCase, DependencyContainer dependencyContainer, Logger descriptor, UseCaseRunner playerState) {
         super();
         // getClass() works as a null check: a null descriptor throws NullPointerException before
         // any field is assigned.
         descriptor.getClass();
         this.scope = scope;
         this.firstCase = firstCase;
-        this.container = logger;
-        this.logger = javaTypeResolver;
+        this.container = notesNavigationCase;
+        this.logger = dependencyContainer;
         this.descriptor = descriptor;
         this.playerState = playerState;
     }
