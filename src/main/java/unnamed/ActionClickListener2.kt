@@ -137,19 +137,19 @@ class ActionClickListener2(
                 val contextualData = wrapper.hasDefault()
                 val carouselItemContext =
                     wrapper.info
-                val handler2 = wrapper.context
+                val carousel = wrapper.context
                 if (contextualData) {
-                    ModuleAnalytics.trackModuleClick(handler2.type, carouselItemContext.contentType as ContentType2, carouselItemContext.referrer)
+                    ModuleAnalytics.trackModuleClick(carousel.type, carouselItemContext.contentType as ContentType2, carouselItemContext.referrer)
                     ModuleAnalytics.logModuleAction(wrapper)
                 }
                 val carouselFragment = self.fragment
-                val headerTypeString = handler2.getAuxDataAsString("header_type")
-                val sortType = handler2.getAuxDataAsString("sort_type")
+                val headerTypeString = carousel.getAuxDataAsString("header_type")
+                val sortType = carousel.getAuxDataAsString("sort_type")
                 // The module's first declared content type is preferred; the item's own type is
                 // used when the list is null or empty.
-                val contentType = if (handler2.getContentTypes() != null && handler2.getContentTypes().size > 0) handler2.getContentTypes().get(0) else carouselItemContext.contentType as ContentType2
+                val contentType = if (carousel.getContentTypes() != null && carousel.getContentTypes().size > 0) carousel.getContentTypes().get(0) else carouselItemContext.contentType as ContentType2
                 // Only the first interest is used, and null when there is none.
-                val interest = if (handler2.getInterests() != null && handler2.getInterests().size > 0) handler2.getInterests().get(0) else null
+                val interest = if (carousel.getInterests() != null && carousel.getInterests().size > 0) carousel.getInterests().get(0) else null
                 // An INTEREST or INTEREST_DOCUMENTS header with no interest falls through the
                 // later checks and ends in onViewAll. In both interest branches, a null fragment
                 // throws at the not-null assertion.
@@ -164,7 +164,7 @@ class ActionClickListener2(
                     // Favorites need both a fragment and its activity; otherwise the code logs a
                     // fatal-tagged message and does not navigate.
                     if (carouselFragment != null && centralActivity != null) {
-                        val favDocuments = handler2.getDocuments()
+                        val favDocuments = carousel.getDocuments()
                         val docBundle = Bundle()
                         docBundle.putParcelableArrayList("documents", ArrayList(Arrays.asList(*favDocuments)))
                         val detailBundle = Bundle()
@@ -227,9 +227,9 @@ class ActionClickListener2(
             else -> {
                 // The fallback treats mItem as a Document and opens it from the grid adapter's
                 // activity, with the "collection" referrer.
-                val activity3 = mItem as Document
+                val document = mItem as Document
                 val launcher = DocumentLauncher.create((mOwner as DocumentGridAdapter).activity)
-                launcher.setDocument(activity3)
+                launcher.setDocument(document)
                 launcher.referrer = "collection"
                 launcher.launch()
             }

@@ -127,7 +127,7 @@ class QuickViewFragment : BottomSheetDialogFragment() {
                 .getResourceName(R.id.closeButton))
             return null
         }
-        val container2 = ViewFinder.findView(R.id.container, rootView) as ConstraintLayout? ?: run {
+        val contentContainer = ViewFinder.findView(R.id.container, rootView) as ConstraintLayout? ?: run {
             ErrorReporter.fail("Missing required view with ID: " + rootView.getResources()
                 .getResourceName(R.id.container))
             return null
@@ -443,7 +443,7 @@ class QuickViewFragment : BottomSheetDialogFragment() {
             rootLayout,
             author,
             closeButton,
-            container2,
+            contentContainer,
             ctaButton1,
             ctaButton2,
             ctaContainer,

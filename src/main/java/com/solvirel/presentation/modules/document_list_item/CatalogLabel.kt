@@ -63,9 +63,9 @@ class CatalogLabel : ConstraintLayout {
         val itemView =
             LayoutInflater.from(context).inflate(com.solvirel.app.reader0.R.layout.catalog_label, this, false)
                 addView(itemView)
-        val view = itemView as ConstraintLayout
+        val rootLayout = itemView as ConstraintLayout
 
-        val view1: TextView =
+        val labelTextView: TextView =
             ViewFinder.findChildViewById(com.solvirel.app.reader0.R.id.catalogLabelText, itemView) as TextView? ?: run {
                 val errorMessage =
                     "Missing required view with ID: ${itemView.resources.getResourceName(com.solvirel.app.reader0.R.id.catalogLabelText)}"
@@ -75,7 +75,7 @@ class CatalogLabel : ConstraintLayout {
 
         // The inflated root fills both the first and second roles, so backgroundLayout styles that
         // root rather than this view.
-        this.binding = MultiRoleHolder2(view, view, view1, 9)
+        this.binding = MultiRoleHolder2(rootLayout, rootLayout, labelTextView, 9)
 
     }
 

@@ -93,9 +93,9 @@ class DocumentHeader : ConstraintLayout {
         val itemView =
             LayoutInflater.from(context).inflate(com.solvirel.app.reader0.R.layout.document_header, this, false)
                 addView(itemView)
-        val view = itemView as ConstraintLayout
+        val rootLayout = itemView as ConstraintLayout
 
-        val view1: CatalogLabel =
+        val catalogLabelView: CatalogLabel =
             ViewFinder.findChildViewById(com.solvirel.app.reader0.R.id.catalogLabel, itemView) as CatalogLabel? ?: run {
                 val errorMessage =
                     "Missing required view with ID: ${itemView.resources.getResourceName(com.solvirel.app.reader0.R.id.catalogLabel)}"
@@ -130,9 +130,9 @@ class DocumentHeader : ConstraintLayout {
             }
 
         // The crosslink container fills both the first and the contentLayout roles.
-        val view2 = ItemBinding(crosslinkLayout, crosslinkIconView, crosslinkLayout, headerTextView)
+        val crosslinkBinding = ItemBinding(crosslinkLayout, crosslinkIconView, crosslinkLayout, headerTextView)
 
-        this.binding = MultiRoleHolder2(view, view1, view2, 27)
+        this.binding = MultiRoleHolder2(rootLayout, catalogLabelView, crosslinkBinding, 27)
         // In a layout preview everything stays visible so the full header can be seen. At runtime
         // the header starts hidden until bindItem shows a badge.
         if (!isInEditMode) {
