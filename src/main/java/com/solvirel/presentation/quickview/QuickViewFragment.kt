@@ -693,7 +693,7 @@ class QuickViewFragment : BottomSheetDialogFragment() {
     ): SpannableString {
         val icon: Drawable = ResourceUtils.getDrawable(requireContext(), resId)
         val iconSize = getResources().getDimensionPixelSize(R.dimen.quickview_metadata_icon_size)
-        val clickCallback2 = ClickCallback(15, clickCallback)
+        val viewClickCallback = ClickCallback(15, clickCallback)
         // textContent is used as given. The icon replaces the '~' character rather than being
         // inserted next to it.
         val text = SpannableString(textContent)
@@ -710,10 +710,10 @@ class QuickViewFragment : BottomSheetDialogFragment() {
                 // The bold run starts at the icon character itself. It requires index +
                 // clickableSectionLength <= text.length, otherwise setSpan throws. For example,
                 // "Rated ~ Top 5" with length 5 bolds "~ Top" (chars 6 to 11).
-                text.setSpan(StyleSpan(Typeface.BOLD), index, clickableSectionLength + index, 33)
+                text.setSpan(StyleSpan(Typeface.BOLD), index, clickableSectionLength + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // The click area always runs from the '~' to the end of the text, not just across
                 // the bold section. In the example above it covers chars 6 to 13.
-                text.setSpan(ClickableSpan(2, clickCallback2), index, text.length, 33)
+                text.setSpan(ClickableSpan(2, viewClickCallback), index, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 
