@@ -112,16 +112,16 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 // The "google.message_id" key is preferred; "message_id" is the fallback.
-                String string2 = extras.getString("google.message_id");
-                if (string2 == null) {
-                    string2 = extras.getString("message_id");
+                String messageId = extras.getString("google.message_id");
+                if (messageId == null) {
+                    messageId = extras.getString("message_id");
                 }
                 // Skip messages that were already handled
-                if (!TextUtils.isEmpty(string2)) {
-                    if (arrayDeque.contains(string2)) {
+                if (!TextUtils.isEmpty(messageId)) {
+                    if (arrayDeque.contains(messageId)) {
                         return;
                     } else {
-                        arrayDeque.add(string2);
+                        arrayDeque.add(messageId);
                     }
                 }
                 // Stays null when extras are absent or carry no analytics bundle; later checks
@@ -565,30 +565,30 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
             playbackDelegate.resumed = false;
             playbackDelegate.paused = true;
         }
-        AppMeasurementImpl appMeasurementImpl2 = playbackDelegate.service;
-        appMeasurementImpl2.clock.getClass();
+        AppMeasurementImpl screenService = playbackDelegate.service;
+        screenService.clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        if (appMeasurementImpl2.config.isScreenTrackingEnabled()) {
+        if (screenService.config.isScreenTrackingEnabled()) {
             MeasurementScreen record = playbackDelegate.screenFor(activityRecord);
             playbackDelegate.previousScreen = playbackDelegate.currentScreen;
             playbackDelegate.currentScreen = null;
-            MeasurementWorker queue = appMeasurementImpl2.worker;
+            MeasurementWorker queue = screenService.worker;
             AppMeasurementImpl.checkStarted(queue);
             queue.post(new ScreenPauseTask(playbackDelegate, record, elapsedRealtime));
         } else {
             playbackDelegate.currentScreen = null;
-            MeasurementWorker queue2 = appMeasurementImpl2.worker;
-            AppMeasurementImpl.checkStarted(queue2);
-            queue2.post(new TimedTask2(playbackDelegate, elapsedRealtime));
+            MeasurementWorker queue = screenService.worker;
+            AppMeasurementImpl.checkStarted(queue);
+            queue.post(new TimedTask2(playbackDelegate, elapsedRealtime));
         }
         MeasurementSessionTracker sessionTracker = appMeasurementImpl.sessionTracker;
         AppMeasurementImpl.checkInitialized(sessionTracker);
-        AppMeasurementImpl appMeasurementImpl3 = sessionTracker.service;
-        appMeasurementImpl3.clock.getClass();
-        long elapsedRealtime2 = SystemClock.elapsedRealtime();
-        MeasurementWorker queue3 = appMeasurementImpl3.worker;
-        AppMeasurementImpl.checkStarted(queue3);
-        queue3.post(new SessionTimerTask(sessionTracker, elapsedRealtime2, 1));
+        AppMeasurementImpl sessionService = sessionTracker.service;
+        sessionService.clock.getClass();
+        long sessionElapsedRealtime = SystemClock.elapsedRealtime();
+        MeasurementWorker sessionQueue = sessionService.worker;
+        AppMeasurementImpl.checkStarted(sessionQueue);
+        sessionQueue.post(new SessionTimerTask(sessionTracker, sessionElapsedRealtime, 1));
     }
 
     /**
@@ -602,9 +602,9 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         AppMeasurementImpl sessionService = sessionTracker.service;
         sessionService.clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        MeasurementWorker queue2 = sessionService.worker;
-        AppMeasurementImpl.checkStarted(queue2);
-        queue2.post(new SessionTimerTask(sessionTracker, elapsedRealtime, 0));
+        MeasurementWorker sessionQueue = sessionService.worker;
+        AppMeasurementImpl.checkStarted(sessionQueue);
+        sessionQueue.post(new SessionTimerTask(sessionTracker, elapsedRealtime, 0));
         ScreenTracker playbackDelegate = appMeasurementImpl.playbackDelegate;
         AppMeasurementImpl.checkInitialized(playbackDelegate);
         synchronized (playbackDelegate.lock) {
@@ -617,30 +617,30 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 }
                 if (playbackDelegate.service.config.isScreenTrackingEnabled()) {
                     playbackDelegate.lastScreen = null;
-                    MeasurementWorker queue3 = playbackDelegate.service.worker;
-                    AppMeasurementImpl.checkStarted(queue3);
-                    queue3.post(new ScreenTask(playbackDelegate, 1));
+                    MeasurementWorker screenQueue = playbackDelegate.service.worker;
+                    AppMeasurementImpl.checkStarted(screenQueue);
+                    screenQueue.post(new ScreenTask(playbackDelegate, 1));
                 }
             }
         }
-        AppMeasurementImpl appMeasurementImpl2 = playbackDelegate.service;
-        if (appMeasurementImpl2.config.isScreenTrackingEnabled()) {
+        AppMeasurementImpl screenService = playbackDelegate.service;
+        if (screenService.config.isScreenTrackingEnabled()) {
             MeasurementScreen record = playbackDelegate.screenFor(activityRecord);
             playbackDelegate.setScreen(activityRecord.activityName, record, false);
             MeasurementComponent controller = playbackDelegate.service.playbackController;
             AppMeasurementImpl.checkCreated(controller);
             controller.service.clock.getClass();
-            long elapsedRealtime2 = SystemClock.elapsedRealtime();
-            MeasurementWorker queue4 = controller.service.worker;
-            AppMeasurementImpl.checkStarted(queue4);
-            queue4.post(new TimedTask2(controller, elapsedRealtime2));
+            long controllerElapsedRealtime = SystemClock.elapsedRealtime();
+            MeasurementWorker controllerQueue = controller.service.worker;
+            AppMeasurementImpl.checkStarted(controllerQueue);
+            controllerQueue.post(new TimedTask2(controller, controllerElapsedRealtime));
             return;
         }
         // Without screen tracking, the screen saved as lastScreen is restored.
         playbackDelegate.currentScreen = playbackDelegate.lastScreen;
-        MeasurementWorker queue5 = appMeasurementImpl2.worker;
-        AppMeasurementImpl.checkStarted(queue5);
-        queue5.post(new ScreenTask(playbackDelegate, 0));
+        MeasurementWorker screenQueue = screenService.worker;
+        AppMeasurementImpl.checkStarted(screenQueue);
+        screenQueue.post(new ScreenTask(playbackDelegate, 0));
     }
 
     /**
@@ -654,11 +654,11 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         if (playbackDelegate.service.config.isScreenTrackingEnabled() && bundle != null) {
             MeasurementScreen screenInfo = playbackDelegate.screensByActivity.get(activityRecord.activityHashCode);
             if (screenInfo != null) {
-                Bundle bundle2 = new Bundle();
-                bundle2.putLong("id", screenInfo.id);
-                bundle2.putString("name", screenInfo.name);
-                bundle2.putString("referrer_name", screenInfo.referrerName);
-                bundle.putBundle("com.google.app_measurement.screen_service", bundle2);
+                Bundle screenBundle = new Bundle();
+                screenBundle.putLong("id", screenInfo.id);
+                screenBundle.putString("name", screenInfo.name);
+                screenBundle.putString("referrer_name", screenInfo.referrerName);
+                bundle.putBundle("com.google.app_measurement.screen_service", screenBundle);
             }
         }
     }
@@ -705,9 +705,9 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 }
             }
         } catch (RuntimeException e) {
-            MeasurementLog logger2 = component.service.logger;
-            AppMeasurementImpl.checkStarted(logger2);
-            logger2.errorLog.logValue(e, "Throwable caught in onActivityCreated");
+            MeasurementLog logger = component.service.logger;
+            AppMeasurementImpl.checkStarted(logger);
+            logger.errorLog.logValue(e, "Throwable caught in onActivityCreated");
         } finally {
             ScreenTracker playbackDelegate = component.service.playbackDelegate;
             AppMeasurementImpl.checkInitialized(playbackDelegate);
