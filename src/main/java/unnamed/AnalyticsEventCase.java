@@ -53,28 +53,28 @@ public final class AnalyticsEventCase extends BaseUseCase {
     public static String encodeSearchFilters(List list) {
         Map map;
         if (list != null) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList groupEntries = new ArrayList();
             for (SearchFilter group : (List<SearchFilter>) list) {
                 Iterable options = group.getOptions();
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList selectedOptions = new ArrayList();
                 for (Object option : options) {
                     if (((SearchFilterOption) option).getSelectedByDefault()) {
-                        arrayList2.add(option);
+                        selectedOptions.add(option);
                     }
                 }
-                ArrayList arrayList3 = new ArrayList(IterableUtils.sizeOrDefault(arrayList2, 10));
-                for (SearchFilterOption option : (ArrayList<SearchFilterOption>) arrayList2) {
-                    arrayList3.add(option.getKey());
+                ArrayList selectedKeys = new ArrayList(IterableUtils.sizeOrDefault(selectedOptions, 10));
+                for (SearchFilterOption option : (ArrayList<SearchFilterOption>) selectedOptions) {
+                    selectedKeys.add(option.getKey());
                 }
                 // A group with no selected options is dropped rather than written with an empty
                 // value.
-                ArrayList arrayList4 = arrayList3.isEmpty() ? null : arrayList3;
-                Pair pair = arrayList4 != null ? new Pair(group.getKey(), CollectionsKt.joinToString(arrayList4, ",", "", "", -1, "...", null)) : null;
+                ArrayList nonEmptyKeys = selectedKeys.isEmpty() ? null : selectedKeys;
+                Pair pair = nonEmptyKeys != null ? new Pair(group.getKey(), CollectionsKt.joinToString(nonEmptyKeys, ",", "", "", -1, "...", null)) : null;
                 if (pair != null) {
-                    arrayList.add(pair);
+                    groupEntries.add(pair);
                 }
             }
-            map = MapUtils.toMap(arrayList);
+            map = MapUtils.toMap(groupEntries);
         } else {
             map = null;
         }
@@ -139,16 +139,16 @@ public final class AnalyticsEventCase extends BaseUseCase {
                 try {
                     LogSink.logEvent2(this.analytics, "SEARCH_FILTER_TAPPED", MapUtils.mapOf(new Pair[]{new Pair<>("search_session_id", tapped.sessionId), new Pair<>("search_content_type", tapped.contentType)}), false, null, 28);
                     break;
-                } catch (CancellationException e2) {
-                    throw e2;
-                } catch (Exception e3) {
-                    FailureInfo errorInfo3 = !(e3 instanceof ApiException) ? null : ((ApiException) e3).error;
+                } catch (CancellationException e) {
+                    throw e;
+                } catch (Exception e) {
+                    FailureInfo errorInfo = !(e instanceof ApiException) ? null : ((ApiException) e).error;
                     // An ApiException whose errorInfo is marked silent is dropped quietly. Every
                     // other failure produces a warning. Both paths return Unit.
-                    if (!(errorInfo3 == null || !errorInfo3.isHandled())) {
+                    if (!(errorInfo == null || !errorInfo.isHandled())) {
                         break;
                     } else {
-                        this.getLogger().logWarning(this.eventName, "Unable to log search filter tapped event: " + e3.getMessage());
+                        this.getLogger().logWarning(this.eventName, "Unable to log search filter tapped event: " + e.getMessage());
                         break;
                     }
                 }
@@ -156,13 +156,13 @@ public final class AnalyticsEventCase extends BaseUseCase {
                 try {
                     LogSink.logSimpleEvent(this.analytics, "SEARCH_RESULT_TAB_VIEW");
                     break;
-                } catch (Exception e4) {
-                    FailureInfo errorInfo32 = !(e4 instanceof ApiException) ? null : ((ApiException) e4).error;
+                } catch (Exception e) {
+                    FailureInfo errorInfo = !(e instanceof ApiException) ? null : ((ApiException) e).error;
                     // Same silent-error rule as kind 3.
-                    if (!(errorInfo32 == null || !errorInfo32.isHandled())) {
+                    if (!(errorInfo == null || !errorInfo.isHandled())) {
                         break;
                     } else {
-                        this.getLogger().logWarning(this.eventName, "Unable to log search tab view end " + e4.getMessage());
+                        this.getLogger().logWarning(this.eventName, "Unable to log search tab view end " + e.getMessage());
                         break;
                     }
                 }
@@ -173,12 +173,12 @@ public final class AnalyticsEventCase extends BaseUseCase {
                     // filters.
                     LogSink.logEvent2(this.analytics, "SEARCH_RESULT_TAB_VIEW", MapUtils.mapOf(new Pair[]{new Pair<>("search_session_id", viewStart.sessionId), new Pair<>("search_content_type", viewStart.contentType), new Pair<>("query", viewStart.query), new Pair<>("search_filters", encodeSearchFilters(viewStart.filters))}), true, null, 24);
                     break;
-                } catch (CancellationException e5) {
-                    throw e5;
-                } catch (Exception e6) {
+                } catch (CancellationException e) {
+                    throw e;
+                } catch (Exception e) {
                     // Unlike kinds 3 and 4, every failure other than cancellation is warned here,
                     // with no silent check.
-                    this.getLogger().logWarning(this.eventName, "Unable to log search tab view start: " + e6.getMessage());
+                    this.getLogger().logWarning(this.eventName, "Unable to log search tab view start: " + e.getMessage());
                     break;
                 }
         }

@@ -34,19 +34,19 @@ public final class AnimationEvaluator implements TypeEvaluator {
                 }
                 return Float.valueOf(fraction);
             default:
-                Rect rect = (Rect) startValue;
-                Rect rect2 = (Rect) endValue;
-                int startLeft = rect.left;
-                int left = startLeft + ((int) ((rect2.left - startLeft) * fraction));
-                int startTop = rect.top;
-                int top = startTop + ((int) ((rect2.top - startTop) * fraction));
-                int startRight = rect.right;
-                int right = startRight + ((int) ((rect2.right - startRight) * fraction));
-                int startBottom = rect.bottom;
-                int bottom = startBottom + ((int) (fraction * (rect2.bottom - startBottom)));
-                Rect rect3 = (Rect) delegate;
-                rect3.set(left, top, right, bottom);
-                return rect3;
+                Rect startRect = (Rect) startValue;
+                Rect endRect = (Rect) endValue;
+                int startLeft = startRect.left;
+                int left = startLeft + ((int) ((endRect.left - startLeft) * fraction));
+                int startTop = startRect.top;
+                int top = startTop + ((int) ((endRect.top - startTop) * fraction));
+                int startRight = startRect.right;
+                int right = startRight + ((int) ((endRect.right - startRight) * fraction));
+                int startBottom = startRect.bottom;
+                int bottom = startBottom + ((int) (fraction * (endRect.bottom - startBottom)));
+                Rect resultRect = (Rect) delegate;
+                resultRect.set(left, top, right, bottom);
+                return resultRect;
         }
     }
 }

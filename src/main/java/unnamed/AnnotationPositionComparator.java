@@ -15,47 +15,47 @@ public final class AnnotationPositionComparator implements Comparator {
     private AnnotationPositionComparator() {
     }
 
-    public int compare(Annotation annotation, Annotation annotation2) {
-        PdfRect pdfRect = null;
-        PdfRect pdfRect2 = annotation.getPdf_rects() != null ? ArrayUtils.elementAt(0, annotation.getPdf_rects()) : null;
-        if (annotation2.getPdf_rects() != null) {
-            pdfRect = ArrayUtils.elementAt(0, annotation2.getPdf_rects());
+    public int compare(Annotation annotation, Annotation other) {
+        PdfRect otherRect = null;
+        PdfRect rect = annotation.getPdf_rects() != null ? ArrayUtils.elementAt(0, annotation.getPdf_rects()) : null;
+        if (other.getPdf_rects() != null) {
+            otherRect = ArrayUtils.elementAt(0, other.getPdf_rects());
         }
-        if (pdfRect2 == null && pdfRect == null) {
+        if (rect == null && otherRect == null) {
             return 0;
         }
         // Annotations with no first rect sort after all that have one.
-        if (pdfRect2 == null) {
+        if (rect == null) {
             return 1;
         }
-        if (pdfRect == null) {
+        if (otherRect == null) {
             return -1;
         }
-        if (pdfRect2.getTop() > pdfRect.getTop()) {
+        if (rect.getTop() > otherRect.getTop()) {
             return -1;
         }
-        if (pdfRect2.getTop() < pdfRect.getTop()) {
+        if (rect.getTop() < otherRect.getTop()) {
             return 1;
         }
-        if (pdfRect2.getLeft() < pdfRect.getLeft()) {
+        if (rect.getLeft() < otherRect.getLeft()) {
             return -1;
         }
-        if (pdfRect2.getLeft() > pdfRect.getLeft()) {
+        if (rect.getLeft() > otherRect.getLeft()) {
             return 1;
         }
         // Reached only when both first rects exist. The last rect is read straight from the array.
-        PdfRect pdfRect3 = annotation.getPdf_rects()[annotation.getPdf_rects().length - 1];
-        PdfRect pdfRect4 = annotation2.getPdf_rects()[annotation2.getPdf_rects().length - 1];
-        if (pdfRect3.getBottom() > pdfRect4.getBottom()) {
+        PdfRect lastRect = annotation.getPdf_rects()[annotation.getPdf_rects().length - 1];
+        PdfRect otherLastRect = other.getPdf_rects()[other.getPdf_rects().length - 1];
+        if (lastRect.getBottom() > otherLastRect.getBottom()) {
             return -1;
         }
-        if (pdfRect3.getBottom() < pdfRect4.getBottom()) {
+        if (lastRect.getBottom() < otherLastRect.getBottom()) {
             return 1;
         }
-        if (pdfRect3.getRight() < pdfRect4.getRight()) {
+        if (lastRect.getRight() < otherLastRect.getRight()) {
             return -1;
         }
-        return pdfRect3.getRight() > pdfRect4.getRight() ? 1 : 0;
+        return lastRect.getRight() > otherLastRect.getRight() ? 1 : 0;
     }
 
     @Override

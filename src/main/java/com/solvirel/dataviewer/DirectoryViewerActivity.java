@@ -24,10 +24,10 @@ public class DirectoryViewerActivity extends DataViewerActivity {
                 MultiTaskRunnable2 callback = new MultiTaskRunnable2(6, this, file, false);
                 MultiTaskCallback longCallback = new MultiTaskCallback(5, this, file, false);
 
-                DataViewerItem item2 = new DataViewerItem(item);
-                item2.onClick = callback;
-                item2.onLongClick = longCallback;
-                ((ArrayList) this.adapter.items).add(item2);
+                DataViewerItem directoryItem = new DataViewerItem(item);
+                directoryItem.onClick = callback;
+                directoryItem.onLongClick = longCallback;
+                ((ArrayList) this.adapter.items).add(directoryItem);
             }
         }
     }

@@ -32,17 +32,17 @@ public class PrefsViewerActivity extends DataViewerActivity {
             // There is neither a file name nor a prefs list, so the list stays empty.
             return;
         } else {
-            String fileName2 = getIntent().getStringExtra("ARG_FILE_NAME");
+            String fileName = getIntent().getStringExtra("ARG_FILE_NAME");
             // A name with no existing prefs file yields an empty map, so no rows are shown.
-            SharedPreferences sharedPrefs = getSharedPreferences(fileName2, MODE_PRIVATE);
+            SharedPreferences sharedPrefs = getSharedPreferences(fileName, MODE_PRIVATE);
             Map<String, ?> prefsMap = sharedPrefs.getAll();
             for (String key : prefsMap.keySet()) {
                 Object value = prefsMap.get(key);
                 // Shown as "key : value", for example "count : 3".
                 String prefEntry = key + " : " + value;
-                DataViewerItem item3 = new DataViewerItem(prefEntry);
-                item3.onClick = new MultiTaskRunnable(this, fileName2, key, value, item3, 2);
-                ((ArrayList) this.adapter.items).add(item3);
+                DataViewerItem item = new DataViewerItem(prefEntry);
+                item.onClick = new MultiTaskRunnable(this, fileName, key, value, item, 2);
+                ((ArrayList) this.adapter.items).add(item);
             }
         }
     }
