@@ -62,8 +62,7 @@ class SolvirelCTAButtonLayout : LinearLayout {
     private fun setStacked(stacked: Boolean) {
         if (stacked != _stacked) {
             _stacked = stacked
-            val vchildren = this.children
-            val children = vchildren.toMutableList()
+            val children = this.children.toMutableList()
             removeAllViews()
             // Reversal means stacking and then unstacking restores the original child order.
             for (i in (children.size - 1) downTo 0) {

@@ -113,8 +113,7 @@ class AppEventsHelper(@JvmField val classId: Int) :
         @JvmStatic
         fun getNotificationManager(): NotificationManager {
             // The cast throws if the service is null or of another type.
-            val systemService = SolvirelApp.instance.getSystemService("notification")
-            return systemService as NotificationManager
+            return SolvirelApp.instance.getSystemService("notification") as NotificationManager
         }
 
         /**

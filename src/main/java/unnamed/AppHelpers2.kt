@@ -124,8 +124,7 @@ open class AppHelpers2 {
 
         @JvmStatic
         fun lookupByName(contentType: String): CopyTextType? {
-            val source = CopyTextType.byContentType
-            return source.get(contentType) as CopyTextType?
+            return CopyTextType.byContentType.get(contentType)
         }
 
         @JvmStatic
