@@ -141,7 +141,7 @@ class VoteUpDownView : ConstraintLayout {
         context.theme.obtainStyledAttributes(attrs, R.styleable.VoteUpDownView, defStyle, 0).apply {
             // Read only when the attribute is present, so the fallback value is never used.
             if (hasValue(0)) {
-                layoutGravity = getInt(0, 3)
+                layoutGravity = getInt(0, Gravity.LEFT)
             }
             // The TypedArray must be recycled after reading.
             recycle()
