@@ -78,15 +78,15 @@ class PillScrollView : RecyclerView {
         }
 
     fun loadAttributes(set: AttributeSet?, defStyleAttr: Int) {
-        val s = context.obtainStyledAttributes(set, R.styleable.PillScrollView, defStyleAttr, 0)
+        val attributes = context.obtainStyledAttributes(set, R.styleable.PillScrollView, defStyleAttr, 0)
         try {
             // Indexes are positions in R.styleable.PillScrollView. A missing attribute keeps
             // the current default.
-            spanCount = s.getInt(1, spanCount)
-            showClear = s.getBoolean(2, showClear)
-            itemSpacing = s.getDimension(0, itemSpacing)
+            spanCount = attributes.getInt(1, spanCount)
+            showClear = attributes.getBoolean(2, showClear)
+            itemSpacing = attributes.getDimension(0, itemSpacing)
         } finally {
-            s.recycle()
+            attributes.recycle()
         }
     }
 

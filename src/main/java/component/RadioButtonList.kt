@@ -72,13 +72,13 @@ class RadioButtonList : RadioGroup {
         // RTL layout puts the radio drawable on the other side, while each button forces LTR text
         // so labels still read left to right.
         layoutDirection = View.LAYOUT_DIRECTION_RTL
-        val s = context.obtainStyledAttributes(set, R.styleable.RadioButtonList, DEFAULT_VALUE, DEFAULT_VALUE)
+        val attributes = context.obtainStyledAttributes(set, R.styleable.RadioButtonList, DEFAULT_VALUE, DEFAULT_VALUE)
         try {
             // Falls back to the R.style defaults when an attribute is absent.
-            checkedStyle = s.getResourceId(0, checkedStyle)
-            uncheckedStyle = s.getResourceId(1, uncheckedStyle)
+            checkedStyle = attributes.getResourceId(0, checkedStyle)
+            uncheckedStyle = attributes.getResourceId(1, uncheckedStyle)
         } finally {
-            s.recycle()
+            attributes.recycle()
         }
     }
 

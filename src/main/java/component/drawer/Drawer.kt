@@ -58,9 +58,9 @@ class Drawer : ConstraintLayout {
         // also resize the first child of the container
         val modal = contentContainer.getChildAt(0)
         modal?.let {
-            val lp = it.getLayoutParams()
-            lp.height = height
-            it.setLayoutParams(lp)
+            val modalParams = it.getLayoutParams()
+            modalParams.height = height
+            it.setLayoutParams(modalParams)
         }
     }
 

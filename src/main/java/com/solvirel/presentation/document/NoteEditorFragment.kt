@@ -305,11 +305,11 @@ class NoteEditorFragment : Fragment() {
         val boxColor = contrastColors.toArgb()
 
         // Outline color drives the box stroke; text color drives the hint and the typed text.
-        val sc = ResultUtils.toColorStateList((theme as ReaderTheme).dividerColor).tint
-        val bg = ResultUtils.toColorStateList(contrastColors).tint
+        val strokeColors = ResultUtils.toColorStateList((theme as ReaderTheme).dividerColor).tint
+        val hintColors = ResultUtils.toColorStateList(contrastColors).tint
 
-        innerBinding?.textInputLayout?.setDefaultHintTextColor(bg)
-        innerBinding?.textInputLayout?.setBoxStrokeColorStateList(sc)
+        innerBinding?.textInputLayout?.setDefaultHintTextColor(hintColors)
+        innerBinding?.textInputLayout?.setBoxStrokeColorStateList(strokeColors)
         innerBinding?.editText?.setTextColor(boxColor)
         innerBinding?.editText?.backgroundTintList = ResultUtils.toColorStateList(tintColors).tint
 
