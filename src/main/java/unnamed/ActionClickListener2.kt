@@ -134,11 +134,11 @@ class ActionClickListener2(
                 val self = mOwner as DocumentCarouselModuleHandler
                 val wrapper = mItem as ContextBoundHandler
                 // Analytics run only for trackable items, and before any navigation.
-                val contextualData = wrapper.hasDefault()
+                val isTrackable = wrapper.hasDefault()
                 val carouselItemContext =
                     wrapper.info
                 val carousel = wrapper.context
-                if (contextualData) {
+                if (isTrackable) {
                     ModuleAnalytics.trackModuleClick(carousel.type, carouselItemContext.contentType as ContentType2, carouselItemContext.referrer)
                     ModuleAnalytics.logModuleAction(wrapper)
                 }
