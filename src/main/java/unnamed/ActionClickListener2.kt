@@ -206,7 +206,7 @@ class ActionClickListener2(
                                 "mixed" -> defaultContentTypes = arrayListOf<LibraryContentType>(LibraryContentType.ALL_CONTENT_TYPES)
                             }
 
-                            (carouselFragment as? LibraryLauncher)?.launchLibrary(ArrayList(defaultContentTypes))
+                            carouselFragment.launchLibrary(ArrayList(defaultContentTypes))
                             return
                         } else {
                             Logger.logFatalTagged("AbstractDocumentCarouselModuleHandler", "openViewAllDocuments - cannot navigate to Saved, a content type is missing")
