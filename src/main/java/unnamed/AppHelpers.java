@@ -28,29 +28,29 @@ public abstract class AppHelpers {
     /**
      * Absent "search_item_id" becomes the empty string, which isSearchItemValid then rejects.
      */
-    public static final String getSearchItemId(final ResolvedMatch editCardModel) {
-        final String string = editCardModel.context.getAuxDataAsString("search_item_id");
-        return (string != null) ? string : "";
+    public static final String getSearchItemId(final ResolvedMatch match) {
+        final String searchItemId = match.context.getAuxDataAsString("search_item_id");
+        return (searchItemId != null) ? searchItemId : "";
     }
 
     /**
      * -1 is the absent marker, and isSearchItemValid treats it as invalid.
      */
-    public static final int getSearchItemPosition(final ResolvedMatch editCardModel) {
-        return editCardModel.context.getAuxDataAsInt("search_item_position", -1);
+    public static final int getSearchItemPosition(final ResolvedMatch match) {
+        return match.context.getAuxDataAsInt("search_item_position", -1);
     }
 
-    public static final String getSearchModuleId(final ResolvedMatch editCardModel) {
-        final String string = editCardModel.context.getAuxDataAsString("search_module_id");
-        return (string != null) ? string : "";
+    public static final String getSearchModuleId(final ResolvedMatch match) {
+        final String searchModuleId = match.context.getAuxDataAsString("search_module_id");
+        return (searchModuleId != null) ? searchModuleId : "";
     }
 
     /**
      * Valid only if neither id is rejected by StringsKt.I and the position is not -1. Absent ids
      * arrive here as empty strings.
      */
-    public static final boolean isSearchItemValid(final ResolvedMatch editCardModel) {
-        return !StringsKt.isBlank(getSearchModuleId(editCardModel)) && !StringsKt.isBlank(getSearchItemId(editCardModel)) && getSearchItemPosition(editCardModel) != -1;
+    public static final boolean isSearchItemValid(final ResolvedMatch match) {
+        return !StringsKt.isBlank(getSearchModuleId(match)) && !StringsKt.isBlank(getSearchItemId(match)) && getSearchItemPosition(match) != -1;
     }
 
 }
