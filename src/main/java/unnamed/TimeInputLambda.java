@@ -24,30 +24,30 @@ public final class TimeInputLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             case 0:
-                Composer composer2 = (Composer) obj;
+                Composer composer = (Composer) obj;
                 int flags = (Integer) obj2;
-                if (!composer2.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    composer2.skipToGroupEnd();
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    int intValue = this.hours.getValue();
+                    int hourValue = this.hours.getValue();
                     MutableIntState minutes = this.minutes;
-                    int intValue2 = minutes.getValue();
+                    int minuteValue = minutes.getValue();
                     // The minute minimum is 1 while hours is 0, so 0h 0m can't be chosen. With 2
                     // hours, minutes range from 0 to 59.
-                    int i = this.hours.getValue() > 0 ? 0 : 1;
-                    ((SpacingValues) composer2.consume(ComposeHolder.LocalStyle)).getClass();
+                    int minMinute = this.hours.getValue() > 0 ? 0 : 1;
+                    ((SpacingValues) composer.consume(ComposeHolder.LocalStyle)).getClass();
                     Modifier modifierSized = LayoutModifiers.size(Modifier.Companion, 16.0f);
-                    Object objF = composer2.rememberedValue();
-                    Object obj3 = Composer.Companion.getEmpty();
-                    Object timeInputLambda = objF;
+                    Object remembered = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
+                    Object setter = remembered;
                     // A new setter callback is created only when the slot read returns
                     // Composer.Companion.getEmpty(). Otherwise the returned object is reused.
-                    if (objF == obj3) {
-                        TimeInputLambda timeInputLambda2 = new TimeInputLambda(this.hours, minutes, 1);
-                        composer2.updateRememberedValue(timeInputLambda2);
-                        timeInputLambda = timeInputLambda2;
+                    if (remembered == empty) {
+                        TimeInputLambda newSetter = new TimeInputLambda(this.hours, minutes, 1);
+                        composer.updateRememberedValue(newSetter);
+                        setter = newSetter;
                     }
-                    ProgressLabelComposables.DualLabelRow(modifierSized, intValue, intValue2, 0, 999, i, 59, "Hour", "Minute", (Function2) timeInputLambda, composer2, 920153088, 0);
+                    ProgressLabelComposables.DualLabelRow(modifierSized, hourValue, minuteValue, 0, 999, minMinute, 59, "Hour", "Minute", (Function2) setter, composer, 920153088, 0);
                 }
                 return Unit.INSTANCE;
             default:

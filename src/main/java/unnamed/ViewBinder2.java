@@ -37,9 +37,9 @@ public final class ViewBinder2 implements Function1 {
                 return Unit.INSTANCE;
             case 4:
                 Object selectionOverlay = this.holder.selectionOverlay;
-                Boolean valueOf = Boolean.valueOf(((Boolean) obj).booleanValue());
+                Boolean shown = Boolean.valueOf(((Boolean) obj).booleanValue());
                 int visibility = View.VISIBLE;
-                if (!valueOf.booleanValue()) {
+                if (!shown.booleanValue()) {
                     visibility = View.GONE;
                 }
                 ((ListItemSelectionOverlay) selectionOverlay).setVisibility(visibility);

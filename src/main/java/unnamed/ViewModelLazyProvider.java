@@ -24,18 +24,18 @@ public final class ViewModelLazyProvider<VM extends ViewModel> {
 
     public final VM getValue(AppCompatActivity activity, KProperty property) {
         property.getClass();
-        VM viewModel2 = this.cachedViewModel;
-        if (viewModel2 != null) {
-            return viewModel2;
+        VM cached = this.cachedViewModel;
+        if (cached != null) {
+            return cached;
         }
-        Object obj = this.factory.get();
-        obj.getClass();
-        ViewModelProvider multiRoleHolder = new ViewModelProvider(activity.getViewModelStore(), new ModelFactory(activity.getIntent().getExtras(), (ModelRegistry) obj), activity.getDefaultViewModelCreationExtras());
+        Object registry = this.factory.get();
+        registry.getClass();
+        ViewModelProvider provider = new ViewModelProvider(activity.getViewModelStore(), new ModelFactory(activity.getIntent().getExtras(), (ModelRegistry) registry), activity.getDefaultViewModelCreationExtras());
         KClass<VM> classDescriptor = this.owner;
         classDescriptor.getClass();
         String name = classDescriptor.getQualifiedName();
         if (name != null) {
-            return this.cachedViewModel = multiRoleHolder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), JvmClassMappingKt.getJavaClass(classDescriptor));
+            return this.cachedViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), JvmClassMappingKt.getJavaClass(classDescriptor));
         }
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
@@ -43,18 +43,18 @@ public final class ViewModelLazyProvider<VM extends ViewModel> {
     public final VM getValue(Fragment fragment, KProperty property) {
         fragment.getClass();
         property.getClass();
-        VM viewModel2 = this.cachedViewModel;
-        if (viewModel2 != null) {
-            return viewModel2;
+        VM cached = this.cachedViewModel;
+        if (cached != null) {
+            return cached;
         }
-        Object obj = this.factory.get();
-        obj.getClass();
-        ViewModelProvider multiRoleHolder = new ViewModelProvider(fragment.getViewModelStore(), new ModelFactory(fragment.getArguments(), (ModelRegistry) obj), fragment.getDefaultViewModelCreationExtras());
+        Object registry = this.factory.get();
+        registry.getClass();
+        ViewModelProvider provider = new ViewModelProvider(fragment.getViewModelStore(), new ModelFactory(fragment.getArguments(), (ModelRegistry) registry), fragment.getDefaultViewModelCreationExtras());
         KClass<VM> classDescriptor = this.owner;
         classDescriptor.getClass();
         String name = classDescriptor.getQualifiedName();
         if (name != null) {
-            return this.cachedViewModel = multiRoleHolder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), JvmClassMappingKt.getJavaClass(classDescriptor));
+            return this.cachedViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), JvmClassMappingKt.getJavaClass(classDescriptor));
         }
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }

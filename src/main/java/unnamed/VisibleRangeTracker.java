@@ -42,35 +42,35 @@ public final class VisibleRangeTracker {
             int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
             staggeredGridLayoutManager.findFirstVisibleItemPositions(firstPositions);
             staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
-            ArrayList arrayList = new ArrayList(firstPositions.length);
+            ArrayList spanRanges = new ArrayList(firstPositions.length);
             // Index i pairs the first and last position of the same span.
             for (int index = 0; index < firstPositions.length; index++) {
-                arrayList.add(new IntRange(firstPositions[index], lastPositions[index]));
+                spanRanges.add(new IntRange(firstPositions[index], lastPositions[index]));
             }
-            iterable = IterableUtils.flatten(arrayList);
+            iterable = IterableUtils.flatten(spanRanges);
         } else {
             iterable = CollectionsKt.emptyList();
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (Object obj : iterable) {
+        ArrayList positions = new ArrayList();
+        for (Object position : iterable) {
             // Entries of -1, RecyclerView's NO_POSITION, are dropped, so an empty list yields no
             // positions.
-            if (((Number) obj).intValue() != -1) {
-                arrayList2.add(obj);
+            if (((Number) position).intValue() != -1) {
+                positions.add(position);
             }
         }
-        return arrayList2;
+        return positions;
     }
 
     /**
      * The callback is set before the listeners are added and is invoked once at once, so the
      * caller gets positions without waiting for a scroll.
      */
-    public final void start(Function1 lVar) {
-        this.callback = lVar;
+    public final void start(Function1 callback) {
+        this.callback = callback;
         this.recyclerView.addOnScrollListener(this.scrollListener);
         this.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
-        lVar.invoke(getVisiblePositions());
+        callback.invoke(getVisiblePositions());
     }
 
     public final void stop() {
