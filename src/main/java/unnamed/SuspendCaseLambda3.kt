@@ -61,35 +61,35 @@ class SuspendCaseLambda3(val receiver: Any?, completion: Continuation<Any?>?, va
                 // FontCoroutineBlock kind 2; its holder is DocumentCarouselViewModel. The first
                 // commit also tracked VIEW_ALL_CLICKED through the module's tracker (MixedServiceHostEvent
                 // and that tracker are in no file); the page the carousel is on stands for its source.
-                val p = receiver as DocumentCarouselViewModel
-                val useCase = p.caseToNavigateCarouselViewAll
-                val config = p.currentState() as DocumentCarouselModuleEntity
-                val source = p.host.source
+                val viewModel = receiver as DocumentCarouselViewModel
+                val useCase = viewModel.caseToNavigateCarouselViewAll
+                val config = viewModel.currentState() as DocumentCarouselModuleEntity
+                val source = viewModel.host.source
                 UseCaseRunner.execute(useCase, CarouselViewAllInput(config, source))
                 Unit
             }
             5 -> {
                 // The document restriction banner's tap (ClickDispatcher3 kind 12), moved word for
                 // word from FontCoroutineBlock kind 5.
-                val p = receiver as DocumentRestrictionsPresenter
-                val useCase = p.caseToNavigateDocumentRestrictionInformationDialog
-                UseCaseRunner.execute(useCase, p.restrictionInfo)
+                val presenter = receiver as DocumentRestrictionsPresenter
+                val useCase = presenter.caseToNavigateDocumentRestrictionInformationDialog
+                UseCaseRunner.execute(useCase, presenter.restrictionInfo)
                 Unit
             }
             8 -> {
                 // The download icon's watch (DownloadIcon_Old, on attach and on a new document), the
                 // body of FontCoroutineBlock kind 8: each distinct download state of the icon's
                 // document (its download id in the download manager's states) is shown as it comes.
-                val p = receiver as DownloadIcon_Old
-                val doc = p.document
+                val icon = receiver as DownloadIcon_Old
+                val doc = icon.document
                 // With no document, nothing is collected and the body returns at once.
                 if (doc != null) {
                     val downloadId = doc.getDownloadId()
-                    val manager = p.solvirelDownloadManager
+                    val manager = icon.solvirelDownloadManager
                     manager.stateStore.progressFlow
                         .map { states -> ((states as Map<*, *>)[downloadId] ?: NotDownloadedState.INSTANCE) as DownloadState2 }
                         .distinctUntilChanged()
-                        .collectLatest { state -> p.setDownloadState(state) }
+                        .collectLatest { state -> icon.setDownloadState(state) }
                 }
                 Unit
             }
@@ -99,12 +99,12 @@ class SuspendCaseLambda3(val receiver: Any?, completion: Continuation<Any?>?, va
                 // (ViewCaseHandler 0, CaseToObserveEmbeddedMessages, whose input is the PlacementId);
                 // each placement it answers becomes the view state's placement, a newer one
                 // cancelling the work on the previous.
-                val p = receiver as PlacementViewModel
-                val useCase = p.adRepository
-                val placementId = p.placementId
+                val viewModel = receiver as PlacementViewModel
+                val useCase = viewModel.adRepository
+                val placementId = viewModel.placementId
                 val placements = UseCaseRunner.execute(useCase, PlacementId(placementId)) as Flow<*>
                 placements.collectLatest { placement ->
-                    p.stateHolder.updateValue { PlacementUiState(placement as GeneralUtils?) }
+                    viewModel.stateHolder.updateValue { PlacementUiState(placement as GeneralUtils?) }
                 }
                 Unit
             }
@@ -112,18 +112,18 @@ class SuspendCaseLambda3(val receiver: Any?, completion: Continuation<Any?>?, va
                 // The article reader's open (ArticleReaderActivity.onCreate), the body of
                 // FontCoroutineBlock kind 11; its holder is ArticleReaderViewModel. The case ends the
                 // session whatever the input, so none is passed.
-                val p = receiver as ArticleReaderViewModel
-                val useCase = p.caseToEndAudioPlayerSession
+                val viewModel = receiver as ArticleReaderViewModel
+                val useCase = viewModel.caseToEndAudioPlayerSession
                 UseCaseRunner.execute(useCase, null)
             }
             20 -> {
                 // The following recents cell's tap (ClickDispatcher3 kind 24), moved from
                 // FontCoroutineBlock kind 20; its holder is FollowingRecentsComponent, its items the
                 // module's followings.
-                val p = receiver as FollowingRecentsComponent
-                val useCase = p.caseToNavigateToLatestFollowing
+                val component = receiver as FollowingRecentsComponent
+                val useCase = component.caseToNavigateToLatestFollowing
                 // The navigation input lists the doc ids in the same order as the current items.
-                val mapped = (p.currentState() as RecentsModuleData).followings.map {
+                val mapped = (component.currentState() as RecentsModuleData).followings.map {
                     it.docId()
                 }
                 UseCaseRunner.execute(useCase, DocIdsFilter(ArrayList(mapped)))

@@ -29,8 +29,8 @@ class ToggleItem(
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
             if (other?.javaClass == ToggleItem::class.java) {
-                val m = other as ToggleItem
-                return id == m.id && isChecked == m.isChecked && isEnabled == m.isEnabled
+                val item = other as ToggleItem
+                return id == item.id && isChecked == item.isChecked && isEnabled == item.isEnabled
             }
             return false
         }

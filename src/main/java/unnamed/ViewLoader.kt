@@ -155,20 +155,19 @@ class ViewLoader(
         // convertItems (kind 6's recent titles) moved to ViewLoaderUnbuiltCases.kt.
         @JvmStatic
         fun toViewItems(list: List<ThumbnailData>): LoadResult {
-            val list1 = ArrayList<ModuleEntity>()
-            val list2 = list
-            list2.forEach { q ->
+            val modules = ArrayList<ModuleEntity>()
+            list.forEach { data ->
                 val result =
-                    when (q.documentType.ordinal) {
+                    when (data.documentType.ordinal) {
                         // The branches use enum ordinals, so reordering the type enum changes
                         // which entity each document becomes.
-                        4 -> ArticleModuleEntity(null, q.toListItem(null))
-                        9 -> PodcastEpisodeListItemModuleEntity(q)
-                        else -> DocumentListItemEntity(q)
+                        4 -> ArticleModuleEntity(null, data.toListItem(null))
+                        9 -> PodcastEpisodeListItemModuleEntity(data)
+                        else -> DocumentListItemEntity(data)
                     }
-                list1.add(result)
+                modules.add(result)
             }
-            return LoadResult(list1, null)
+            return LoadResult(modules, null)
         }
     }
 }
