@@ -70,8 +70,7 @@ public final class StateUpdateContinuation extends SuspendLambda implements Func
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
             DataSourceViewModel target = (DataSourceViewModel) this.target;
-            ObfuscatedHolder holder = target.state;
-            MutableStateFlow state = (MutableStateFlow) holder.state;
+            MutableStateFlow state = (MutableStateFlow) target.state.state;
             Object current;
             do {
                 current = state.getValue();

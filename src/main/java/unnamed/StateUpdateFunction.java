@@ -95,8 +95,7 @@ public final class StateUpdateFunction implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                SearchHistory queryOutput2 = (SearchHistory) p0;
-                List items2 = queryOutput2.getQueries();
+                List items2 = ((SearchHistory) p0).getQueries();
                 List collection;
                 if (!items2.isEmpty()) {
                     List prefix2 = CollectionsKt.listOf(emptyValues);
@@ -110,16 +109,14 @@ public final class StateUpdateFunction implements Function1 {
                     collection = EmptyList.INSTANCE;
                 }
                 searchViewModel.items = collection;
-                ObfuscatedHolder stateHolder3 = searchViewModel.stateHolder;
-                MutableStateFlow stateFlow4 = (MutableStateFlow) stateHolder3.state;
+                MutableStateFlow stateFlow4 = (MutableStateFlow) searchViewModel.stateHolder.state;
                 Object current4;
                 SearchViewState updated;
                 // copyWith is recomputed from the latest state on every retry, so a concurrent
                 // change to other fields is kept.
                 do {
                     current4 = stateFlow4.getValue();
-                    SearchViewState searchViewState7 = (SearchViewState) current4;
-                    updated = SearchViewState.copy(searchViewState7, null, collection, false, null, null, 29);
+                    updated = SearchViewState.copy((SearchViewState) current4, null, collection, false, null, null, 29);
                 } while (!stateFlow4.compareAndSet(current4, updated));
                 return Unit.INSTANCE;
             default:

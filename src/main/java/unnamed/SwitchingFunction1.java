@@ -121,8 +121,7 @@ public final class SwitchingFunction1 implements Function1 {
                 return Unit.INSTANCE;
             }
             case 27: {
-                final SavedItemArticle article = (SavedItemArticle) payload;
-                article.getBinding().getRoot().setVisibility(View.GONE);
+                ((SavedItemArticle) payload).getBinding().getRoot().setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
             default: {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
-import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.solvirel.app.search.SearchAutoCompleteTextView;
 import com.solvirel.app.ui.SolvirelToolbar;
@@ -42,8 +41,7 @@ public final class ViewAccessibilityDelegate extends androidx.core.view.Accessib
                 return;
             case 9:
                 view.getClass();
-                AccessibilityNodeInfo toolbarInfo = nodeInfo.unwrap();
-                toolbarInfo.setTraversalBefore((SolvirelToolbar) target);
+                nodeInfo.unwrap().setTraversalBefore((SolvirelToolbar) target);
                 super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                 return;
             case 10:

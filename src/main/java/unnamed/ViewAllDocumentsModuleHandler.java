@@ -38,8 +38,7 @@ public final class ViewAllDocumentsModuleHandler extends ModuleHandler {
         ContextBoundHandler carouselItem = (ContextBoundHandler) row;
         ViewAllDocumentsViewHolder viewHolder = (ViewAllDocumentsViewHolder) holder;
         CarouselData carousel = carouselItem.context;
-        String title = carousel.getTitle();
-        viewHolder.button.setText(title);
+        viewHolder.button.setText(carousel.getTitle());
         viewHolder.button.setOnClickListener(new PageActionClickListener(this, carousel, carouselItem, 14));
     }
 

@@ -17,7 +17,6 @@ public final class ViewAllHolder extends BaseViewHolder2 {
         final View findViewById = itemView.findViewById(R.id.title);
         View view = findViewById;
         final TextView textView = (TextView)view;
-        final View viewById = itemView.findViewById(R.id.viewAll);
-        this.viewAll = viewById;
+        this.viewAll = itemView.findViewById(R.id.viewAll);
     }
 }

@@ -32,8 +32,7 @@ public final class ViewBinder2 implements Function1 {
                 this.holder.button.setText((String) obj);
                 return Unit.INSTANCE;
             case 3:
-                View overlay = this.holder.selectionOverlay;
-                overlay.setSelected(((Boolean) obj).booleanValue());
+                this.holder.selectionOverlay.setSelected(((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             case 4:
                 Object selectionOverlay = this.holder.selectionOverlay;

@@ -8,10 +8,8 @@ public final class ViewTransitionState {
     public static final ViewTransitionState REVERSE;
 
     static {
-        ViewTransitionState forward = new ViewTransitionState();
-        FORWARD = forward;
+        FORWARD = new ViewTransitionState();
 
-        ViewTransitionState reverse = new ViewTransitionState();
-        REVERSE = reverse;
+        REVERSE = new ViewTransitionState();
     }
 }
