@@ -77,7 +77,7 @@ class StateCollector(val kind: Int, val owner: Any?) : FlowCollector<Any?> {
 					fragment.activity?.hideKeyboard()
 				}
 				is ShowSearchResult -> {
-					val snackbar = Snackbar.make((fragment.binding!!.secondary as LinearLayout), R.string.search_not_ready_yet, 0)
+					val snackbar = Snackbar.make((fragment.binding!!.secondary as LinearLayout), R.string.search_not_ready_yet, Snackbar.LENGTH_LONG)
 					snackbar.setAction(R.string.search_retry, IndexedClickListener(26, fragment, effect))
 					snackbar.show()
 				}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
@@ -31,7 +32,7 @@ public final class TypefaceSpan extends MetricAffectingSpan {
             case 1:
                 textPaint.setTypeface((Typeface) this.value);
                 // 128 is Paint.SUBPIXEL_TEXT_FLAG, added on top of the existing flags.
-                textPaint.setFlags(textPaint.getFlags() | 128);
+                textPaint.setFlags(textPaint.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
                 return;
             case 2:
                 textPaint.setTypeface((Typeface) this.value);
@@ -53,7 +54,7 @@ public final class TypefaceSpan extends MetricAffectingSpan {
                 return;
             case 1:
                 textPaint.setTypeface((Typeface) this.value);
-                textPaint.setFlags(textPaint.getFlags() | 128);
+                textPaint.setFlags(textPaint.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
                 return;
             case 2:
                 textPaint.setTypeface((Typeface) this.value);

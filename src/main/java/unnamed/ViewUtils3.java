@@ -9,7 +9,7 @@ public final class ViewUtils3 {
      * Width and height of -1 mean MATCH_PARENT. This one instance is shared, so changing its
      * fields changes them for every user.
      */
-    public static final ViewGroup.MarginLayoutParams MATCH_PARENT_MARGINS = new ViewGroup.MarginLayoutParams(-1, -1);
+    public static final ViewGroup.MarginLayoutParams MATCH_PARENT_MARGINS = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     static {
         MATCH_PARENT_MARGINS.setMargins(0, 0, 0, 0);

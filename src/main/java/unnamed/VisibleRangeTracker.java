@@ -55,7 +55,7 @@ public final class VisibleRangeTracker {
         for (Object position : iterable) {
             // Entries of -1, RecyclerView's NO_POSITION, are dropped, so an empty list yields no
             // positions.
-            if (((Number) position).intValue() != -1) {
+            if (((Number) position).intValue() != RecyclerView.NO_POSITION) {
                 positions.add(position);
             }
         }
