@@ -13,11 +13,11 @@ import kotlin.text.StringsKt;
 
 public final class ThumbnailBinder implements Function1 {
     public final int variant;
-    public final LibrarySyncHelper $viewHolder;
+    public final LibrarySyncHelper viewHolder;
 
     public ThumbnailBinder(LibrarySyncHelper viewHolder, int variant) {
         this.variant = variant;
-        this.$viewHolder = viewHolder;
+        this.viewHolder = viewHolder;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -27,14 +27,14 @@ public final class ThumbnailBinder implements Function1 {
         switch (this.variant) {
             case 0:
                 Interest3 interest3 = (Interest3) obj;
-                ((TextView) this.$viewHolder.source).setText(interest3.getTitle());
+                ((TextView) this.viewHolder.source).setText(interest3.getTitle());
                 return Unit.INSTANCE;
             default:
                 String imageUrl = (String) obj;
                 // A null string, or one StringsKt.I accepts, loads nothing. So does a card whose
                 // first child is not an ImageView.
                 if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
-                    View childAt = ((CardView) this.$viewHolder.owner).getChildAt(0);
+                    View childAt = ((CardView) this.viewHolder.owner).getChildAt(0);
                     ImageView imageView = childAt instanceof ImageView ? (ImageView) childAt : null;
                     if (imageView != null) {
                         ImageLoading.loadImage(imageView, imageUrl);

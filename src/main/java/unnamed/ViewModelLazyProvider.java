@@ -14,11 +14,11 @@ import kotlin.reflect.KProperty;
 public final class ViewModelLazyProvider<VM extends ViewModel> {
     public VM cachedViewModel;
     public final Lazy factory;
-    public final KClass<VM> owner;
+    public final KClass<VM> viewModelClass;
 
     public ViewModelLazyProvider(KClass<VM> viewModelClass) {
         viewModelClass.getClass();
-        this.owner = viewModelClass;
+        this.viewModelClass = viewModelClass;
         this.factory = DoubleCheck.lazy(AppContainer.component.modelRegistryProvider);
     }
 
@@ -31,7 +31,7 @@ public final class ViewModelLazyProvider<VM extends ViewModel> {
         Object registry = this.factory.get();
         registry.getClass();
         ViewModelProvider provider = new ViewModelProvider(activity.getViewModelStore(), new ModelFactory(activity.getIntent().getExtras(), (ModelRegistry) registry), activity.getDefaultViewModelCreationExtras());
-        KClass<VM> classDescriptor = this.owner;
+        KClass<VM> classDescriptor = this.viewModelClass;
         classDescriptor.getClass();
         String name = classDescriptor.getQualifiedName();
         if (name != null) {
@@ -50,7 +50,7 @@ public final class ViewModelLazyProvider<VM extends ViewModel> {
         Object registry = this.factory.get();
         registry.getClass();
         ViewModelProvider provider = new ViewModelProvider(fragment.getViewModelStore(), new ModelFactory(fragment.getArguments(), (ModelRegistry) registry), fragment.getDefaultViewModelCreationExtras());
-        KClass<VM> classDescriptor = this.owner;
+        KClass<VM> classDescriptor = this.viewModelClass;
         classDescriptor.getClass();
         String name = classDescriptor.getQualifiedName();
         if (name != null) {
