@@ -33,12 +33,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class SupportUtils {
 
-    public static final SpannableString buildLearnMoreLink(Context context, String str, Function0 function0) {
-        String string = context.getString(R.string.manual_transition_cta_learn_more);
-        String text = str + "\n" + string;
+    public static final SpannableString buildLearnMoreLink(Context context, String message, Function0 onClick) {
+        String learnMore = context.getString(R.string.manual_transition_cta_learn_more);
+        String text = message + "\n" + learnMore;
         SpannableString spannableString = new SpannableString(text);
-        int length = text.length() - string.length();
-        spannableString.setSpan(new ClickableSpan2(1, function0), length, text.length(), 33);
+        int length = text.length() - learnMore.length();
+        spannableString.setSpan(new ClickableSpan2(1, onClick), length, text.length(), 33);
         return spannableString;
     }
 

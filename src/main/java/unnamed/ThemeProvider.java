@@ -21,9 +21,9 @@ public abstract class ThemeProvider {
         ThemeShapesLocal = CompositionLocalKt.staticCompositionLocalOf(Typography::new);
     }
 
-    public static final void provideTheme(LocalColors localColors, ThemeAttributes attributes, Typography typography, ExtendedTypography extendedTypography, Elevation elevation, Function2 function2, Composer composer, int i) {
+    public static final void provideTheme(LocalColors localColors, ThemeAttributes attributes, Typography typography, ExtendedTypography extendedTypography, Elevation elevation, Function2 content, Composer composer, int i) {
         // A null content lambda fails here with NullPointerException before any group is started.
-        function2.getClass();
+        content.getClass();
         Composer startRestartGroup = composer.startRestartGroup(-1146831139);
         int dirty;
         // Each argument has a three-bit slot in i and dirty (masks 6, 48, 384, 3072, 24576,
@@ -47,7 +47,7 @@ public abstract class ThemeProvider {
             dirty |= startRestartGroup.changed(elevation) ? 16384 : 8192;
         }
         if ((196608 & i) == 0) {
-            dirty |= startRestartGroup.changedInstance(function2) ? 131072 : 65536;
+            dirty |= startRestartGroup.changedInstance(content) ? 131072 : 65536;
         }
         // 74899 selects bit 0 plus the lower bit of each slot. It equals 74898
         // (2+16+128+1024+8192+65536) only when every slot holds just its lower bit and bit 0 is
@@ -92,7 +92,7 @@ public abstract class ThemeProvider {
             inputs[7] = AppThemeKt.getLocalExtendedTypography().provides(extendedTypography);
             inputs[8] = AppThemeKt.getLocalElevation().provides(elevation);
             inputs[9] = AppThemeKt.getLocalSnackbarManager().provides(sessionSource);
-            CompositionLocalKt.CompositionLocalProvider(inputs, (Function2) ComposableLambdaKt.rememberComposableLambda(-1072061539, true, new ThemeContentLambda(typography, function2), startRestartGroup, 54), startRestartGroup, 56);
+            CompositionLocalKt.CompositionLocalProvider(inputs, (Function2) ComposableLambdaKt.rememberComposableLambda(-1072061539, true, new ThemeContentLambda(typography, content), startRestartGroup, 54), startRestartGroup, 56);
         } else {
             startRestartGroup.skipToGroupEnd();
         }
@@ -100,7 +100,7 @@ public abstract class ThemeProvider {
         // replays the same inputs.
         ScopeUpdateScope scope = startRestartGroup.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ThemeRestartCallback(localColors, attributes, typography, extendedTypography, elevation, function2, i));
+            scope.updateScope(new ThemeRestartCallback(localColors, attributes, typography, extendedTypography, elevation, content, i));
         }
     }
 }
