@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -38,7 +39,7 @@ public abstract class SupportUtils {
         String text = message + "\n" + learnMore;
         SpannableString spannableString = new SpannableString(text);
         int length = text.length() - learnMore.length();
-        spannableString.setSpan(new ClickableSpan2(1, onClick), length, text.length(), 33);
+        spannableString.setSpan(new ClickableSpan2(1, onClick), length, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
