@@ -20,15 +20,15 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration
         // The offset depends on n: 0 gives none, 1 gives half of spacing plus item size, and
         // anything else gives the spacing. With spacing 16 and item size 100, n=1 gives 58.
         final int n = recyclerView.getChildAdapterPosition(view);
-        int n2;
+        int offset;
         if (n == 0) {
-            n2 = 0;
+            offset = 0;
         }
         else if (n == 1) {
-            n2 = (innerSpacingPx + spacing.itemSizePx) / 2;
+            offset = (innerSpacingPx + spacing.itemSizePx) / 2;
         }
         else {
-            n2 = innerSpacingPx;
+            offset = innerSpacingPx;
         }
         final int layoutDirection = recyclerView.getLayoutDirection();
         int relativeCarouselLayout = 1;
@@ -38,10 +38,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration
             relativeCarouselLayout = 0;
         }
         if (relativeCarouselLayout != 0) {
-            rect.right = n2;
+            rect.right = offset;
         }
         else {
-            rect.left = n2;
+            rect.left = offset;
         }
         if (relativeCarouselLayout != 0) {
             rect.left = 0;

@@ -180,11 +180,11 @@ class SuspendStateMachine8(receiver: Any?, argument: Any?, completion: Continuat
                    // ViewCaseHandler case 4 (CaseToViewCurrentAuth0Server) maps each current Auth0 server
                    // to the model its fallback builds: the repository's server list and, as the selected
                    // server, its current server.
-                   val value = accountRepository.availableServers.value
-                   val value2 = accountRepository.currentServer.value
+                   val servers = accountRepository.availableServers.value
+                   val currentServer = accountRepository.currentServer.value
                    // Snapshot of the current state values. Argument order is query, then text
                    // state, then list state.
-                   return AuthServerModel(query, value2, value)
+                   return AuthServerModel(query, currentServer, servers)
                }
 
                15 -> {

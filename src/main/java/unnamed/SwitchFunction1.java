@@ -17,8 +17,8 @@ public final class SwitchFunction1
 implements Function1 {
     public final int variant;
 
-    public SwitchFunction1(int n2) {
-        this.variant = n2;
+    public SwitchFunction1(int variant) {
+        this.variant = variant;
     }
 
     public final Object invoke(Object object) {
