@@ -34,7 +34,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration
         int relativeCarouselLayout = 1;
         // Layout direction 1 is right-to-left. There the offset goes on the right and the left is
         // zeroed, and the reverse applies otherwise.
-        if (layoutDirection != 1) {
+        if (layoutDirection != View.LAYOUT_DIRECTION_RTL) {
             relativeCarouselLayout = 0;
         }
         if (relativeCarouselLayout != 0) {
