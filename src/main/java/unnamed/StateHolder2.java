@@ -15,9 +15,7 @@ public final class StateHolder2 {
      * The flag always starts false; both states start from initialValue but are separate holders.
      */
     public StateHolder2(Object initialValue) {
-        MutableState state1 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-
-        this.flag = state1;
+        this.flag = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
         this.primaryState = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
 
