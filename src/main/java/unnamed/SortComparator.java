@@ -136,10 +136,10 @@ public final class SortComparator implements Comparator {
                         surveyPointTextLogic1.getSort(),
                         surveyPointTextLogic2.getSort());
             case 26:
-                View frameLayout1 = (View) t1;
-                View frameLayout2 = (View) t2;
+                View first = (View) t1;
+                View second = (View) t2;
                 // Orders views from top to bottom by their top edge.
-                return frameLayout1.getTop() - frameLayout2.getTop();
+                return first.getTop() - second.getTop();
             default:
                 // The default branch also covers SCOPE_COMPARATOR. It orders by the e field of
                 // each Scope.
