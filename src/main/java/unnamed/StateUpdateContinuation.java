@@ -69,8 +69,7 @@ public final class StateUpdateContinuation extends SuspendLambda implements Func
         case 0: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            DataSourceViewModel target = (DataSourceViewModel) this.target;
-            MutableStateFlow state = (MutableStateFlow) target.state.state;
+            MutableStateFlow state = (MutableStateFlow) ((DataSourceViewModel) this.target).state.state;
             Object current;
             do {
                 current = state.getValue();

@@ -36,8 +36,7 @@ public final class StateUpdateFunction implements Function1 {
                     // formValues is assigned outside the retry loop, so it is not part of the
                     // atomic state swap.
                     searchViewModel.stateMap = searchStructure.getSuggestionUrlSuffix();
-                    ObfuscatedHolder stateHolder = searchViewModel.stateHolder;
-                    MutableStateFlow stateFlow = (MutableStateFlow) stateHolder.state;
+                    MutableStateFlow stateFlow = (MutableStateFlow) searchViewModel.stateHolder.state;
                     Object current;
                     SearchViewState searchViewState;
                     // Retries until the state is swapped without a concurrent change

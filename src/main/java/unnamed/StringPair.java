@@ -33,8 +33,7 @@ public final class StringPair implements Serializable {
     * Serialization writes a SerializedStringPair in place of this object.
     */
    private final Object writeReplace() throws ObjectStreamException {
-      String tag = this.tag;
-      return new SerializedStringPair(tag, this.key);
+      return new SerializedStringPair(this.tag, this.key);
    }
 
    public StringPair(String tag, String key) {

@@ -35,8 +35,7 @@ public final class SurveyViewModel extends ViewModel {
       this.state = this._state;
       this.surveyState = kotlinx.coroutines.JobKt.Job(null);
       this.questions = EmptyList.INSTANCE;
-      Map emptyMap = MapsKt.emptyMap();
-      this.answers = emptyMap;
+      this.answers = MapsKt.emptyMap();
    }
 
    private static kotlinx.coroutines.Job finishedJob() {

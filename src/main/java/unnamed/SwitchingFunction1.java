@@ -44,8 +44,7 @@ public final class SwitchingFunction1 implements Function1 {
             // Kind 3 (kotlinx.coroutines' mutex unlock on cancellation, built only by DelegatingCancellable,
             // a copy of MutexImpl's continuation) stands in SwitchingFunction1LibraryTwin.
             case 5: {
-                final OldThumbnailView view = (OldThumbnailView) payload;
-                ResultCallback<Boolean> callback = view.loadCallback;
+                ResultCallback<Boolean> callback = ((OldThumbnailView) payload).loadCallback;
                 // The callback is optional. When set it always receives false here.
                 if (callback != null) {
                     callback.onResult(Boolean.FALSE);
@@ -53,12 +52,10 @@ public final class SwitchingFunction1 implements Function1 {
                 return Unit.INSTANCE;
             }
             case 11: {
-                ModuleViewFactory factory = (ModuleViewFactory) payload;
-                return new LibraryItemViewModel(factory.repository);
+                return new LibraryItemViewModel(((ModuleViewFactory) payload).repository);
             }
             case 12: {
-                final ModuleViewFactory factory = (ModuleViewFactory) payload;
-                return new PodcastEpisodeSortOptions(factory.repository);
+                return new PodcastEpisodeSortOptions(((ModuleViewFactory) payload).repository);
             }
             case 18: {
                 final ModuleViewFactory factory = (ModuleViewFactory) payload;
@@ -125,8 +122,7 @@ public final class SwitchingFunction1 implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                final com.solvirel.presentationia.dialogs.SolvirelDialogPresenter dialog = (com.solvirel.presentationia.dialogs.SolvirelDialogPresenter) payload;
-                kotlinx.coroutines.CoroutineScopeKt.cancel(dialog.getScope(), null);
+                kotlinx.coroutines.CoroutineScopeKt.cancel(((com.solvirel.presentationia.dialogs.SolvirelDialogPresenter) payload).getScope(), null);
 
                 return Unit.INSTANCE;
             }

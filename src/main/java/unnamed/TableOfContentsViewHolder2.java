@@ -65,8 +65,7 @@ public final class TableOfContentsViewHolder2 extends BaseBookPageHolder {
     public final void populateChapters(int numChapters, Document document) {
         LayoutInflater inflater;
         LinearLayout linearLayout = this.chapterList;
-        int documentChapterCount = document.getChapterDocumentCount();
-        int min = Math.min(documentChapterCount, numChapters);
+        int min = Math.min(document.getChapterDocumentCount(), numChapters);
 
         if (linearLayout.getChildCount() > min) {
             for (int childCount = linearLayout.getChildCount() - min; childCount > 0; childCount--) {

@@ -35,8 +35,7 @@ public final class TypedDispatcher implements Validator, ErrorCallback {
 	public static void throwIllegalArgument(int exceptionType, int finalResponseState, Object nextDecoderState, Object endCondition, Object condition) {
 		// Joins the values with no separators, in the order nextDecoderState, endCondition,
 		// exceptionType, condition, finalResponseState.
-		String message = "" + nextDecoderState + endCondition + exceptionType + condition + finalResponseState;
-		throw new IllegalArgumentException(message);
+		throw new IllegalArgumentException("" + nextDecoderState + endCondition + exceptionType + condition + finalResponseState);
 	}
 
 	public static void throwAssertion(Object expected, String message) {

@@ -14,9 +14,7 @@ public final class ViewAllHolder extends BaseViewHolder2 {
 
         // The title is only cast, never kept. The cast fails if R.id.title is not a
         // component.TextView.
-        final View findViewById = itemView.findViewById(R.id.title);
-        View view = findViewById;
-        final TextView textView = (TextView)view;
+        final TextView textView = (TextView) itemView.findViewById(R.id.title);
         this.viewAll = itemView.findViewById(R.id.viewAll);
     }
 }
