@@ -234,7 +234,7 @@ abstract class ViewAlphaHelper {
             // reported and turned into null. Any other exception propagates.
             return try {
                 Response3(
-                    rk.get("headers")?.let { h -> ResponseHeaders(h.asJsonObject.entrySet().associate { (k, v) -> k to v.asString }) }
+                    rk.get("headers")?.let { headers -> ResponseHeaders(headers.asJsonObject.entrySet().associate { (k, v) -> k to v.asString }) }
                 )
             } catch (e: IllegalStateException) {
                 ErrorReporter.report("Unable to parse json into type Response", e)

@@ -39,10 +39,10 @@ class ViewLoader(
             0 -> loadView()
             1 -> loadItemsByIds(params as List<Int>)
             2 -> {
-                val nf: EmptyBase = params as EmptyBase
+                val key: EmptyBase = params as EmptyBase
                 // The repository call runs lazily on each collection, so its exceptions reach the
                 // collector rather than this method.
-                flow { emit(repository.getEndOfReadingPage(nf)) }
+                flow { emit(repository.getEndOfReadingPage(key)) }
             }
 
             3 -> loadSectionPage(params as ExploreSectionKey)
