@@ -29,11 +29,11 @@ public final class TranslationViewModel extends BaseViewModel {
         this.analytics = appComponent.notesNavigationCase();
     }
 
-    public final void launchTranslation(int i, FeedbackType translationParams, String str, String str2) {
+    public final void launchTranslation(int docId, FeedbackType feedback, String pageViewId, String analyticsId) {
         // Both strings are required. If either is null, no task is launched and nothing is
         // reported.
-        if (str == null || str2 == null)
+        if (pageViewId == null || analyticsId == null)
             return;
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new AudioSuspendTask(this, i, translationParams, str, str2), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new AudioSuspendTask(this, docId, feedback, pageViewId, analyticsId), 3);
     }
 }

@@ -8,8 +8,8 @@ public final class TypedCancellationException extends CancellationException {
      */
     public final transient kotlinx.coroutines.Job reason;
 
-    public TypedCancellationException(String str, kotlinx.coroutines.Job coroutine) {
-        super(str);
+    public TypedCancellationException(String message, kotlinx.coroutines.Job coroutine) {
+        super(message);
         this.reason = coroutine;
     }
 }

@@ -66,8 +66,8 @@ public abstract class ViewAndFontHelpers {
     /**
      * Names the system font family used after all custom fallbacks.
      */
-    public static void setSystemFallback(Typeface.CustomFallbackBuilder builder, String str) {
-        builder.setSystemFallback(str);
+    public static void setSystemFallback(Typeface.CustomFallbackBuilder builder, String familyName) {
+        builder.setSystemFallback(familyName);
     }
     public static FontFamily.Builder createFontFamilyBuilder(
             Font font

@@ -16,9 +16,9 @@ public final class ViewFloatStore {
         if (store.containsKey(view)) {
             HashMap floats = (HashMap) store.get(view);
             if (floats != null && floats.containsKey(str)) {
-                float[] fArr = (float[]) floats.get(str);
-                if (fArr != null && fArr.length > 0) {
-                    return fArr[0];
+                float[] values = (float[]) floats.get(str);
+                if (values != null && values.length > 0) {
+                    return values[0];
                 }
             }
         }

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class WrappedFailureException extends DataParseException {
 
-    public WrappedFailureException(String str) {
-        super(str);
+    public WrappedFailureException(String message) {
+        super(message);
     }
 
     /**
