@@ -34,7 +34,7 @@ public final class SpinnerModuleHandler extends ModuleHandler {
     }
 
     @Override
-    public final void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 viewHolder, int i, BaseCarouselAdapter adapter) {
+    public final void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 viewHolder, int index, BaseCarouselAdapter adapter) {
         // Binding does nothing beyond this cast. Another ResolvedMatch type throws
         // ClassCastException.
         ContextBoundHandler contextBoundHandler = (ContextBoundHandler) resolvedMatch;

@@ -22,8 +22,8 @@ public final class SwitchSupplier implements Function0 {
 
     public final int index;
 
-    public SwitchSupplier(int n) {
-        this.index = n;
+    public SwitchSupplier(int index) {
+        this.index = index;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class SwitchSupplier implements Function0 {
     /**
      * The second argument is ignored. It behaves exactly like the one-argument constructor.
      */
-    public SwitchSupplier(int n, Object ignored) {
-        this.index = n;
+    public SwitchSupplier(int index, Object ignored) {
+        this.index = index;
     }
 }

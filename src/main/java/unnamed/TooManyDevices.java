@@ -6,9 +6,9 @@ package unnamed;
 public final class TooManyDevices extends TypedItemBase {
     public final int docId;
 
-    public TooManyDevices(int i) {
+    public TooManyDevices(int docId) {
         super(4);
-        this.docId = i;
+        this.docId = docId;
     }
 
     @Override

@@ -5,11 +5,11 @@ package unnamed;
  */
 public class ValidationException extends IllegalArgumentException
 {
-	public ValidationException(final String s) {
-		super(s);
+	public ValidationException(final String message) {
+		super(message);
 	}
 	
-	public ValidationException(final String s, final Throwable cause) {
-		super(s, cause);
+	public ValidationException(final String message, final Throwable cause) {
+		super(message, cause);
 	}
 }

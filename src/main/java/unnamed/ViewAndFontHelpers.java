@@ -51,8 +51,8 @@ public abstract class ViewAndFontHelpers {
     public static int mapPopupTheme(PropertyMapper propertyMapper) {
         return propertyMapper.mapResourceId("popupTheme", R.attr.popupTheme);
     }
-    public static void setTransitionVisibility(int n, View view) {
-        view.setTransitionVisibility(n);
+    public static void setTransitionVisibility(int visibility, View view) {
+        view.setTransitionVisibility(visibility);
     }
 
     public static Typeface.CustomFallbackBuilder createCustomFallbackBuilder(FontFamily fontFamily) {

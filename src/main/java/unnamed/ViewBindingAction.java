@@ -20,8 +20,8 @@ public final class ViewBindingAction implements Function1 {
     public final DataHolder holder;
     public final int branch;
 
-    public ViewBindingAction(DataHolder holder, int n) {
-        this.branch = n;
+    public ViewBindingAction(DataHolder holder, int branch) {
+        this.branch = branch;
         this.holder = holder;
     }
 
