@@ -117,7 +117,7 @@ public final class SummaryCardViewAdapter extends BaseCarouselAdapter {
         ImageLoading.loadImage(itemHolder.thumbnail, profileImageUrl);
 
         HashMap params = CollectionAnalytics.collectionParams(collection);
-        Object gson = Analytics.instance;
+        Object analytics = Analytics.instance;
         // This runs on every bind, so a card that scrolls back into view logs COLLECTION_VIEWED
         // again.
         AnalyticsEventHub.logEventWithParams("COLLECTION_VIEWED", params);
