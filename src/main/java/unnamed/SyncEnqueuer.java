@@ -31,14 +31,14 @@ public final class SyncEnqueuer {
     public final CoroutineContext coroutineContext;
     public final CoroutineScope scope;
 
-    public SyncEnqueuer(Context context, Gson termList, Logger syncStoreOptions, CoroutineContext context2) {
+    public SyncEnqueuer(Context context, Gson gson, Logger logger, CoroutineContext coroutineContext) {
         this.context = context;
-        this.syncStore = termList;
-        this.syncStoreOptions = syncStoreOptions;
-        this.coroutineContext = context2;
+        this.syncStore = gson;
+        this.syncStoreOptions = logger;
+        this.coroutineContext = coroutineContext;
         // Sync work is launched in a scope that combines a new job with the given context.
         // (CoroutineScope adds a new Job when the context holds none.)
-        this.scope = CoroutineScopeKt.CoroutineScope(context2);
+        this.scope = CoroutineScopeKt.CoroutineScope(coroutineContext);
     }
 
     /**
@@ -53,11 +53,11 @@ public final class SyncEnqueuer {
      * request for worker clazz2. The request is submitted asynchronously under the name in string.
      */
     public final void enqueueWork(Object object, boolean flush, Class clazz, Class clazz2, String string) {
-        Gson analyticsAdapter = this.syncStore;
+        Gson gson = this.syncStore;
         StringBuilder builder = new StringBuilder();
         // A serialization IOException is rethrown wrapped (Gson's JsonIOException), and nothing is
         // enqueued.
-        analyticsAdapter.toJson(object, clazz, builder);
+        gson.toJson(object, clazz, builder);
         String json = builder.toString();
 
         LinkedHashMap linkedHashMap = new LinkedHashMap();
