@@ -26,15 +26,15 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class SyncEnqueuer {
     public final Context context;
-    public final Gson syncStore;
-    public final Logger syncStoreOptions;
+    public final Gson gson;
+    public final Logger logger;
     public final CoroutineContext coroutineContext;
     public final CoroutineScope scope;
 
     public SyncEnqueuer(Context context, Gson gson, Logger logger, CoroutineContext coroutineContext) {
         this.context = context;
-        this.syncStore = gson;
-        this.syncStoreOptions = logger;
+        this.gson = gson;
+        this.logger = logger;
         this.coroutineContext = coroutineContext;
         // Sync work is launched in a scope that combines a new job with the given context.
         // (CoroutineScope adds a new Job when the context holds none.)
@@ -53,7 +53,7 @@ public final class SyncEnqueuer {
      * request for worker clazz2. The request is submitted asynchronously under the name in string.
      */
     public final void enqueueWork(Object object, boolean flush, Class clazz, Class clazz2, String string) {
-        Gson gson = this.syncStore;
+        Gson gson = this.gson;
         StringBuilder builder = new StringBuilder();
         // A serialization IOException is rethrown wrapped (Gson's JsonIOException), and nothing is
         // enqueued.
