@@ -7,17 +7,17 @@ import kotlin.jvm.functions.Function0;
 
 public final class SystemServiceProvider implements Function0 {
    public final int serviceIndex;
-   public final AudioRouteManager context;
+   public final AudioRouteManager routeManager;
 
    public SystemServiceProvider(AudioRouteManager owner, int serviceIndex) {
       this.serviceIndex = serviceIndex;
-      this.context = owner;
+      this.routeManager = owner;
    }
 
    @Override
    public final Object invoke() {
       int serviceIndex = this.serviceIndex;
-      AudioRouteManager owner = this.context;
+      AudioRouteManager owner = this.routeManager;
       Object service;
       Object systemService;
       // Index 0 yields the AudioManager; any other index yields the UiModeManager. The cast throws
