@@ -46,19 +46,19 @@ public final class StatefulViewModel extends ModuleComponent {
     @Override
     public final void setModule(ModuleEntity moduleEntity) {
         this.module = moduleEntity;
-        InterestSectionHeader heldObj = (InterestSectionHeader) moduleEntity;
+        InterestSectionHeader header = (InterestSectionHeader) moduleEntity;
         // A VariantSection2 or a search SectionHeaderEntity sets only the status. Data and loading
         // keep their earlier values. Any other module type reaches unexpectedBranch.
-        if (heldObj instanceof VariantSection2) {
-            statusSource.setValue(((VariantSection2) heldObj).getTitle());
-        } else if (heldObj instanceof VariantSubsection) {
-            VariantSubsection subsection = (VariantSubsection) heldObj;
+        if (header instanceof VariantSection2) {
+            statusSource.setValue(((VariantSection2) header).getTitle());
+        } else if (header instanceof VariantSubsection) {
+            VariantSubsection subsection = (VariantSubsection) header;
             statusSource.setValue(subsection.getTitle());
             dataSource.setValue(subsection.getSubtitle());
             loadingSource.setValue(subsection.getShouldShowImage());
-        } else if (heldObj instanceof SectionHeaderEntity) {
+        } else if (header instanceof SectionHeaderEntity) {
             // A search results section header shows its section's title.
-            statusSource.setValue(((SectionHeaderEntity) heldObj).getSection().getTitle());
+            statusSource.setValue(((SectionHeaderEntity) header).getSection().getTitle());
         } else {
             ErrorReporter.unexpectedBranch();
         }
