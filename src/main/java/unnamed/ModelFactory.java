@@ -136,7 +136,7 @@ public final class ModelFactory implements ViewModelProvider.Factory {
                     // StopAlternateSampleCases, NotesNavigationCase and DependencyContainer are read by
                     // no file and their kinds are in no file; the autoplay case (playerState, run by
                     // PlaybackIntentCoroutine mode 0) is in no file either: all five stay unset until
-                    // they are found (report p7, lead).
+                    // they are found.
                     baseViewModel = new ConfigHolder4(null, null, null, null, (Logger) component.logger.get(), null);
                     break;
                 case 10:
@@ -173,7 +173,7 @@ public final class ModelFactory implements ViewModelProvider.Factory {
                     break;
                 case 14: {
                     // The trial pay-now sheet's presenter (PayNowBottomSheetFragment; SwitchingProvider
-                    // 206's kind 14, p1): the plan details (UseCaseHandler 7, also run again on retry),
+                    // 206's kind 14): the plan details (UseCaseHandler 7, also run again on retry),
                     // paying now (UseCaseHandler 1; billing answers unpaid), the unlock after paying,
                     // and the sheet's continue and details, which close the drawer it stands in
                     // (UseCaseHandler 11, CloseGenericDrawer, as the quick view's close does).
