@@ -7,8 +7,8 @@ public final class IndexedValue3 {
     public final int index;
     public final Object value;
 
-    public IndexedValue3(int i, Object obj) {
-        this.index = i;
-        this.value = obj;
+    public IndexedValue3(int index, Object value) {
+        this.index = index;
+        this.value = value;
     }
 }

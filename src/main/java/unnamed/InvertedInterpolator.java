@@ -10,10 +10,10 @@ public final class InvertedInterpolator implements TimeInterpolator {
     }
 
     /**
-     * z true keeps the interpolator as is. z false wraps it so its output is inverted.
+     * expand true keeps the interpolator as is. expand false wraps it so its output is inverted.
      */
-    public static TimeInterpolator wrap(boolean z, TimeInterpolator timeInterpolator) {
-        return z ? timeInterpolator : new InvertedInterpolator(timeInterpolator);
+    public static TimeInterpolator wrap(boolean expand, TimeInterpolator timeInterpolator) {
+        return expand ? timeInterpolator : new InvertedInterpolator(timeInterpolator);
     }
 
     @Override

@@ -11,12 +11,12 @@ public final class InvocationTarget {
     public final Method method;
     public final List arguments;
 
-    public InvocationTarget(Class<?> cls, Object obj, Method method, ArrayList arrayList) {
-        this.targetClass = cls;
-        this.target = obj;
+    public InvocationTarget(Class<?> targetClass, Object target, Method method, ArrayList arguments) {
+        this.targetClass = targetClass;
+        this.target = target;
         this.method = method;
         // This is a read-only view, so later changes to the passed list still show through it.
-        this.arguments = Collections.unmodifiableList(arrayList);
+        this.arguments = Collections.unmodifiableList(arguments);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Both methods return a writer, so calls can be chained.
  */
 public interface JsonValueWriter {
-    JsonValueWriter name2(String str) throws IOException;
+    JsonValueWriter name2(String name) throws IOException;
 
-    JsonValueWriter value(boolean z) throws IOException;
+    JsonValueWriter value(boolean value) throws IOException;
 }

@@ -16,9 +16,9 @@ public final class LibraryBulkEditCallback implements ActionMode.Callback {
     public final int kind;
     public final Object target;
 
-    public LibraryBulkEditCallback(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public LibraryBulkEditCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.ActionMode.Callback

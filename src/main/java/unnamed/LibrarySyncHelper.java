@@ -372,17 +372,17 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding {
 
     }
 
-    public LibrarySyncHelper(int dummy, Object target, Object owner, Object source, boolean unused) {
+    public LibrarySyncHelper(int type, Object target, Object owner, Object source, boolean unused) {
         super();
-        this.type = dummy;
+        this.type = type;
         this.target = target;
         this.owner = owner;
         this.source = source;
     }
 
-    public LibrarySyncHelper(String label, int dummy) {
-        this.type = dummy;
-        switch (dummy) {
+    public LibrarySyncHelper(String label, int type) {
+        this.type = type;
+        switch (type) {
                 // Case 20 (Media3's MPEG-TS track format) stands in LibrarySyncHelperLibraryTwin.
                 default:
                     this.source = this.owner = new LibrarySyncHelper(14, false);
@@ -404,11 +404,11 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding {
         throw (T) cause;
     }
 
-    public LibrarySyncHelper(int dummy, boolean  unused) {
-        type = dummy;
+    public LibrarySyncHelper(int type, boolean  unused) {
+        this.type = type;
     }
-    public LibrarySyncHelper(Object source, Object target, Object owner, int dummy) {
-        this.type = dummy;
+    public LibrarySyncHelper(Object source, Object target, Object owner, int type) {
+        this.type = type;
         this.source = source;
         this.target = target;
         this.owner = owner;

@@ -6,7 +6,7 @@ public abstract class LocaleListUtils {
     /**
      * Parses a comma-separated list of language tags into a LocaleList.
      */
-    public static LocaleList fromLanguageTags(String str) {
-        return LocaleList.forLanguageTags(str);
+    public static LocaleList fromLanguageTags(String languageTags) {
+        return LocaleList.forLanguageTags(languageTags);
     }
 }

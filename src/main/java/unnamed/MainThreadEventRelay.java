@@ -12,8 +12,8 @@ public final class MainThreadEventRelay {
         this.subject = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     }
 
-    public final void publish(String str) {
-        this.subject.setValue(str);
+    public final void publish(String tabName) {
+        this.subject.setValue(tabName);
     }
 
     /**

@@ -239,9 +239,9 @@ public final class ModelFactory implements ViewModelProvider.Factory {
                         break provide;
                     }
                 }
-                Object obj2 = modelProvider.get();
+                Object provided = modelProvider.get();
                 // A provider that yields something other than a ViewModel counts as not found.
-                providedModel = obj2 instanceof ViewModel ? (ViewModel) obj2 : null;
+                providedModel = provided instanceof ViewModel ? (ViewModel) provided : null;
             }
             if (providedModel != null) {
                 return providedModel;

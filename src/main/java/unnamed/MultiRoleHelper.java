@@ -105,9 +105,9 @@ public final class MultiRoleHelper implements IndexCallback {
      * Stores the tint list first and then sets the current drawable again, so the view goes
      * through setImageDrawable with the new list in place.
      */
-    public void setTint(int i) {
+    public void setTint(int colorRes) {
         ImageView imageView = (ImageView) this.primary;
-        this.secondary = ContextCompat.getColorStateList(imageView.getContext(), i);
+        this.secondary = ContextCompat.getColorStateList(imageView.getContext(), colorRes);
         imageView.setImageDrawable(imageView.getDrawable());
     }
 
@@ -118,13 +118,12 @@ public final class MultiRoleHelper implements IndexCallback {
     }
 
     /**
-     * The order is reversed from the three-argument form: obj goes to secondary and obj2 to
-     * primary.
+     * The order is reversed from the three-argument form: secondary comes before primary.
      */
-    public MultiRoleHelper(int i, Object obj, Object obj2, boolean z) {
-        this.kind = i;
-        this.primary = obj2;
-        this.secondary = obj;
+    public MultiRoleHelper(int kind, Object secondary, Object primary, boolean unused) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     public MultiRoleHelper(int kind, Object primary) {

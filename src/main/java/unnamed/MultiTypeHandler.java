@@ -117,13 +117,13 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
         }
     }
 
-    public static boolean isAboveThreshold(int i) {
+    public static boolean isAboveThreshold(int rating) {
         // True only for 3 or more, since an int above 2.5 is at least 3.
-        return i > 0 && i > 2.5;
+        return rating > 0 && rating > 2.5;
     }
 
-    public void scheduleDocumentUpdate(int i, String str, Document document, boolean z) {
-        DatabaseWorker.postDatabaseTask(new ReviewRatingTask(this, document, i, str, z), null);
+    public void scheduleDocumentUpdate(int rating, String reviewText, Document document, boolean isVote) {
+        DatabaseWorker.postDatabaseTask(new ReviewRatingTask(this, document, rating, reviewText, isVote), null);
     }
 
     public void hideView(int i) {

@@ -6,7 +6,7 @@ package unnamed;
 public abstract class Named2 {
     public final String name;
 
-    public Named2(String str) {
-        this.name = str;
+    public Named2(String name) {
+        this.name = name;
     }
 }

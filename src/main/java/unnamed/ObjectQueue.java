@@ -8,7 +8,7 @@ public interface ObjectQueue {
 
     boolean isEmpty();
 
-    boolean offer(Object obj);
+    boolean offer(Object element);
 
     Object poll();
 }

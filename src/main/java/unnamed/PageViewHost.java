@@ -20,11 +20,11 @@ public interface PageViewHost extends CoroutineHost {
 
     Object openDocumentList(ModuleEntity moduleEntity, NavigationDestinations.DocumentList documentList, Continuation continuation);
 
-    void setReferrer(String str);
+    void setReferrer(String referrer);
 
     UUID getPageViewUUID();
 
-    void setSource(String str);
+    void setSource(String source);
 
     Object loadItems(Labeled pair, Continuation continuation);
 

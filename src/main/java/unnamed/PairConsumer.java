@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface PairConsumer {
-    void accept(Object obj, Object obj2);
+    void accept(Object first, Object second);
 }

@@ -203,10 +203,10 @@ public abstract class ParcelUtils {
         if (size == 0) {
             return null;
         }
-        String str = parcel.readString();
+        String value = parcel.readString();
         int end = start + size;
         parcel.setDataPosition(end);
-        return str;
+        return value;
     }
     public static ArrayList readStringList(Parcel parcel, int header) {
         int size = ParcelUtils.readSize(parcel, header);
