@@ -39,10 +39,8 @@ public final class NonStreamingDownloadListener extends PlayerBase {
         int idx = req.documentPosition;
 
         // The database write is posted before the listener notification.
-        DbWriteTask dbTask = new DbWriteTask(req, meta, idx);
-        DatabaseWorker.postDatabaseTask(dbTask, null);
+        DatabaseWorker.postDatabaseTask(new DbWriteTask(req, meta, idx), null);
 
-        NotifyListenerTask notifyTask = new NotifyListenerTask(listener, callback, meta, 5);
-        DatabaseWorker.postDatabaseTask(notifyTask, null);
+        DatabaseWorker.postDatabaseTask(new NotifyListenerTask(listener, callback, meta, 5), null);
     }
 }

@@ -177,18 +177,15 @@ public final class NonStreamingDownloader {
                 }
                 if (storeOffline && reason != 10006) {
                     Logger.logErrorReport(e, TAG, "error downloading file. queuing to try again later");
-                    ServiceRegistry2 pendingDownloads = downloadStore;
-                    pendingDownloads.pending.remove(document);
+                    downloadStore.pending.remove(document);
                     ServiceRegistry2 managerStore = downloadManager.mOfflineStore;
                     int queuedDocId = document.getId();
                     Logger.logInfoWithTag("DownloadStoreHelper", "queueing doc " + queuedDocId + ", at front = true");
                     ServiceRegistry2 queueStore = managerStore;
                     if (!ServiceRegistry2.containsDocument(queueStore, queueStore.queue, queuedDocId)) {
-                        ServiceRegistry2 downloadQueue = managerStore;
-                        downloadQueue.queue.add(0, document);
+                        managerStore.queue.add(0, document);
                         EventBus dispatcher = EventBus.getDefault();
-                        DocumentQueuedEvent queuedEvent = new DocumentQueuedEvent(document.getId());
-                        MainThreadPoster.post(new RunnableTask4(3, dispatcher, queuedEvent));
+                        MainThreadPoster.post(new RunnableTask4(3, dispatcher, new DocumentQueuedEvent(document.getId())));
                         downloadManager.mDispatcher.setOfflineStateForDocument(document, -4);
                     } else {
                         Logger.logWarningWithTag("DownloadStoreHelper", "attempting to queue doc that is already queued!");
@@ -201,14 +198,12 @@ public final class NonStreamingDownloader {
                 }
                 if (reason == 10006) {
                     EventBus dispatcher = EventBus.getDefault();
-                    OutOfStorageEvent storageFullEvent = new OutOfStorageEvent(docId);
-                    MainThreadPoster.post(new RunnableTask4(3, dispatcher, storageFullEvent));
+                    MainThreadPoster.post(new RunnableTask4(3, dispatcher, new OutOfStorageEvent(docId)));
                 }
             }
             if (reason != 10006) {
                 EventBus dispatcher = EventBus.getDefault();
-                DownloadErrorEvent errorEvent = new DownloadErrorEvent(document, e);
-                MainThreadPoster.post(new RunnableTask4(3, dispatcher, errorEvent));
+                MainThreadPoster.post(new RunnableTask4(3, dispatcher, new DownloadErrorEvent(document, e)));
             }
         }
     }
@@ -228,12 +223,10 @@ public final class NonStreamingDownloader {
             inputStream = openStream(id, listener, resultFile);
             this.downloadManager.queueItem(document, storeOffline);
             writeContent(id, resultFile, listener, inputStream, storeOffline);
-            ServiceRegistry2 pendingDownloads = this.downloadStore;
-            pendingDownloads.pending.remove(document);
+            this.downloadStore.pending.remove(document);
             Logger.logDebugWithTag(TAG, "DownloadFinishedEvent posted for " + id + " and store offline is " + storeOffline);
             EventBus dispatcher = EventBus.getDefault();
-            DownloadFinishedEvent finishedEvent = new DownloadFinishedEvent(id, storeOffline);
-            MainThreadPoster.post(new RunnableTask4(3, dispatcher, finishedEvent));
+            MainThreadPoster.post(new RunnableTask4(3, dispatcher, new DownloadFinishedEvent(id, storeOffline)));
             if (document.diskFileSize == 0L) {
                 DatabaseWorker.postDatabaseTask(new DbWriteTask(context, id, this, 2), null);
             }

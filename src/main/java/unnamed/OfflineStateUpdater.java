@@ -30,17 +30,15 @@ public final class OfflineStateUpdater implements UnitTask {
         if (-2 != state && 1 > state) {
             DocumentsDbAdapter documentsDbAdapter = instance;
             documentsDbAdapter.updateOfflineState(this.state, this.docId);
-            int i2 = this.state;
             // -5 falls through to the error event below. States not handled here, such as -3, post
             // nothing.
-            if (i2 != -5) {
-                if (i2 == -4) {
+            if (state != -5) {
+                if (state == -4) {
                     EventBus eventBus = EventBus.getDefault();
-                    DownloadStatusEvent downloadStatusEvent = new DownloadStatusEvent(this.docId);
-                    MainThreadPoster.post(new RunnableTask4(3, eventBus, downloadStatusEvent));
+                    MainThreadPoster.post(new RunnableTask4(3, eventBus, new DownloadStatusEvent(this.docId)));
                     return;
-                } else if (i2 != -1) {
-                    if (i2 != 0) {
+                } else if (state != -1) {
+                    if (state != 0) {
                         return;
                     }
                     Document3 document = documentsDbAdapter.getDocument(this.docId);
@@ -48,8 +46,7 @@ public final class OfflineStateUpdater implements UnitTask {
                     instance.setDownloadedWithWidevine(this.docId, false);
                     if (document != null) {
                         EventBus eventBus = EventBus.getDefault();
-                        DocumentOfflineEvent documentOfflineEvent = new DocumentOfflineEvent(document, null);
-                        MainThreadPoster.post(new RunnableTask4(3, eventBus, documentOfflineEvent));
+                        MainThreadPoster.post(new RunnableTask4(3, eventBus, new DocumentOfflineEvent(document, null)));
                         return;
                     }
                     Logger.logFatalTagged("DownloadUtils", "setDownloadStatusAndSendEvent - could not broadcast offline state for doc: " + this.docId + ".The document was not found in the database");
@@ -62,31 +59,26 @@ public final class OfflineStateUpdater implements UnitTask {
                         instance.setDownloadedWithWidevine(this.docId, true);
                     }
                     EventBus eventBus = EventBus.getDefault();
-                    DownloadStartedEvent downloadStartedEvent = new DownloadStartedEvent(this.docId);
-                    MainThreadPoster.post(new RunnableTask4(3, eventBus, downloadStartedEvent));
+                    MainThreadPoster.post(new RunnableTask4(3, eventBus, new DownloadStartedEvent(this.docId)));
                     return;
                 }
             }
             EventBus eventBus = EventBus.getDefault();
-            DownloadErrorEvent downloadErrorEvent = new DownloadErrorEvent(documentsDbAdapter.getDocument(this.docId), null);
-            MainThreadPoster.post(new RunnableTask4(3, eventBus, downloadErrorEvent));
+            MainThreadPoster.post(new RunnableTask4(3, eventBus, new DownloadErrorEvent(documentsDbAdapter.getDocument(this.docId), null)));
             return;
         }
         long fileSize = ResultUtils.cachedFileSize(SolvirelApp.instance, String.valueOf(this.docId));
         DocumentsDbAdapter documentsDbAdapter2 = instance;
-        int i3 = this.docId;
-        int i4 = this.state;
         documentsDbAdapter2.getClass();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("offline", String.valueOf(i4));
+        contentValues.put("offline", String.valueOf(this.state));
         contentValues.put("disk_file_size", String.valueOf(fileSize));
-        documentsDbAdapter2.updateDocument(i3, contentValues);
+        documentsDbAdapter2.updateDocument(this.docId, contentValues);
         // True only for states of 1 or more, so -2 reports a finished download that is not kept
         // offline.
         boolean storedOffline = 1 <= this.state;
         Logger.logDebugWithTag("DownloadUtils", "DownloadFinishedEvent posted for " + this.docId + " and store offline is " + storedOffline);
         EventBus eventBus = EventBus.getDefault();
-        DownloadFinishedEvent downloadFinishedEvent = new DownloadFinishedEvent(this.docId, storedOffline);
-        MainThreadPoster.post(new RunnableTask4(3, eventBus, downloadFinishedEvent));
+        MainThreadPoster.post(new RunnableTask4(3, eventBus, new DownloadFinishedEvent(this.docId, storedOffline)));
     }
 }
