@@ -94,8 +94,7 @@ public final class InitTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.taskId;
-        switch (i) {
+        switch (this.taskId) {
             case 0:
                 if (!CrashShieldHandler.isObjectCrashing(ANRDetector.class)) {
                     try {

@@ -155,8 +155,7 @@ public final class LibraryDocumentManager {
                 ScreenVisibilityEvent event = new ScreenVisibilityEvent(currentDoc.getDocumentId(), false, currentDoc.offlineState);
                 MainThreadPoster.post(new RunnableTask4(3, eventBus, event));
                 // Cancel download
-                CoroutineScopeOwner downloader = this.documentRepository;
-                if (((DocumentDownloadManager) downloader).isDownloadActive(currentDoc.getDocumentId())) {
+                if (((DocumentDownloadManager) this.documentRepository).isDownloadActive(currentDoc.getDocumentId())) {
                     CoroutineScopeOwner downloader2 = this.documentRepository;
                     // Maps carouselSource by ordinal to a download source. Ordinals 8 and 23 give
                     // null, which makes cancelDownload skip the DOWNLOAD_CANCELLED event.

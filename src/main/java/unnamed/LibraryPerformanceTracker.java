@@ -94,18 +94,15 @@ public final class LibraryPerformanceTracker {
         }
         this.performanceLogger.getClass();
         long duration = SystemClock.elapsedRealtime() - this.startTime;
-        Long durationValue = duration;
-        Pair durationPair = new Pair("duration_ms", durationValue);
-        Integer documentCountValue = this.documentCount;
-        Pair documentCountPair = new Pair("document_count", documentCountValue);
+        Pair durationPair = new Pair("duration_ms", duration);
+        Pair documentCountPair = new Pair("document_count", this.documentCount);
         int currentType = NetworkState.getNetworkType(SolvirelApp.instance);
         String connectionType = currentType != 0 ? (currentType != 1 ? "unknown" : "wi-fi") : "cellular";
         Pair[] pairs = new Pair[4];
         pairs[0] = durationPair;
         pairs[1] = documentCountPair;
         pairs[2] = new Pair("connection_type", connectionType);
-        Integer batchesCountValue = this.batchesCount;
-        pairs[3] = new Pair("batches_count", batchesCountValue);
+        pairs[3] = new Pair("batches_count", this.batchesCount);
         Map parameters = kotlin.collections.MapsKt.mapOf(pairs);
         LogSink.logEvent2(this.eventSink, "LIBRARY_TITLES_LOAD_COMPLETE", parameters, false, null, 28);
         // Cleared after reporting, so later batch completions cannot report the same load again.

@@ -313,8 +313,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                         return null;
                     default:
                         // Every non-article row, type 5, uses the document card layout.
-                        DisappearingItemsAnimator disappearingItemsAnimator = DisappearingItemsAnimator.inflate(LayoutInflater.from(parent.getContext()), parent);
-                        return new ConstraintViewHolder(disappearingItemsAnimator);
+                        return new ConstraintViewHolder(DisappearingItemsAnimator.inflate(LayoutInflater.from(parent.getContext()), parent));
                 }
             }
             default:

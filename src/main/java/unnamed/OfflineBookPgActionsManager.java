@@ -33,14 +33,11 @@ public final class OfflineBookPgActionsManager {
         MultiAdapter callback = new MultiAdapter(this);
         Object object = activity;
         FragmentActivity activity = (FragmentActivity) object;
-        Document document2 = (Document) this.document;
-        DownloadAction action = new DownloadAction(activity, document2, isFromReader, callback);
+        DownloadAction action = new DownloadAction(activity, (Document) this.document, isFromReader, callback);
         this.downloadAction = action;
         action.setDownloadSource(source);
         FragmentActivity activity2 = (FragmentActivity) object;
-        Document document3 = (Document) this.document;
-        boolean allow = this.allowRemove;
-        RemoveDownloadAction action2 = new RemoveDownloadAction(activity2, document3, isFromReader, allow, callback);
+        RemoveDownloadAction action2 = new RemoveDownloadAction(activity2, (Document) this.document, isFromReader, this.allowRemove, callback);
         this.removeDownloadAction = action2;
         action2.setDownloadCancelSource(source);
         refreshActionState();
