@@ -21,7 +21,7 @@ public final class OfflineBookPgActionsManager {
     public final Object context;
     public Object currentAction;
     public Object document;
-    public Object attributeValues;
+    public Object labelSubscription;
     public Object downloadAction;
     public boolean allowRemove;
     public Object removeDownloadAction;
@@ -58,12 +58,12 @@ public final class OfflineBookPgActionsManager {
         }
         Logger.logDebugWithTag("OfflineBookPgActionsManager", "updateAction document id " + ((Document) document).getServerId() + ", showRemoveDownloadAction = " + showRemoveDownloadAction + ", action " + ((BookPageAction2) this.currentAction));
         // The previous action's label subscription (rx.Subscription) is dropped before the new one.
-        rx.Subscription disposable = (rx.Subscription) this.attributeValues;
+        rx.Subscription disposable = (rx.Subscription) this.labelSubscription;
         if (disposable != null) {
             disposable.unsubscribe();
         }
         MultiTypeHandler textHandler = new MultiTypeHandler(this);
-        this.attributeValues = ((BookPageAction2) this.currentAction).getPrimaryText().subscribe(textHandler::onTextChanged);
+        this.labelSubscription = ((BookPageAction2) this.currentAction).getPrimaryText().subscribe(textHandler::onTextChanged);
     }
 
     public OfflineBookPgActionsManager(FragmentActivity activity, boolean allowRemove, DownloadTextListener sink) {
