@@ -168,7 +168,7 @@ class MultiAdapter(
     override fun onActionCompleted(action: BookPageAction2) {
         DatabaseWorker.postTask(TypedHolder2(26, this))
         val manager = target as OfflineBookPgActionsManager
-        val states = (manager.context as DocumentDownloadManager).stateStore
+        val states = (manager.downloadManager as DocumentDownloadManager).stateStore
         val docId = (manager.document as com.solvirel.api.models.Document).serverId
         val shown = states.getState(docId)
         manager.refreshActionState()

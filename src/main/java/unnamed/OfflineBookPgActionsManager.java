@@ -18,7 +18,7 @@ import com.solvirel.app.bookpage.actions.RemoveDownloadAction;
 // page's download/remove action manager (BookPageViewHolder, uba).
 public final class OfflineBookPgActionsManager {
     public final Object activity;
-    public final Object context;
+    public final Object downloadManager;
     public Object currentAction;
     public Object document;
     public Object labelSubscription;
@@ -44,7 +44,7 @@ public final class OfflineBookPgActionsManager {
     }
 
     public void refreshActionState() {
-        CoroutineScopeOwner owner = (CoroutineScopeOwner) context;
+        CoroutineScopeOwner owner = (CoroutineScopeOwner) downloadManager;
         int serverId = ((Document) document).getServerId();
         DownloadState2 state = ((DocumentDownloadManager) owner).getStateStore().getState(serverId);
         updateAction((state instanceof DownloadedState) || (state instanceof InProgressState) || (state instanceof QueuedState));
@@ -70,7 +70,7 @@ public final class OfflineBookPgActionsManager {
         this.activity = activity;
         this.allowRemove = allowRemove;
         this.sink = sink;
-        this.context = (CoroutineScopeOwner) AppContainer.component.offlineManager.get();
+        this.downloadManager = (CoroutineScopeOwner) AppContainer.component.offlineManager.get();
     }
 
 }
