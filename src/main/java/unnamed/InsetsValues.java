@@ -24,9 +24,9 @@ public final class InsetsValues {
         if (!(other instanceof InsetsValues)) {
             return false;
         }
-        InsetsValues other2 = (InsetsValues) other;
-        int left = other2.left;
-        return this.left == left && top == other2.top && right == other2.right && bottom == other2.bottom;
+        InsetsValues that = (InsetsValues) other;
+        int left = that.left;
+        return this.left == left && top == that.top && right == that.right && bottom == that.bottom;
     }
 
     @Override

@@ -52,14 +52,14 @@ public final class InterestsCarouselViewModel extends ModuleComponent {
         // Interests and followed are published before the carousel list is built.
         this.interestsLiveData.setValue(module.interests);
         this.followedLiveData.setValue(module.followedInterests);
-        ArrayList arrayList = module.carouselItems;
+        ArrayList carouselItems = module.carouselItems;
         // Sized to the number of carousel items; 10 is only the fallback capacity.
-        ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList, 10));
-        Iterator it = arrayList.iterator();
+        ArrayList categoryItems = new ArrayList(CollectionUtils2.collectionSizeOrDefault(carouselItems, 10));
+        Iterator it = carouselItems.iterator();
         while (it.hasNext()) {
-            Interest interest5 = (Interest) it.next();
-            if (interest5 != null) {
-                arrayList2.add(new CategoryItem(interest5.getInterest().getTitle(), null, null, null));
+            Interest interest = (Interest) it.next();
+            if (interest != null) {
+                categoryItems.add(new CategoryItem(interest.getInterest().getTitle(), null, null, null));
             } else {
                 // One null item abandons the whole update. The carousel keeps its previous value,
                 // while interests and followed have already been replaced.
@@ -67,8 +67,8 @@ public final class InterestsCarouselViewModel extends ModuleComponent {
                 return;
             }
         }
-        this.carouselEntries = arrayList;
-        this.carouselLiveData.setValue(arrayList2);
+        this.carouselEntries = carouselItems;
+        this.carouselLiveData.setValue(categoryItems);
     }
 
     @Override // unnamed.ModuleComponent

@@ -156,7 +156,7 @@ public final class LibraryDocumentManager {
                 MainThreadPoster.post(new RunnableTask4(3, eventBus, event));
                 // Cancel download
                 if (((DocumentDownloadManager) this.documentRepository).isDownloadActive(currentDoc.getDocumentId())) {
-                    CoroutineScopeOwner downloader2 = this.documentRepository;
+                    CoroutineScopeOwner downloader = this.documentRepository;
                     // Maps carouselSource by ordinal to a download source. Ordinals 8 and 23 give
                     // null, which makes cancelDownload skip the DOWNLOAD_CANCELLED event.
                     // Reordering the enum changes this mapping.
@@ -179,7 +179,7 @@ public final class LibraryDocumentManager {
                         default:
                             downloadInitiator = DownloadSource.thumbnail;
                     }
-                    cancelDownload(downloader2, currentDoc, downloadInitiator);
+                    cancelDownload(downloader, currentDoc, downloadInitiator);
                 }
             }
         }
@@ -227,11 +227,11 @@ public final class LibraryDocumentManager {
         JSONArray offlineDocsParam = new JSONArray();
 
         for (Iterator iterator = offlineDocs.iterator(); iterator.hasNext(); ) {
-            Document3 doc2 = (Document3) iterator.next();
+            Document3 offlineDoc = (Document3) iterator.next();
             try {
                 JSONObject docJson = new JSONObject();
-                docJson.put("doc_id", doc2.getDocumentId());
-                docJson.put("size", doc2.diskFileSize);
+                docJson.put("doc_id", offlineDoc.getDocumentId());
+                docJson.put("size", offlineDoc.diskFileSize);
                 offlineDocsParam.put(docJson);
             } catch (JSONException e) {
                 // silence json exception

@@ -4,5 +4,5 @@ package unnamed;
  * Function from long to long.
  */
 public interface LongMapper {
-    long apply3(long j);
+    long apply3(long value);
 }

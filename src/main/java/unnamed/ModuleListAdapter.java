@@ -97,8 +97,8 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
         }
     }
 
-    public void bindHolderAt(BaseViewHolder2 baseViewHolder2, int position) {
-        bindHolder(baseViewHolder2, position, this);
+    public void bindHolderAt(BaseViewHolder2 holder, int position) {
+        bindHolder(holder, position, this);
     }
 
     @Override
@@ -117,50 +117,49 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
     }
 
     @Override
-    public final long getItemId(int n) {
+    public final long getItemId(int position) {
         // The id is the position, so ids change whenever modules are inserted or removed ahead of
         // an item.
-        return n;
+        return position;
     }
 
     // The view type is the index of the first handler that can handle the module
     @Override
-    public final int getItemViewType(final int n) {
-        final ResolvedMatch module = this.getModule(n);
-        final int n2 = 0;
+    public final int getItemViewType(final int position) {
+        final ResolvedMatch module = this.getModule(position);
+        final int fallbackViewType = 0;
         if (module == null) {
-            Logger.logFatalTagged("ModuleListAdapter", "getItemViewType: module is null at position: " + n);
+            Logger.logFatalTagged("ModuleListAdapter", "getItemViewType: module is null at position: " + position);
             // A missing module maps to view type 0, the first handler.
             return 0;
         }
         final CarouselData context = module.context;
         final ModuleHandler[] handlers = this.handlers;
         final int length = handlers.length;
-        int n3 = 0;
+        int viewType = 0;
         while (true) {
-            final int n4 = n2;
             // No handler matched: the loop falls back to view type 0 after logging.
-            if (n3 >= length) {
+            if (viewType >= length) {
                 Logger.logFatalTagged("ModuleListAdapter", "no view type found for position:" + context);
-                return n4;
+                return fallbackViewType;
             }
-            if (handlers[n3].canHandle(context)) {
-                return n3;
+            if (handlers[viewType].canHandle(context)) {
+                return viewType;
             }
-            ++n3;
+            ++viewType;
         }
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder g, final int n) {
-        this.bindHolderAt((BaseViewHolder2)g, n);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        this.bindHolderAt((BaseViewHolder2)holder, position);
     }
 
     @Override
-    public final void onItemShown(final int n) {
-        final ResolvedMatch module = this.getModule(n);
+    public final void onItemShown(final int position) {
+        final ResolvedMatch module = this.getModule(position);
         if (module == null) {
-            Logger.logFatalTagged("ModuleListAdapter", "View Module is null at index: " + n);
+            Logger.logFatalTagged("ModuleListAdapter", "View Module is null at index: " + position);
             return;
         }
         final ItemContext req = module.info;
@@ -186,10 +185,10 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
         }
         final AnalyticsFragment analyticsFragment = this.analyticsFragment;
         if (req != null) {
-            final String s = (String)req.pageName;
+            final String pageName = (String)req.pageName;
             // The page view is logged only once per fragment.
-            if (s != null && !analyticsFragment.hasLoggedPageView()) {
-                analyticsFragment.logPageViewRecEvent(s);
+            if (pageName != null && !analyticsFragment.hasLoggedPageView()) {
+                analyticsFragment.logPageViewRecEvent(pageName);
             }
         }
         if (req != null && module.hasDefault()) {
@@ -199,30 +198,30 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
                 RecommendationAnalytics.logRecommendationView(pageViewUUID, module.getDisplayName());
             }
             else if (module instanceof CarouselModule && this.findHandler(module) != null) {
-                final ModuleHandler handler2 = this.findHandler(module);
+                final ModuleHandler handler = this.findHandler(module);
                 // recIds is null until the handler has bound this module. It is replaced with an
                 // empty list, so the loop below logs nothing.
-                if (handler2.items == null) {
+                if (handler.items == null) {
                     Logger.logFatalTagged("ModuleHandler", "trying to log rec view events before handling the view");
-                    handler2.items = new ArrayList<String>();
+                    handler.items = new ArrayList<String>();
                 }
-                for (final String recId : (ArrayList<String>)handler2.items) {
+                for (final String recId : (ArrayList<String>)handler.items) {
                     RecommendationAnalytics.logRecommendationView(pageViewUUID, recId);
                 }
             }
         }
         if (module.isCompound()) {
-            final ModuleHandler handler3 = this.findHandler(module);
-            if (handler3 != null) {
-                handler3.onItemAttached(module);
+            final ModuleHandler handler = this.findHandler(module);
+            if (handler != null) {
+                handler.onItemAttached(module);
             }
         }
         // Only the first document with availability status 4 counts. Every path after that
         // returns, so at most one event is logged per attach.
         if (analyticsFragment.shouldUseDefaultDocumentThrottleLogging()) {
-            final ResolvedMatch module2 = this.getModule(n);
+            final ResolvedMatch module2 = this.getModule(position);
             if (module2 == null) {
-                Logger.logFatalTagged("ModuleListAdapter", "View Module is null at index: " + n);
+                Logger.logFatalTagged("ModuleListAdapter", "View Module is null at index: " + position);
                 return;
             }
             final CarouselData context2 = module2.context;
@@ -231,25 +230,25 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
                 return;
             }
             final Map[] taggedDocuments = AppUtils.creditTypeMaps(ArrayUtils.toList(documents));
-            for (int length2 = documents.length, j = 0; j < length2; ++j) {
+            for (int length = documents.length, j = 0; j < length; ++j) {
                 if (DocumentUtils.getAccessCategory(documents[j]) == 4) {
-                    final String type2 = context2.getType();
+                    final String type = context2.getType();
                     // The available-soon carousel logs a documents event. Other types, except the
                     // doc-count type, log the discover event only when they hold more than one
                     // document.
-                    if (type2.equals(CarouselData.HomeModuleType.client_library_available_soon_carousel.name())) {
+                    if (type.equals(CarouselData.HomeModuleType.client_library_available_soon_carousel.name())) {
                         AppContainer.logDocumentsEvent(5, UserManager2.getCurrentUserId(), taggedDocuments);
                         return;
                     }
-                    if (!type2.equals(CarouselData.HomeModuleType.client_library_doc_count.name()) && documents.length > 1) {
+                    if (!type.equals(CarouselData.HomeModuleType.client_library_doc_count.name()) && documents.length > 1) {
                         final ItemContext req2 = module2.info;
                         if (req2 != null) {
                             final com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource page = (com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource)req2.referrer;
                             if (page != null) {
-                                final String name2 = page.name();
-                                final Integer d = UserManager2.getCurrentUserId();
+                                final String pageName = page.name();
+                                final Integer userId = UserManager2.getCurrentUserId();
                                 final Object creditTypes = new com.google.gson.Gson().toJson(taggedDocuments);
-                                final HashMap params = AppHelpers3.createParamsMap(new Object[] { "document_credit_types", creditTypes, "user_id", d, "page", name2 });
+                                final HashMap params = AppHelpers3.createParamsMap(new Object[] { "document_credit_types", creditTypes, "user_id", userId, "page", pageName });
                                 final Object serializer = Analytics.eventSink;
                                 AnalyticsEventHub.logEventWithParams("DISCOVER_CAROUSEL_AVAILABLE_SOON_VIEW", params);
                                 return;
@@ -264,15 +263,15 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        // n comes from getItemViewType and is therefore a valid handler index.
-        final ModuleHandler moduleHandler = this.handlers[n];
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+        // viewType comes from getItemViewType and is therefore a valid handler index.
+        final ModuleHandler moduleHandler = this.handlers[viewType];
         return moduleHandler.createViewHolder(moduleHandler.createView(viewGroup));
     }
 
     @Override
-    public final void onViewRecycled(final RecyclerView.ViewHolder g) {
-        final BaseViewHolder2 baseViewHolder = (BaseViewHolder2)g;
+    public final void onViewRecycled(final RecyclerView.ViewHolder holder) {
+        final BaseViewHolder2 baseViewHolder = (BaseViewHolder2)holder;
         super.onViewRecycled(baseViewHolder);
         final ModuleHandler moduleHandler = this.holderHandlers.get(baseViewHolder);
         if (moduleHandler != null) {
@@ -294,9 +293,9 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
         ++this.modCount;
         this.dirty = true;
         this.modules.add(resolvedMatch);
-        final int n = this.modules.size() - 1;
-        this.notifyItemInserted(n);
-        return n;
+        final int position = this.modules.size() - 1;
+        this.notifyItemInserted(position);
+        return position;
     }
 
     public final void addModules(final ArrayList<ResolvedMatch> list) {
