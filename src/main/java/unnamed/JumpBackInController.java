@@ -152,11 +152,11 @@ public final class JumpBackInController implements JumpBackInCallbacks {
             editor.putString("shown_titles", String.valueOf(serverId));
             editor.apply();
         } else {
-            ArrayList<Integer> shownTitles2 = StringUtils2.parseIntList(storedTitles);
-            shownTitles2.add(serverId);
-            String shownTitles3 = StringUtils2.joinIntList(shownTitles2);
+            ArrayList<Integer> shownIds = StringUtils2.parseIntList(storedTitles);
+            shownIds.add(serverId);
+            String joinedIds = StringUtils2.joinIntList(shownIds);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString("shown_titles", shownTitles3);
+            editor.putString("shown_titles", joinedIds);
             editor.apply();
         }
 

@@ -38,13 +38,13 @@ public final class LayoutArrangement
         this.smallSize = ((this.smallCount > 0) ? this.smallSize : 0.0f);
         // Large is solved so that medium, taken as the mean of small and large, fills the space
         // exactly. Continuing: (100 - 2.5 * 15) / 1.5 = 41.67, so medium is 28.33.
-        final float largeSize2 = (availableSpace - ((float)this.smallCount + (float)mediumCount / 2.0f) * ((this.smallCount > 0) ? this.smallSize : 0.0f)) / ((float)mediumCount / 2.0f + (float)largeCount);
-        this.largeSize = largeSize2;
+        final float solvedLargeSize = (availableSpace - ((float)this.smallCount + (float)mediumCount / 2.0f) * ((this.smallCount > 0) ? this.smallSize : 0.0f)) / ((float)mediumCount / 2.0f + (float)largeCount);
+        this.largeSize = solvedLargeSize;
         this.mediumSize = (this.smallSize + this.largeSize) / 2.0f;
         // When large left its target, up to 10% of the medium total moves between medium and
         // large. Continuing: delta -1.67, so medium becomes 30 and large 40, and the total stays
         // 100.
-        if (this.mediumCount > 0 && largeSize2 != largeSize) {
+        if (this.mediumCount > 0 && solvedLargeSize != largeSize) {
             final float largeDelta = (largeSize - this.largeSize) * largeCount;
             final float adjustment = Math.min(Math.abs(largeDelta), 0.1f * this.mediumSize * this.mediumCount);
             if (largeDelta > 0.0f) {

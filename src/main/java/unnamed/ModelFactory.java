@@ -33,18 +33,18 @@ public final class ModelFactory implements ViewModelProvider.Factory {
      * class.
      */
     @Override
-    public final ViewModel create(Class clazz, CreationExtras copiedMap) {
+    public final ViewModel create(Class clazz, CreationExtras extras) {
         ViewModel baseViewModel;
-        // Default args go into copiedMap2, not into the copiedMap object passed in.
-        MutableCreationExtras copiedMap2 = new MutableCreationExtras(copiedMap);
+        // Default args go into extrasWithArgs, not into the extras object passed in.
+        MutableCreationExtras extrasWithArgs = new MutableCreationExtras(extras);
         Bundle bundle = this.defaultArgs;
         // A null defaultArgs adds no ARGS_KEY entry here.
         if (bundle != null) {
-            copiedMap2.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, bundle);
+            extrasWithArgs.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, bundle);
         }
         // The scope must be built after ARGS_KEY is added, or the model would not see the default
         // args.
-        SavedStateHandle modelScope = SavedStateHandleSupport.createSavedStateHandle(copiedMap2);
+        SavedStateHandle modelScope = SavedStateHandleSupport.createSavedStateHandle(extrasWithArgs);
         ModelRegistry modelRegistry = this.providers;
         Map factories = modelRegistry.map;
         // An exact class match wins over any subclass registered under another key.
