@@ -7,8 +7,8 @@ public final class IntLongPair {
     public final int count;
     public final long timestamp;
 
-    public IntLongPair(int i, long j) {
-        this.count = i;
-        this.timestamp = j;
+    public IntLongPair(int count, long timestamp) {
+        this.count = count;
+        this.timestamp = timestamp;
     }
 }

@@ -9,9 +9,9 @@ public final class IntroFragmentStoreGetter extends Lambda implements Function0 
     public final int kind;
     public final IntroFragment fragment;
 
-    public IntroFragmentStoreGetter(IntroFragment introFragment, int i) {
+    public IntroFragmentStoreGetter(IntroFragment introFragment, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.fragment = introFragment;
     }
 

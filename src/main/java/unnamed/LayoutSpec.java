@@ -22,9 +22,9 @@ public final class LayoutSpec implements ContentIndex {
      * negative values and anything above 16, so kind only matters in getSize. A new kind added
      * here changes nothing unless getSize also handles it.
      */
-    public LayoutSpec(int i) {
-        this.kind = i;
-        switch (i) {
+    public LayoutSpec(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
                 this.valueMap = kotlin.collections.MapsKt.emptyMap();
                 this.keySet = kotlin.collections.EmptySet.INSTANCE;

@@ -6,9 +6,9 @@ public final class MenuItemRunnable implements UnitTask {
     public final int action;
     public final SaveForLaterOverFlowMenuItem item;
 
-    public MenuItemRunnable(SaveForLaterOverFlowMenuItem saveForLaterOverFlowMenuItem, int i) {
-        this.action = i;
-        this.item = saveForLaterOverFlowMenuItem;
+    public MenuItemRunnable(SaveForLaterOverFlowMenuItem item, int action) {
+        this.action = action;
+        this.item = item;
     }
 
     @Override

@@ -3,8 +3,8 @@ package unnamed;
 public final class MinutesOnly extends DurationEstimate {
     public final int minutes;
 
-    public MinutesOnly(int i) {
-        this.minutes = i;
+    public MinutesOnly(int minutes) {
+        this.minutes = minutes;
     }
 
     @Override

@@ -337,16 +337,16 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
     /**
      * Returns null instead of throwing for an empty list or an out-of-range position.
      */
-    public final ResolvedMatch getModule(int i) {
+    public final ResolvedMatch getModule(int position) {
         if (modules.size() == 0) {
             Logger.logDebug("ModuleListAdapter", "No modules");
             return null;
         }
-        else if (i >= 0 && i < modules.size()) {
-            return modules.get(i);
+        else if (position >= 0 && position < modules.size()) {
+            return modules.get(position);
         }
         else {
-            Logger.logVerbose("ModuleListAdapter", "No module item found for position " + i + " ");
+            Logger.logVerbose("ModuleListAdapter", "No module item found for position " + position + " ");
             return null;
         }
     }

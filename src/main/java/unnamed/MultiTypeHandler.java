@@ -263,17 +263,17 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
     }
 
     @Override
-    public void onIndexSelected(int i) {
+    public void onIndexSelected(int index) {
         // Only callback 801 removes the download; other values are ignored.
-        if (i == 801) {
+        if (index == 801) {
             RemoveDownloadAction.invokeRemoveFromDevice((RemoveDownloadAction) this.target);
         }
     }
 
-    public MultiTypeHandler(int i) {
+    public MultiTypeHandler(int kind) {
         // 16 creates a CompatHelper target. Any other value creates an empty Bundle, which the put
         // methods need.
-        switch (i) {
+        switch (kind) {
             case 16:
                 this.target = new CompatHelper();
                 break;

@@ -53,8 +53,8 @@ public class MultiTypeHolder implements ImageZoomAttacher.OnScaleOutListener {
         this.target = target;
     }
 
-    public MultiTypeHolder(int i) {
-        this.tag = i;
+    public MultiTypeHolder(int tag) {
+        this.tag = tag;
     }
 
     public MultiTypeHolder(List list, boolean finished) {

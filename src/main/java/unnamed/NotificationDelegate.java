@@ -77,9 +77,9 @@ public final class NotificationDelegate implements Defaults7, TextPaintStyler {
      * set) and 29 (Compose's FontFamilyResolver typefaces) are library roles: their cases moved word
      * for word to NotificationDelegateLibraryTwin.)
      */
-    public NotificationDelegate(int i) {
-        this.kind = i;
-        switch (i) {
+    public NotificationDelegate(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 5:
                 this.target = new AtomicInteger(0);
                 return;
