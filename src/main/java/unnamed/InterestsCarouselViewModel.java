@@ -43,7 +43,7 @@ public final class InterestsCarouselViewModel extends ModuleComponent {
         AppComponent appComponent = AppContainer.component;
         this.analytics = appComponent.provideNavigatorRepository();
         dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.dependencyProvider);
-        this.userState = (Logger) appComponent.userStateProvider.get();
+        this.userState = appComponent.userStateProvider.get();
     }
 
     @Override // unnamed.ModuleComponent

@@ -48,21 +48,21 @@ public final class ItemViewModel extends ModuleComponent {
         AppComponent component = AppContainer.component;
 
 
-        this.feedRepo = new CaseRunner((Repository) component.repositoryProvider.get(),
-                (Logger) component.loggerProvider.get(), 6);
+        this.feedRepo = new CaseRunner(component.repositoryProvider.get(),
+                component.loggerProvider.get(), 6);
 
         this.userRepo = component.createNavigationController();
 
         this.prefs = component.createDocumentActionCase();
 
-        this.caseToSaveReviewOrVote = new AudioPlayerSink((Repository) component.repositoryProvider.get(),
+        this.caseToSaveReviewOrVote = new AudioPlayerSink(component.repositoryProvider.get(),
                 (Navigator) component.navigatorProvider.get(), component.analyticsTracker(),
-                (Logger) component.loggerProvider.get(), 10);
+                component.loggerProvider.get(), 10);
 
 
         this.resources = ResourceUtils.getResources(component.contextModule);
 
-        this.dispatcher = (Logger) component.loggerProvider.get();
+        this.dispatcher = component.loggerProvider.get();
 
         this.loadState = CardLayoutType.CLIENT_END_OF_READING_HEADER;
 

@@ -46,7 +46,7 @@ public final class JumpBackInController implements JumpBackInCallbacks {
         JumpBackInPrefsImpl prefs = (JumpBackInPrefsImpl) preferences;
         // With reminders off or disabled, the controller registers for nothing: no home model
         // updates, login changes or events.
-        if (!((SharedPreferences) prefs.sharedPreferences).getBoolean("show_reminders", true) || prefs.disabled) {
+        if (!prefs.sharedPreferences.getBoolean("show_reminders", true) || prefs.disabled) {
             return;
         }
 
@@ -68,7 +68,7 @@ public final class JumpBackInController implements JumpBackInCallbacks {
 
         // Each session change (login, logout) reloads the home model on the main thread: a logged-in
         // user's load also asks the server, so a card waiting for API data (updateCard) comes again.
-        Observable observable = ((EventRelay) userManager.stateHolder.relay).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = userManager.stateHolder.relay.observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(session -> homeModel.refresh(), error -> { });
 
         EventBus.getDefault().register(this);
@@ -81,20 +81,20 @@ public final class JumpBackInController implements JumpBackInCallbacks {
         // without notifying.
         if (currentCardType == CarouselData.HomeModuleType.client_jump_back_in) {
             JumpBackInPrefsImpl prefs = (JumpBackInPrefsImpl) preferences;
-            SharedPreferences sharedPreferences = (SharedPreferences) prefs.sharedPreferences;
+            SharedPreferences sharedPreferences = prefs.sharedPreferences;
             // apply() updates the in-memory value at once, so the read below sees the new count.
             sharedPreferences.edit().putInt("close_count", sharedPreferences.getInt("close_count", 0) + 1).apply();
 
             // The intro can show only on the first dismissal. The count goes from 0 to 1 and the
             // intro shows; on the next dismissal the count is 2 and no longer matches.
-            if (((SharedPreferences) prefs.sharedPreferences).getBoolean("show_reading_history_intro", true)
-                    && ((SharedPreferences) prefs.sharedPreferences).getInt("close_count", 0) == 1) {
+            if (prefs.sharedPreferences.getBoolean("show_reading_history_intro", true)
+                    && prefs.sharedPreferences.getInt("close_count", 0) == 1) {
                 currentCard = new CarouselData();
                 currentCard.setType("client_reading_history_intro");
                 currentCardType = CarouselData.getTypeFromString(currentCard.getType());
                 notifyListeners();
 
-                SharedPreferences.Editor editor = ((SharedPreferences) prefs.sharedPreferences).edit();
+                SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
                 editor.putBoolean("show_reading_history_intro", false);
                 editor.apply();
             }
@@ -122,14 +122,14 @@ public final class JumpBackInController implements JumpBackInCallbacks {
             return;
         }
 
-        Document doc = (Document) ArrayUtils.last(card.getDocuments());
+        Document doc = ArrayUtils.last(card.getDocuments());
 
         boolean isUserOwnDoc = doc.isInLibrary();
         boolean isDocWithContent = ReadingFilter.parseFilter(doc.getLibraryStatus()) != 2;
 
         int docId = doc.getServerId();
         JumpBackInPrefsImpl prefs = (JumpBackInPrefsImpl) preferences;
-        String shownTitles = ((SharedPreferences) prefs.sharedPreferences).getString("shown_titles", "");
+        String shownTitles = prefs.sharedPreferences.getString("shown_titles", "");
         boolean isShown = false;
         if (shownTitles.length() > 0) {
             isShown = StringsKt.split(shownTitles, new String[]{","}, false, 0).contains(String.valueOf(docId));
@@ -145,7 +145,7 @@ public final class JumpBackInController implements JumpBackInCallbacks {
 
         // The ID is stored before listeners are notified, so each document is offered at most
         // once.
-        SharedPreferences sharedPreferences = (SharedPreferences) prefs.sharedPreferences;
+        SharedPreferences sharedPreferences = prefs.sharedPreferences;
         String storedTitles = sharedPreferences.getString("shown_titles", "");
         if (storedTitles.length() == 0) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -181,7 +181,7 @@ public final class JumpBackInController implements JumpBackInCallbacks {
 
         boolean sameDoc = documents != null &&
                 documents.length != 0 &&
-                event.getDocumentId() == ((Document) ArrayUtils.last(currentCard.getDocuments())).getServerId() &&
+                event.getDocumentId() == ArrayUtils.last(currentCard.getDocuments()).getServerId() &&
                 event.getInLibrary();
 
         if (cardJumpBackIn && sameDoc) {

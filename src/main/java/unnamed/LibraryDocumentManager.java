@@ -316,7 +316,7 @@ public final class LibraryDocumentManager {
         }
         SolvirelApp app = SolvirelApp.instance;
         // Local files are deleted even when nothing was queued or active.
-        ResultUtils.removeDocumentFile(app, docId, (File) ResultUtils.fileHolderFor(docId, app).file, false);
+        ResultUtils.removeDocumentFile(app, docId, ResultUtils.fileHolderFor(docId, app).file, false);
         if (doc.isQueuedForDownloadForOffline() || doc.isDownloadingForOffline()) {
             CoroutineScopeOwner.cancelJob((DocumentDownloadManager) coroutineScopeOwner, doc.getDocumentId());
         }

@@ -183,7 +183,7 @@ public class LibrarySyncHelper implements DatabaseTask, ViewBinding {
         }
 
         if (!locallyUpdatedDocs.isEmpty()) {
-            for (String statusKey : (Set<String>) locallyUpdatedDocs.keySet()) {
+            for (String statusKey : locallyUpdatedDocs.keySet()) {
                 Collection<Integer> docIds = locallyUpdatedDocs.get(statusKey);
                 // The library request that saves documents, with this status as their state.
                 com.solvirel.api.ApiRequests.Request request = com.solvirel.api.ApiRequests.AddDocsToLibrary.create(com.google.common.primitives.Ints.toArray(docIds));

@@ -26,7 +26,7 @@ public final class MicroDotsViewHolder extends RecyclerView.ViewHolder {
         findViewById.getClass();
         MicroDotsProgressBar microDotsProgressBar = (MicroDotsProgressBar) findViewById;
         this.progressBar = microDotsProgressBar;
-        for (ImageView dot : (ArrayList<ImageView>) microDotsProgressBar.d) {
+        for (ImageView dot : microDotsProgressBar.d) {
             // SRC_IN replaces each image's color with the scheme's progress bar color while
             // keeping the image's own shape.
             dot.setColorFilter(colorScheme.getProgressBar(), PorterDuff.Mode.SRC_IN);

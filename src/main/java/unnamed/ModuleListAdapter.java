@@ -185,15 +185,15 @@ public class ModuleListAdapter extends BaseCarouselAdapter {
         }
         final AnalyticsFragment analyticsFragment = this.analyticsFragment;
         if (req != null) {
-            final String pageName = (String)req.pageName;
+            final String pageName = req.pageName;
             // The page view is logged only once per fragment.
             if (pageName != null && !analyticsFragment.hasLoggedPageView()) {
                 analyticsFragment.logPageViewRecEvent(pageName);
             }
         }
         if (req != null && module.hasDefault()) {
-            final UUID pageViewUUID = ((PageViewUuidProvider)req.pageViewProvider).getPageViewUUID();
-            RecommendationAnalytics.logModuleView(pageViewUUID, (String)req.analyticsId);
+            final UUID pageViewUUID = req.pageViewProvider.getPageViewUUID();
+            RecommendationAnalytics.logModuleView(pageViewUUID, req.analyticsId);
             if (module.getDisplayName() != null) {
                 RecommendationAnalytics.logRecommendationView(pageViewUUID, module.getDisplayName());
             }

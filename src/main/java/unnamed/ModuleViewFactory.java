@@ -1094,10 +1094,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
             Transformations.map(FilterSelector.currentFilters(filterViewModel.results, filterViewModel.getSelection()), new FilterSelector(28)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 6), 16));
             filterViewModel.results.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 7), 16));
             filterViewModel.selection.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 8), 16));
-            ((ImageButton) binding.closeButton).setOnClickListener(new ClickHandler(filterViewModel, 0));
-            ((TextView) binding.clearAllButton).setOnClickListener(new ClickHandler(filterViewModel, 1));
-            ((OptionsListView) binding.filtersList).setOnChangeListener(new FilterChangeListener(filterViewModel, 0));
-            ((Button) binding.ctaButton).setOnClickListener(new ClickHandler(filterViewModel, 2));
+            binding.closeButton.setOnClickListener(new ClickHandler(filterViewModel, 0));
+            binding.clearAllButton.setOnClickListener(new ClickHandler(filterViewModel, 1));
+            binding.filtersList.setOnChangeListener(new FilterChangeListener(filterViewModel, 0));
+            binding.ctaButton.setOnClickListener(new ClickHandler(filterViewModel, 2));
             // The load state is bound to the drawer itself, not to the options panel or the row.
             filterViewModel.loadState.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerStateBinder(drawer, 1), 16));
             return layout;
@@ -2064,10 +2064,10 @@ public final class ModuleViewFactory implements RecyclerItemFactory {
                Transformations.map(filterViewModel.getSelection(), new FilterSelector(28)).observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 1), 18));
                filterViewModel.getSelection().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 2), 18));
                filterViewModel.getSelection().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerOptionsBinder(binding, 3), 18));
-               ((ImageButton) binding.closeButton).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 0));
-               ((TextView) binding.clearAllButton).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 1));
-               ((OptionsListView) binding.filtersList).setOnChangeListener(new ListCallback(filterViewModel, 0));
-               ((Button) binding.ctaButton).setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 2));
+               binding.closeButton.setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 0));
+               binding.clearAllButton.setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 1));
+               binding.filtersList.setOnChangeListener(new ListCallback(filterViewModel, 0));
+               binding.ctaButton.setOnClickListener(new MagazineFilterClickHandler(filterViewModel, 2));
                filterViewModel.getLoading().observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new DrawerStateBinder(drawer, 0), 18));
             } else {
                LoggerFour.argumentError("Local and anonymous classes can not be ViewModels");

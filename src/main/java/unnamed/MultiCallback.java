@@ -81,7 +81,7 @@ public final class MultiCallback implements IndexListener, DocumentListener, Ind
                 saveIcon = (SaveIcon) target;
                 if (tabId == 801) {
 
-                    ((DocumentDownloader) saveIcon.presenter).openDocument(null);
+                    saveIcon.presenter.openDocument(null);
                 } else {
                     int flags = SaveIcon.DEFAULT_FLAGS;
                 }

@@ -143,7 +143,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
-                bindItem((RecyclerView.ViewHolder) holder, position);
+                bindItem(holder, position);
                 return;
             case 1: {
                 DevDataViewHolder devHolder = (DevDataViewHolder) holder;

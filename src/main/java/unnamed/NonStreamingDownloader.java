@@ -78,12 +78,12 @@ public final class NonStreamingDownloader {
             checkResponse(docId, downloadResponse);
             Logger.logInfoWithTag(TAG, "receiving data for document docId " + docId);
             result = (RawDownloadResponse) downloadResponse.result;
-            FileMeta fileMeta = new FileMeta((String) result.getCookies().get("format"));
+            FileMeta fileMeta = new FileMeta(result.getCookies().get("format"));
             Object fileSize = result.getCookies().get("filesize");
             fileMeta.fileSize = Long.parseLong((String) fileSize);
             fileMeta.drm = result.getCookies().get("drm") != null ? 1 : 0;
             fileMeta.preview = result.getCookies().get("preview") != null;
-            fileMeta.gap = (String) result.getCookies().get("gap");
+            fileMeta.gap = result.getCookies().get("gap");
             DocumentsDbAdapter database = this.database;
             int partial = fileMeta.preview ? 1 : 0;
             ContentValues values = new ContentValues();
@@ -144,19 +144,19 @@ public final class NonStreamingDownloader {
         FileInfo fileInfo = ResultUtils.fileHolderFor(docId, context);
         try {
             if (fileInfo.exists()) {
-                ResultUtils.removeDocumentFile(context, docId, (File) fileInfo.file, false);
+                ResultUtils.removeDocumentFile(context, docId, fileInfo.file, false);
             }
             if (!fileInfo.exists()) {
                 NonStreamingDownloadListener nonStreamingDownloadListener = new NonStreamingDownloadListener(fileInfo, callback, this, document);
                 long currentTimeMillis = System.currentTimeMillis();
-                Analytics.trackDownload(docId, downloadToFile(document, (File) fileInfo.file, nonStreamingDownloadListener, storeOffline), currentTimeMillis, document.getString("document_type"));
+                Analytics.trackDownload(docId, downloadToFile(document, fileInfo.file, nonStreamingDownloadListener, storeOffline), currentTimeMillis, document.getString("document_type"));
             }
             if (fileInfo.exists()) {
                 database.readFiletype(docId);
                 return;
             }
         } catch (ServiceException2 e) {
-            ResultUtils.removeDocumentFile(context, docId, (File) fileInfo.file, false);
+            ResultUtils.removeDocumentFile(context, docId, fileInfo.file, false);
             OfflineQueueController downloadManager = this.downloadManager;
             int reason = e.code;
             if (reason == 10001) {

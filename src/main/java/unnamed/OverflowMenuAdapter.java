@@ -43,7 +43,7 @@ public final class OverflowMenuAdapter extends BaseListAdapter2 {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         holder.getClass();
-        PresenterContract presenterContract = (PresenterContract) this.menuModel.getVisibleItems().get(i);
+        PresenterContract presenterContract = this.menuModel.getVisibleItems().get(i);
         // A null entry leaves the row without a click listener and unbound.
         if (presenterContract != null) {
             View view = holder.itemView;

@@ -52,7 +52,7 @@ public final class PageActionClickListener implements View.OnClickListener {
             default: {
                 CarouselData carouselData = (CarouselData)this.extra;
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
-                RecommendationAnalytics.logRecommendationClick(((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID(), carouselData.getAnalyticsId());
+                RecommendationAnalytics.logRecommendationClick(contextBoundHandler.info.pageViewProvider.getPageViewUUID(), carouselData.getAnalyticsId());
                 String referrer = com.solvirel.app.constants.Analytics.BookPageAnalytics.joinSourceKey((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource)contextBoundHandler.info.referrer, carouselData.getType());
                 // Opens only the first collection, so the carousel must carry at least one or this
                 // throws ArrayIndexOutOfBoundsException.
@@ -71,7 +71,7 @@ public final class PageActionClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                UUID pageViewUUID = ((PageViewUuidProvider)((ContextBoundHandler) this.data).info.pageViewProvider).getPageViewUUID();
+                UUID pageViewUUID = ((ContextBoundHandler) this.data).info.pageViewProvider.getPageViewUUID();
                 IssueWithArticlesHandler issueWithArticlesHandler = (IssueWithArticlesHandler)this.owner;
                 RecommendationAnalytics.logRecommendationClick(pageViewUUID, issueWithArticlesHandler.analyticsId);
                 FragmentActivity fragmentActivity = issueWithArticlesHandler.fragment.getActivity();
@@ -91,10 +91,10 @@ public final class PageActionClickListener implements View.OnClickListener {
             case 8: {
                 v.getClass();
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
-                UUID pageViewUUID = ((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID();
+                UUID pageViewUUID = contextBoundHandler.info.pageViewProvider.getPageViewUUID();
                 Interest4 interest4 = (Interest4)this.extra;
                 RecommendationAnalytics.logRecommendationClick(pageViewUUID, interest4.getAnalyticsId());
-                InterestNavigator.openInterest(((DocumentModuleHandler)this.owner).fragment.getActivity(), interest4, (ContentType2)contextBoundHandler.info.contentType);
+                InterestNavigator.openInterest(((DocumentModuleHandler)this.owner).fragment.getActivity(), interest4, contextBoundHandler.info.contentType);
                 return;
             }
             case 5: {
@@ -143,10 +143,10 @@ public final class PageActionClickListener implements View.OnClickListener {
             case 3: {
                 v.getClass();
                 ContextBoundHandler contextBoundHandler = (ContextBoundHandler)this.data;
-                UUID pageViewUUID = ((PageViewUuidProvider)contextBoundHandler.info.pageViewProvider).getPageViewUUID();
+                UUID pageViewUUID = contextBoundHandler.info.pageViewProvider.getPageViewUUID();
                 Interest4 interest4 = (Interest4)this.extra;
                 RecommendationAnalytics.logRecommendationClick(pageViewUUID, interest4.getAnalyticsId());
-                InterestNavigator.openInterest(((DocumentModuleHandler)this.owner).fragment.getActivity(), interest4, (ContentType2)contextBoundHandler.info.contentType);
+                InterestNavigator.openInterest(((DocumentModuleHandler)this.owner).fragment.getActivity(), interest4, contextBoundHandler.info.contentType);
                 return;
             }
             // Modes 0, 1, 2, 4, 6, 7, 10 and 12, which no file builds, stand word for word in
