@@ -162,8 +162,8 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     entry.getClass();
                     CarouselDocument carouselDoc = (CarouselDocument) entry;
                     LiveData isSaved = carouselDoc.isSaved();
-                    String it = carouselDoc.getUploader();
-                    Float f = carouselDoc.getRating();
+                    String uploader = carouselDoc.getUploader();
+                    Float rating = carouselDoc.getRating();
                     DisappearingItemsAnimator binding = ((ConstraintViewHolder) holder).binding;
                     RatingBar ratingBar = (RatingBar) binding.seventhView;
                     component.TextView titleTextView = (component.TextView) binding.secondView;
@@ -172,16 +172,16 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     UploadedByView uploadedByView = (UploadedByView) binding.eighthView;
 
                     // A null rating shows 0 and the next line hides the bar.
-                    ratingBar.setRating(f != null ? f.floatValue() : 0.0f);
-                    ViewUtils2.setVisible((RatingBar) binding.seventhView, f != null);
+                    ratingBar.setRating(rating != null ? rating.floatValue() : 0.0f);
+                    ViewUtils2.setVisible((RatingBar) binding.seventhView, rating != null);
                     // A null uploader name hides the uploader view.
-                    ViewUtils2.setVisible(uploadedByView, it != null);
-                    uploadedByView.setUsername(it);
+                    ViewUtils2.setVisible(uploadedByView, uploader != null);
+                    uploadedByView.setUsername(uploader);
                     ((DocumentHeader) binding.thirdView).bindItem(carouselDoc.getHeaderType());
                     thumbnailView.setModel(carouselDoc.getThumbnailModel());
                     // A null saved value is treated as not saved.
-                    Boolean d = (Boolean) isSaved.getValue();
-                    CarouselBindingUtils.setSaved(saveForLaterIv, d != null ? d.booleanValue() : false);
+                    Boolean saved = (Boolean) isSaved.getValue();
+                    CarouselBindingUtils.setSaved(saveForLaterIv, saved != null ? saved.booleanValue() : false);
                     CarouselBindingUtils.setTextOrHide((component.TextView) binding.firstView, carouselDoc.getAuthor());
                     CarouselBindingUtils.setTextOrHide((component.TextView) binding.fifthView, carouselDoc.getPodcastEpisodeRuntime() != null ? carouselDoc.getPodcastEpisodeRuntime() : carouselDoc.getReadingTime());
                     CarouselBindingUtils.setTextOrHide(titleTextView, carouselDoc.getTitle());
@@ -198,21 +198,21 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     Object entry = ((List) this.source).get(position);
                     entry.getClass();
                     CarouselArticleItem carouselArticleItem = (CarouselArticleItem) entry;
-                    DisappearingItemsAnimator binding2 = ((ArticleCarouselViewHolder) holder).binding;
-                    component.TextView subTitleTextView = (component.TextView) binding2.fourthView;
-                    component.TextView titleTextView2 = (component.TextView) binding2.seventhView;
+                    DisappearingItemsAnimator binding = ((ArticleCarouselViewHolder) holder).binding;
+                    component.TextView subTitleTextView = (component.TextView) binding.fourthView;
+                    component.TextView titleTextView = (component.TextView) binding.seventhView;
                     CarouselBindingUtils.setTextOrHide(subTitleTextView, carouselArticleItem.getReadingTimeText());
-                    ThumbnailBindings.bindThumbnail((ThumbnailView) binding2.secondView, carouselArticleItem.getPublisherIconModel());
-                    CarouselBindingUtils.setTextOrHide((component.TextView) binding2.thirdView, carouselArticleItem.getPublisherName());
-                    ThumbnailBindings.bindThumbnail((ThumbnailView) binding2.fifthView, carouselArticleItem.getThumbnailModel());
-                    CarouselBindingUtils.setTextOrHide(titleTextView2, carouselArticleItem.getTitle());
-                    LiveData isSaved2 = carouselArticleItem.getSavedState();
-                    LifecycleOwner viewLifecycleOwner2 = fragment.getViewLifecycleOwner();
-                    observeSaved(holder, isSaved2, viewLifecycleOwner2, new LiveDataObserver(new LambdaDispatcher3(15, binding2), 4));
-                    ((LinearLayout) binding2.firstView).setOnClickListener(new ArticleClickListener(carouselArticleItem, 0));
-                    ((SolvirelImageView) binding2.eighthView).setOnClickListener(new ArticleClickListener(carouselArticleItem, 1));
-                    TitleSubtitleEllipsizer.ellipsize(titleTextView2, (component.TextView) binding2.sixthView, carouselArticleItem.getSubtitle(),
-                            carouselArticleItem.getSubtitleConfig(), (ConstraintLayout) binding2.root);
+                    ThumbnailBindings.bindThumbnail((ThumbnailView) binding.secondView, carouselArticleItem.getPublisherIconModel());
+                    CarouselBindingUtils.setTextOrHide((component.TextView) binding.thirdView, carouselArticleItem.getPublisherName());
+                    ThumbnailBindings.bindThumbnail((ThumbnailView) binding.fifthView, carouselArticleItem.getThumbnailModel());
+                    CarouselBindingUtils.setTextOrHide(titleTextView, carouselArticleItem.getTitle());
+                    LiveData isSaved = carouselArticleItem.getSavedState();
+                    LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                    observeSaved(holder, isSaved, viewLifecycleOwner, new LiveDataObserver(new LambdaDispatcher3(15, binding), 4));
+                    ((LinearLayout) binding.firstView).setOnClickListener(new ArticleClickListener(carouselArticleItem, 0));
+                    ((SolvirelImageView) binding.eighthView).setOnClickListener(new ArticleClickListener(carouselArticleItem, 1));
+                    TitleSubtitleEllipsizer.ellipsize(titleTextView, (component.TextView) binding.sixthView, carouselArticleItem.getSubtitle(),
+                            carouselArticleItem.getSubtitleConfig(), (ConstraintLayout) binding.root);
                 }
                 return;
             }
@@ -232,9 +232,9 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
             case 0:
                 return createTocViewHolder(parent, viewType);
             case 1: {
-                View view2 = ((DataViewerActivity) this.source).getLayoutInflater().inflate(R.layout.data_viewer_item, parent, false);
-                DevDataViewHolder holder = new DevDataViewHolder(view2);
-                holder.textView = (TextView) view2.findViewById(R.id.dataViewerItemText);
+                View itemView = ((DataViewerActivity) this.source).getLayoutInflater().inflate(R.layout.data_viewer_item, parent, false);
+                DevDataViewHolder holder = new DevDataViewHolder(itemView);
+                holder.textView = (TextView) itemView.findViewById(R.id.dataViewerItemText);
                 return holder;
             }
             case 2: {

@@ -77,9 +77,9 @@ public abstract class ParcelUtils {
         // Catches int overflow and sizes past the data. For example, start 100 and size 40 give
         // end 140, which must not exceed dataSize().
         if (end < start || end > parcel.dataSize()) {
-            String s = String.valueOf(start);
-            String s2 = String.valueOf(end);
-            StringBuilder sb = new StringBuilder(s2.length() + 32 + s.length());
+            String startText = String.valueOf(start);
+            String endText = String.valueOf(end);
+            StringBuilder sb = new StringBuilder(endText.length() + 32 + startText.length());
             sb.append("Size read is invalid start=");
             sb.append(start);
             sb.append(" end=");
