@@ -244,8 +244,8 @@ public final class LibraryDocumentManager {
         // Sizes are summed into a long. Two documents of 300 and 700 give a total_size of 1000.
         long size = 0;
         for (Iterator iterator = offlineDocs.iterator(); iterator.hasNext(); ) {
-            Document3 d = (Document3) iterator.next();
-            size += d.diskFileSize;
+            Document3 offlineDoc = (Document3) iterator.next();
+            size += offlineDoc.diskFileSize;
         }
         eventParams = new HashMap<String, String>();
         eventParams.put("doc_id", String.valueOf(doc.getDocumentId()));

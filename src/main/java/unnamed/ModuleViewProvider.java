@@ -157,7 +157,7 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                                             if (thumbnail != null) {
 
                                                 ConstraintLayout rootView = (ConstraintLayout) view;
-                                                IssueBinding b = new IssueBinding(rootView, header, publicationDate, publicationTitle, publisherBlurb, saveIcon, solvirelFollowButtonText, solvirelFollowIcon, thumbnail, 10);
+                                                IssueBinding binding = new IssueBinding(rootView, header, publicationDate, publicationTitle, publisherBlurb, saveIcon, solvirelFollowButtonText, solvirelFollowIcon, thumbnail, 10);
 
                                                 androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder builder = new androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder();
                                                 ViewModelCreator creator = new ViewModelCreator(28, this);
@@ -173,28 +173,28 @@ public final class ModuleViewProvider implements RecyclerItemFactory {
                                                 rootView.setTag(tagKey.getName().hashCode(), vm);
 
                                                 vm.header
-                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 0), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(binding, 0), 26));
 
                                                 vm.date
-                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 1), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(binding, 1), 26));
 
                                                 vm.title
-                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 2), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(binding, 2), 26));
 
                                                 vm.blurb
-                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 3), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(binding, 3), 26));
 
                                                 vm.saveIcon
-                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 4), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(binding, 4), 26));
 
                                                 vm.followText
-                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 5), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(binding, 5), 26));
 
                                                 vm.followIcon
-                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 6), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(binding, 6), 26));
 
                                                 vm.thumbnail
-                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(b, 7), 26));
+                                                        .observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(new HeroIssueUpdater(binding, 7), 26));
 
                                                 solvirelFollowButtonText.setOnClickListener(new HeroIssueClickListener(vm, 0));
 

@@ -48,13 +48,13 @@ public final class NetworkState {
 
     public static boolean isNetworkConnected(Context context) {
         final NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-        boolean b;
+        boolean connected;
         if (activeNetworkInfo != null) {
-            b = activeNetworkInfo.isConnected();
+            connected = activeNetworkInfo.isConnected();
         } else {
-            b = false;
+            connected = false;
         }
-        return b;
+        return connected;
     }
 
     public static void addListener(NetworkListener networkListener) {

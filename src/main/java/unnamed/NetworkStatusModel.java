@@ -45,9 +45,9 @@ public final class NetworkStatusModel {
     public final String toString() {
         // Produces text of the form NetworkStatusModel(hasInternet=true, hasWifi=false, ...,
         // isAirplane=false).
-        StringBuilder o = ToStringBuilders.startWithTwoBooleans("NetworkStatusModel(hasInternet=", ", hasWifi=", this.hasInternet, this.hasWifi, ", hasCellular=");
-        ToStringParts.appendTwoBooleans(o, this.hasCellular, ", hasEthernet=", this.hasEthernet, ", hasBluetooth=");
-        ToStringParts.appendTwoBooleans(o, this.hasBluetooth, ", isNotMetered=", this.isNotMetered, ", isAirplane=");
-        return StringBuilderUtil.appendAndBuild(o, this.isAirplane, ")");
+        StringBuilder builder = ToStringBuilders.startWithTwoBooleans("NetworkStatusModel(hasInternet=", ", hasWifi=", this.hasInternet, this.hasWifi, ", hasCellular=");
+        ToStringParts.appendTwoBooleans(builder, this.hasCellular, ", hasEthernet=", this.hasEthernet, ", hasBluetooth=");
+        ToStringParts.appendTwoBooleans(builder, this.hasBluetooth, ", isNotMetered=", this.isNotMetered, ", isAirplane=");
+        return StringBuilderUtil.appendAndBuild(builder, this.isAirplane, ")");
     }
 }
