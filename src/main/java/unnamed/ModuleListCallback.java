@@ -15,23 +15,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * activityToolbarExtension picks the behavior: 0 module list, 1 title, 2 subtitle, 3 list swap,
+ * kind picks the behavior: 0 module list, 1 title, 2 subtitle, 3 list swap,
  * any other value a transparency flag. The argument must have the type that case casts to, or a
  * ClassCastException follows.
  */
 public final class ModuleListCallback implements Function1 {
 
-    public final int activityToolbarExtension;
+    public final int kind;
     public final ModuleListFragment fragment;
 
-    public ModuleListCallback(ModuleListFragment fragment, int i) {
-        activityToolbarExtension = i;
+    public ModuleListCallback(ModuleListFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.activityToolbarExtension) {
+        switch (this.kind) {
             case 0:
                 return ModuleListFragment.onModulesChanged(fragment, (List) obj);
             case 1:
