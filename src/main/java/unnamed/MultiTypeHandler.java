@@ -162,8 +162,7 @@ public final class MultiTypeHandler implements IndexCallback, ImageZoomAttacher.
         // The list is read again after all events have ended, every timer named in it is removed,
         // and then the list itself is cleared.
         Set<String> eventNames = PreferenceStore.get("scranalytics").getStringSet("SCRANALYTICS_EVENT_LIST", new HashSet());
-        HashSet hashSet = new HashSet(eventNames);
-        Iterator eventIterator = hashSet.iterator();
+        Iterator eventIterator = new HashSet(eventNames).iterator();
         while (eventIterator.hasNext()) {
             TimerRegistry.remove((String) eventIterator.next());
         }
