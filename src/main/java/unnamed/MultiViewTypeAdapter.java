@@ -188,10 +188,10 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     titleTextView.setMaxLines(carouselDoc.getTitleMaxLineCount());
                     titleTextView.setMinLines(carouselDoc.getTitleMinLineCount());
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                    LambdaDispatcher3 wx = new LambdaDispatcher3(14, binding);
+                    LambdaDispatcher3 saveIconUpdater = new LambdaDispatcher3(14, binding);
                     // A new observer is registered on every bind, tied to the fragment's view
                     // lifecycle owner; the holder's previous observer is removed first.
-                    observeSaved(holder, isSaved, viewLifecycleOwner, new LiveDataObserver(wx, 4));
+                    observeSaved(holder, isSaved, viewLifecycleOwner, new LiveDataObserver(saveIconUpdater, 4));
                     thumbnailView.setOnClickListener(new ClickActionListener4(carouselDoc, 2));
                     saveForLaterIv.setOnClickListener(new ClickActionListener4(carouselDoc, 3));
                 } else if (holder instanceof ArticleCarouselViewHolder) {
