@@ -491,7 +491,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 val previousName = if (previous != null) AppHelpers2.downloadStateName(previous) else "null"
                 logger.debug(logTag, "State: $previousName -> ${AppHelpers2.downloadStateName(newState)} for docId=$docId")
                 // Leaving the downloading state ends an active download period
-                if (previous != null && previous == 2) {
+                if (previous != null && previous == MediaDownload.STATE_DOWNLOADING) {
                     pauseStartTimeMs?.let { activeStart ->
                         accumulatedElapsedMs = System.currentTimeMillis() - activeStart + accumulatedElapsedMs
                         downloadCount[docId] = accumulatedElapsedMs
@@ -499,26 +499,26 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                     }
                 }
                 when (newState) {
-                    0 -> {
+                    MediaDownload.STATE_QUEUED -> {
                         // The queue reason comes from the state seen just before re-queueing; the
                         // first observation has no previous state.
                         val queueReason = when (previous) {
                             null -> "initial_request"
-                            1, 4 -> "retry"
-                            2 -> "buffering_or_waiting"
-                            7 -> "restarting"
+                            MediaDownload.STATE_STOPPED, MediaDownload.STATE_FAILED -> "retry"
+                            MediaDownload.STATE_DOWNLOADING -> "buffering_or_waiting"
+                            MediaDownload.STATE_RESTARTING -> "restarting"
                             else -> "unknown"
                         }
                         logQueued(previous, queueReason, download)
                     }
-                    1 -> {
+                    MediaDownload.STATE_STOPPED -> {
                         wasInterrupted = true
                         logInterrupted(download.stopReason.toString(), download)
                     }
                     // An active period starts now; it is held in pauseStartTimeMs and closed when
                     // the state leaves 2 or in accumulatePauseTime.
-                    2 -> pauseStartTimeMs = System.currentTimeMillis()
-                    7 -> {
+                    MediaDownload.STATE_DOWNLOADING -> pauseStartTimeMs = System.currentTimeMillis()
+                    MediaDownload.STATE_RESTARTING -> {
                         val restartMetadata = hashMapOf<String, Any>(
                             "doc_id" to docId,
                             "reader_version" to "v3",
@@ -539,7 +539,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
 
             // Any active period was already closed by the state-change step above, so
             // accumulatePauseTime mainly clears the stored time here.
-            if (download != null && download.state == 3) {
+            if (download != null && download.state == MediaDownload.STATE_COMPLETED) {
                 accumulatePauseTime(true)
                 logger.info(logTag, "Download complete: docId=$docId, bytes=$bytesDownloaded")
                 verifyDownloadIntegrity(download)
@@ -598,12 +598,12 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 return buildResult()
             }
 
-            if (download != null && download.state == 4) {
+            if (download != null && download.state == MediaDownload.STATE_FAILED) {
                 accumulatePauseTime(false)
                 val failureReason = download.failureReason
                 val errorDescription = when (failureReason) {
-                    0 -> "None"
-                    1 -> "Unknown failure"
+                    MediaDownload.FAILURE_REASON_NONE -> "None"
+                    MediaDownload.FAILURE_REASON_UNKNOWN -> "Unknown failure"
                     else -> "Failure reason: $failureReason"
                 }
                 logger.error(logTag, "Download failed: docId=$docId, reason=$errorDescription, stopReason=${download.stopReason}")
@@ -652,7 +652,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
                 throw DownloadException(10000, "Media3 download failed: $errorDescription")
             }
 
-            if (download != null && download.state == 1) {
+            if (download != null && download.state == MediaDownload.STATE_STOPPED) {
                 // The resume intent is sent only on the first poll that finds the download
                 // stopped. The count resets once the state is anything else, and more than 600
                 // polls leads to a retry.
@@ -683,7 +683,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
 
             // A warning is logged every 120 stalled polls, about every 60 s. Example: 240 polls
             // reports 120 s.
-            if (bytesDownloaded == lastBytesDownloaded && state == 2) {
+            if (bytesDownloaded == lastBytesDownloaded && state == MediaDownload.STATE_DOWNLOADING) {
                 noProgressChecks++
                 if (noProgressChecks % 120 == 0) {
                     logger.warn(logTag, "No progress for ${noProgressChecks * 500L / 1000L}s at $bytesDownloaded bytes")
@@ -694,7 +694,7 @@ class AudioContentDownloadWorker @AssistedInject constructor(
             }
             lastBytesDownloaded = bytesDownloaded
 
-            if (state == 2) {
+            if (state == MediaDownload.STATE_DOWNLOADING) {
                 // Capped at 99 like the initial progress, and zero is never shown. The debug log
                 // therefore fires only at 25, 50 and 75.
                 val currentProgress = percentDownloaded.toInt().coerceIn(0, 99)
