@@ -814,17 +814,17 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost, androi
             } else {
                 FS.log_w("FacebookSdkSetup", "Facebook App ID / Client Token not configured; skipping init")
             }
-        } catch (obj: Exception) {
-            FS.log_e("FacebookSdkSetup", "Failed to initialize Facebook SDK", obj)
+        } catch (e: Exception) {
+            FS.log_e("FacebookSdkSetup", "Failed to initialize Facebook SDK", e)
         }
     }
 
     private fun setUpAppsFlyerPermissions() {
         // Tracking is allowed unless the user turned it off. When it is off, AppsFlyer anonymizes
         // the user and the ad tracker is disabled.
-        val MIN_VALUE: Boolean = PreferenceStore.get("solvirel_preferences").getBoolean("privacy_type_enabled_allow_facebook_tracking", true)
-        AppsFlyerLib.getInstance().anonymizeUser(!MIN_VALUE)
-        AdTracking.tracker.setEnabled(MIN_VALUE)
+        val trackingAllowed: Boolean = PreferenceStore.get("solvirel_preferences").getBoolean("privacy_type_enabled_allow_facebook_tracking", true)
+        AppsFlyerLib.getInstance().anonymizeUser(!trackingAllowed)
+        AdTracking.tracker.setEnabled(trackingAllowed)
     }
 
     private fun setUpInstallReferrer() {
@@ -832,10 +832,10 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost, androi
         // The referrer is handled at most once. After the flag is set, later launches return
         // immediately.
         if (sharedPreferences.getBoolean("referrer_processed", false)) return
-        val MIN_VALUE: Boolean = PreferenceStore.get("solvirel_preferences").getBoolean("first_launch", true)
+        val isFirstLaunch: Boolean = PreferenceStore.get("solvirel_preferences").getBoolean("first_launch", true)
         // Only a first launch queries the referrer service. Any other launch just marks the
         // referrer as processed.
-        if (MIN_VALUE) {
+        if (isFirstLaunch) {
             val referrerClient: InstallReferrerClient = InstallReferrerClient.newBuilder(this).build()
             referrerClient.startConnection(ReferrerStateListener(referrerClient, this, sharedPreferences, 19))
         } else {
