@@ -137,16 +137,16 @@ abstract class BaseDownloadWorker(
     companion object {
         @JvmStatic
         suspend fun performDownload(d: BaseDownloadWorker): ForegroundInfo {
-            val secondsLimit = d.getMaxAttempts()
+            val progress = d.getMaxAttempts()
             val id = d.downloadParams.docId
-            val b = d.applicationContext
+            val context = d.applicationContext
             val doc = d.fetchDocument(id)
             // A null document leaves the title null, and the notification is still built.
-            val completionTime = doc?.getString("title")
+            val title = doc?.getString("title")
             // isStoreForOffline is passed through as useDefaultTimeout.
             val useDefaultTimeout = d.downloadParams.storeForOffline
 
-            return d.buildNotification(b, id, secondsLimit, completionTime, useDefaultTimeout)
+            return d.buildNotification(context, id, progress, title, useDefaultTimeout)
         }
 
         // createDefaultEvent (no file calls it; TrackingHelper.createTrackingEvent is unplaced)
