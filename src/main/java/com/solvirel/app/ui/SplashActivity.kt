@@ -271,8 +271,7 @@ class SplashActivity : FragmentActivity(), NavigationGraphProvider {
         val sessionLoaded: Observable<Boolean> = UserManager2.instance.accountState
         // Only the first emission that reports the session as loaded is used.
         val sessionLoads = sessionLoaded.filter { loaded -> loaded == true }.take(1)
-        val observedOnMain = sessionLoads.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        val source = observedOnMain
+        val source = sessionLoads.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val scheduler = AndroidSchedulers.mainThread()
         // With no scheduler the method returns without subscribing, and the first navigation
         // stands.
