@@ -57,8 +57,8 @@ class SavePrompt : CoordinatorLayout {
     private val isDocumentInLibrary: Unit
         get() {
             val document = document ?: return
-            val isSameDocument = DispatchingCallback(23, document, this)
-            libraryServices.loadDocumentState(document, isSameDocument)
+            val stateCallback = DispatchingCallback(23, document, this)
+            libraryServices.loadDocumentState(document, stateCallback)
         }
 
     private fun setDocIsInLibrary(docIsInLibrary: Boolean) {
