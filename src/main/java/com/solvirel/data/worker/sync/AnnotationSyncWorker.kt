@@ -29,7 +29,7 @@ class AnnotationSyncWorker @AssistedInject constructor(
     // An absent flag means save, not delete.
     val delete = inputData.getBoolean("sync.object.delete.boolean", false)
 
-    val createdAnnotation = api.isAnnotationSaved(
+    val success = api.isAnnotationSaved(
       annotation,
       annotation.server_id?.toLong() ?: 0,
       delete
@@ -39,7 +39,7 @@ class AnnotationSyncWorker @AssistedInject constructor(
     logStopReason()
 
     // A false outcome ends the work as failure, so WorkManager does not retry it.
-    return if (createdAnnotation) {
+    return if (success) {
       Result.success()
     } else {
       Result.failure()
