@@ -133,9 +133,9 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
         permissionRegistration = ++lastPermissionRegistration
 
         val preferences = requireContext().getSharedPreferences("notification_permission_preference", Context.MODE_PRIVATE)
-        val setNotificationPendingOptIn = preferences.getBoolean("pending_notification_opt_in", false)
-        val setNotificationPermissionShown = preferences.getBoolean("has_been_shown", false)
-        if (setNotificationPendingOptIn && !setNotificationPermissionShown) {
+        val pendingOptIn = preferences.getBoolean("pending_notification_opt_in", false)
+        val permissionPromptShown = preferences.getBoolean("has_been_shown", false)
+        if (pendingOptIn && !permissionPromptShown) {
             // The pending flag is cleared before any outcome, so this opt-in path runs at most
             // once.
             preferences.edit().putBoolean("pending_notification_opt_in", false).apply()
