@@ -876,8 +876,8 @@ class LibraryTabFragment : ModulesFragment(), NetworkListener, FilterListener {
      * no documents.
      */
     fun getDocumentAt(docPos: Int): Document? {
-        val documentIterator = adapter.getModule(docPos)
-        val rowDocuments = documentIterator?.context?.documents
+        val module = adapter.getModule(docPos)
+        val rowDocuments = module?.context?.documents
         return if (rowDocuments != null) {
             ArrayUtils.getOrNull(0, rowDocuments)
         } else {
