@@ -35,8 +35,7 @@ class AvailableSoonFragment : ModulesFragment() {
             )
         }.let {
             // Required. A missing "documents" list throws here with a NullPointerException.
-            val lst = it.getIntegerArrayList("documents")!!
-            documentIds = lst.toIntArray()
+            documentIds = it.getIntegerArrayList("documents")!!.toIntArray()
         }
         super.onCreate(savedInstanceState)
     }
