@@ -41,7 +41,7 @@ import unnamed.ViewUtils2
 class CarouselPortraitMetadata @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = DEFAULT_FLAGS
+    defStyleAttr: Int = DEFAULT_STYLE_ATTR
 ) : ConstraintLayout(context, attrs, defStyleAttr), ViewHost {
     private val hostContext: Context = context
 
@@ -371,6 +371,6 @@ class CarouselPortraitMetadata @JvmOverloads constructor(
 
     companion object {
         private val TAG = CarouselPortraitMetadata::class.java.simpleName
-        private const val DEFAULT_FLAGS = 0
+        private const val DEFAULT_STYLE_ATTR = 0
     }
 }
