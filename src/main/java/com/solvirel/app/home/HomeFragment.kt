@@ -152,11 +152,11 @@ class HomeFragment : ModulesFragment(), HomeModuleListener {
                 requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS, null)
             }
         } else {
-            val propertyLaunchCounter = preferences.getInt("launch_counter", 0)
-            val setNotificationMessageDisplayed = preferences.getBoolean("has_been_shown", false)
+            val launchCount = preferences.getInt("launch_counter", 0)
+            val promptAlreadyShown = preferences.getBoolean("has_been_shown", false)
             // This prompts only when the counter equals exactly 2, so any other launch never
             // prompts from this branch.
-            if (propertyLaunchCounter == 2 && !setNotificationMessageDisplayed) {
+            if (launchCount == 2 && !promptAlreadyShown) {
                 if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.POST_NOTIFICATIONS
