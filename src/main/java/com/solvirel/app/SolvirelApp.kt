@@ -286,9 +286,9 @@ class SolvirelApp : Application(), ConnectivityMonitor.Listener, AppHost, androi
         defaultExceptionHandler = FS.getDefaultUncaughtExceptionHandler()
         FS.setDefaultUncaughtExceptionHandler(crashHandler)
 
-        val mSessionEnabled: Boolean = !BuildConfig.isExternalBuild()
+        val verboseLogging: Boolean = !BuildConfig.isExternalBuild()
         val mRandomGenerator: RandomGenerator = RandomGenerator(this)
-        AppLog.verbose = mSessionEnabled
+        AppLog.verbose = verboseLogging
         AppLog.sink = mRandomGenerator
 
         val application: Application = Preconditions.checkNotNull<Application>(this)
