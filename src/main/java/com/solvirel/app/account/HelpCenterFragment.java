@@ -66,7 +66,7 @@ public class HelpCenterFragment extends SolvirelFragmentImpl {
         final ViewModelProvider.Factory creator = getDefaultViewModelProviderFactory();
         final CreationExtras defaultCreationExtras = getDefaultViewModelCreationExtras();
         // Builds the view model from this fragment's store, default factory and creation extras.
-        final ViewModelProvider roleHolder = new ViewModelProvider(store, creator, defaultCreationExtras);
+        final ViewModelProvider viewModelProvider = new ViewModelProvider(store, creator, defaultCreationExtras);
 
         final KClass descriptor = Reflection.getOrCreateKotlinClass(LegalNavigationOwner.class);
         final String generatedKey = descriptor.getQualifiedName();
@@ -74,7 +74,7 @@ public class HelpCenterFragment extends SolvirelFragmentImpl {
         if(generatedKey != null) {
             // Uses the same key prefix as ViewModelProvider's default lookup, so any default
             // lookup of this class in this store gets the same instance.
-            viewModel = (LegalNavigationOwner) roleHolder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(generatedKey), descriptor);
+            viewModel = (LegalNavigationOwner) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(generatedKey), descriptor);
         } else {
             // With no class name the view model stays null, and the click handlers would pass null
             // on.

@@ -89,10 +89,10 @@ public abstract class DownloadNotificationManager {
 
             StoredEntry[] storedEntries = new StoredEntry[currentStoredEntries.length()];
             for (int i = 0; i < currentStoredEntries.length(); i++) {
-                JSONObject jsonId = currentStoredEntries.getJSONObject(i);
+                JSONObject entryJson = currentStoredEntries.getJSONObject(i);
                 storedEntries[i] = new StoredEntry();
-                storedEntries[i].documentId = jsonId.getInt(STORED_ON_DEVICE_KEY_DOC_ID);
-                storedEntries[i].title = jsonId.getString(STORED_ON_DEVICE_KEY_TITLE);
+                storedEntries[i].documentId = entryJson.getInt(STORED_ON_DEVICE_KEY_DOC_ID);
+                storedEntries[i].title = entryJson.getString(STORED_ON_DEVICE_KEY_TITLE);
             }
 
             return storedEntries;

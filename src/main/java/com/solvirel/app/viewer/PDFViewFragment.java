@@ -293,10 +293,10 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         // so their images are not recolored.
         if (!this.document.isImageOnly()) {
             Paint invertedPaint = new Paint();
-            ColorMatrixColorFilter fff = new ColorMatrixColorFilter(ColorMatrices.forColors(
+            ColorMatrixColorFilter themeColorFilter = new ColorMatrixColorFilter(ColorMatrices.forColors(
                     theme.getBackgroundArgb(),
                     theme.getPrimaryTextArgb()));
-            invertedPaint.setColorFilter(fff);
+            invertedPaint.setColorFilter(themeColorFilter);
             renderViewFrame.setLayerType(View.LAYER_TYPE_HARDWARE, invertedPaint);
         }
 
@@ -1301,10 +1301,10 @@ public class PDFViewFragment extends DocumentViewFragment implements HistorySeek
         final String theme = optionsView.getStyle().getThemeName();
         final int themeChanges = displayOptionsHelper.themeChanges;
 
-        final DrawableRadioGroup rows = optionsView.getScrollDirectionControl();
+        final DrawableRadioGroup scrollDirectionGroup = optionsView.getScrollDirectionControl();
         // Position 1 of the scroll direction group means vertical; a missing group counts as
         // horizontal.
-        final boolean verticalScroll = rows != null && rows.getSelectedPosition() == 1;
+        final boolean verticalScroll = scrollDirectionGroup != null && scrollDirectionGroup.getSelectedPosition() == 1;
         final int scrollDirectionChanges = displayOptionsHelper.scrollDirectionChanges;
 
         final HashMap data
