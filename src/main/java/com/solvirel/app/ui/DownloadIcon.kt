@@ -223,12 +223,12 @@ class DownloadIcon : SolvirelImageView {
                 // Progress text is used only when both the progress and the file size are known to
                 // be nonzero.
                 contentDescription = if (state.progress != 0 && downloadFileSize != 0L) {
-                    val progress = context
+                    val progressText = context
                         .getString(
                             R.string.book_page_action_download_percent,
                             state.progress,
                             ResultUtils.formatSize(downloadFileSize))
-                    context.getString(R.string.downloading_icon_content_description_with_progress, progress)
+                    context.getString(R.string.downloading_icon_content_description_with_progress, progressText)
 
                 } else {
                     context.getString(R.string.downloading_icon_content_description)
