@@ -78,7 +78,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
      * Reading this property has a side effect: it starts a library-status check for the current
      * document. The document must be set first, or the lateinit access throws.
      */
-    private val isDocumentInLibrary: Unit
+    private val startLibraryStatusCheck: Unit
         get() = libraryServices.loadDocumentState(document) { updateIfSameDocument(this, it) }
 
     private fun setDocIsInLibrary(docIsInLibrary: Boolean) {
@@ -142,7 +142,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
         this.document = document
         // This bare property read exists only to start the library-status check. Removing it
         // leaves the icon unrefreshed.
-        isDocumentInLibrary
+        startLibraryStatusCheck
         setOnClickListener(ClickDispatcher(10, this))
     }
 

@@ -54,7 +54,7 @@ class SavePrompt : CoordinatorLayout {
      * If there is no document, this returns without starting a status check. The callback receives
      * the document captured at call time.
      */
-    private val isDocumentInLibrary: Unit
+    private val startLibraryStatusCheck: Unit
         get() {
             val document = document ?: return
             val stateCallback = DispatchingCallback(23, document, this)
@@ -106,7 +106,7 @@ class SavePrompt : CoordinatorLayout {
 
         // This bare property read exists only to start the library-status check, which sets the
         // visibility.
-        isDocumentInLibrary
+        startLibraryStatusCheck
 
         // The document is non-null here because of the return above.
         val contentType = DocumentUtils.getContentTypeText(document!!)
