@@ -130,8 +130,8 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
 
     public Document document;
     public String documentReferrer;
-    public CarouselData contentRequest;
-    public CarouselData spinnerRequest;
+    public CarouselData articleModule;
+    public CarouselData spinnerModule;
     public ArticleShareViewModel shareViewModel;
     public Boolean isPreview;
     public DiscoverResponse responseData;
@@ -198,9 +198,9 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
         } else {
             contentStateView.setState(ContentState2.LOADING);
             // The list is cleared first so only the single article reader module resolved from
-            // contentRequest remains.
+            // articleModule remains.
             getAdapter().clearModules();
-            getAdapter().addModule(ResolvedMatch.resolve(moduleHandlers, contentRequest));
+            getAdapter().addModule(ResolvedMatch.resolve(moduleHandlers, articleModule));
         }
     }
 
@@ -221,7 +221,7 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
 
             // The spinner's adapter position is handed to the callback together with this
             // fragment.
-            int position = getAdapter().addModule(ResolvedMatch.resolve(moduleHandlers, spinnerRequest));
+            int position = getAdapter().addModule(ResolvedMatch.resolve(moduleHandlers, spinnerModule));
 
             ApiClient.Call request = ApiClient.get(endpoint);
             request.enqueue(new DocumentFetchCallback(position, 1, this));
@@ -378,10 +378,10 @@ public class ArticleReaderFragment extends ModulesFragment implements Disposable
             documentReferrer = requireArguments().getString("referrer");
             super.onCreate(savedInstanceState);
             setHasOptionsMenu(true);
-            contentRequest = new CarouselData();
-            contentRequest.setType(CarouselData.HomeModuleType.client_article_reader.name());
-            spinnerRequest = new CarouselData();
-            spinnerRequest.setType(CarouselData.HomeModuleType.client_spinner.name());
+            articleModule = new CarouselData();
+            articleModule.setType(CarouselData.HomeModuleType.client_article_reader.name());
+            spinnerModule = new CarouselData();
+            spinnerModule.setType(CarouselData.HomeModuleType.client_spinner.name());
             // set up the ReadTimer
             readingTimer = MeasureTracker.create();
             readTimer = new ScrollHost(document.getServerId(), 22);
