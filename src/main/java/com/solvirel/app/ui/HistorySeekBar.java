@@ -49,7 +49,7 @@ implements GestureDetector.OnGestureListener {
     public List<Double> history = new ArrayList<Double>();
     public View backgroundView;
     public View progressView;
-    public GestureDetector gestureHolder;
+    public GestureDetector gestureDetector;
     public boolean isDragging;
     public int maxContentProgress;
     public HistorySeekBarListener seekBarChangeListener;
@@ -156,7 +156,7 @@ implements GestureDetector.OnGestureListener {
         // Snap tolerance is half the history thumb plus half the pressed thumb. Sizes 12 and 24
         // give 6 + 12 = 18 px.
         this.thumbRadius = (int) Math.round(this.getResources().getDimensionPixelSize(R.dimen.history_seek_bar_history_thumb_size) / 2.0 + pressedThumbSize / 2.0);
-        this.gestureHolder = new GestureDetector(this.getContext(), this);
+        this.gestureDetector = new GestureDetector(this.getContext(), this);
     }
 
     public final void rebuildHistoryThumbs() {
@@ -384,7 +384,7 @@ implements GestureDetector.OnGestureListener {
         if (!this.isEnabled()) {
             return true;
         }
-        this.gestureHolder.onTouchEvent(motionEvent);
+        this.gestureDetector.onTouchEvent(motionEvent);
         int actionMasked = motionEvent.getActionMasked();
         double touchX = motionEvent.getX();
         // Down shows the pressed thumb without seeking. Up and cancel hide it and

@@ -27,7 +27,7 @@ import unnamed.ReaderTheme;
 public class StyledToggleButton extends AppCompatToggleButton {
     public Drawable checkedDrawable;
     public Drawable uncheckedDrawable;
-    public ReaderStyle presenter;
+    public ReaderStyle readerStyle;
 
     public StyledToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,15 +40,15 @@ public class StyledToggleButton extends AppCompatToggleButton {
     }
 
     /**
-     * The presenter is cast to ReaderTheme. Backgrounds in its colours (accent when checked, the
+     * The reader style is cast to ReaderTheme. Backgrounds in its colours (accent when checked, the
      * faint divider colour when not) replace the unthemed defaults installed by initStyle.
      */
-    public final void applyTheme(final ReaderStyle presenter) {
-        this.presenter = presenter;
+    public final void applyTheme(final ReaderStyle readerStyle) {
+        this.readerStyle = readerStyle;
 
         updateStyle();
 
-        ReaderTheme theme = (ReaderTheme) presenter;
+        ReaderTheme theme = (ReaderTheme) readerStyle;
 
         setCheckedDrawable(toggleBackground(theme.getAccentArgb()));
         setUnCheckedDrawable(toggleBackground(theme.getDividerArgb()));
@@ -86,12 +86,12 @@ public class StyledToggleButton extends AppCompatToggleButton {
     }
 
     public final void updateStyle() {
-        // With no presenter, or ReaderTheme.DEFAULT, the text colour from the text appearance is
+        // With no reader style, or ReaderTheme.DEFAULT, the text colour from the text appearance is
         // kept. Checked text sits on the accent, so it takes the page colour; unchecked text the
         // theme's text colour.
-        if (presenter != null && presenter != ReaderTheme.DEFAULT) {
+        if (readerStyle != null && readerStyle != ReaderTheme.DEFAULT) {
             boolean checked = isChecked();
-            ReaderTheme theme = (ReaderTheme) presenter;
+            ReaderTheme theme = (ReaderTheme) readerStyle;
             int color = checked ? theme.getBackgroundArgb() : theme.getPrimaryTextArgb();
 
             setTextColor(color);
