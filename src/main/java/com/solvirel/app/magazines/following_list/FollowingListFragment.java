@@ -28,7 +28,7 @@ import unnamed.HomeContentTypeStore;
 public final class FollowingListFragment extends AnalyticsFragment {
     public int columns;
 
-    public HomeContentTypeStore tracker;
+    public HomeContentTypeStore homeContentTypeStore;
     public RecyclerView recyclerView;
     public FollowListAdapter adapter;
     public ArrayList documents;
@@ -44,7 +44,7 @@ public final class FollowingListFragment extends AnalyticsFragment {
         // The key must match the one the creator put in the arguments; with no arguments set this
         // line throws.
         documents = getArguments().getParcelableArrayList("documents");
-        tracker = (HomeContentTypeStore) AppContainer.component.homeContentTypeStoreProvider.get();
+        homeContentTypeStore = (HomeContentTypeStore) AppContainer.component.homeContentTypeStoreProvider.get();
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class FollowingListFragment extends AnalyticsFragment {
         // The cached magazine content types are cleared only when the activity is really
         // finishing, so a rotation or other recreation keeps them.
         if (getActivity().isFinishing()) {
-            tracker.getOrCreateStore("magazine", "content_type").getDiscoverSource().clear();
+            homeContentTypeStore.getOrCreateStore("magazine", "content_type").getDiscoverSource().clear();
         }
     }
 
