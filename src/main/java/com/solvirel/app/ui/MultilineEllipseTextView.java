@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Html;
 import android.text.Layout;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
@@ -67,7 +68,7 @@ extends TextView {
         // The last occurrence is underlined. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
         int underlineStart = truncated.lastIndexOf(this.getEllipsisUnderlinedText());
         if (underlineStart != -1) {
-            spannableString.setSpan(new UnderlineSpan(), underlineStart, underlineStart + this.getEllipsisUnderlinedText().length(), 33);
+            spannableString.setSpan(new UnderlineSpan(), underlineStart, underlineStart + this.getEllipsisUnderlinedText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }
