@@ -49,7 +49,7 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), ViewHost {
 
     companion object {
-        const val DEFAULT_FLAG = 0
+        const val NO_RATINGS = 0
     }
 
     /**
@@ -381,10 +381,10 @@ class CohesiveContentThumbnail @JvmOverloads constructor(
 
     private fun setupRatingStars(document: Document) {
         ViewUtils2.setVisible(starRatingContainer, true)
-        // Stars show only when ratingsCount is above 0 (DEFAULT_FLAG). A null rating or a zero
+        // Stars show only when ratingsCount is above 0 (NO_RATINGS). A null rating or a zero
         // count hides the whole container again.
         document.rating?.let {
-            if (it.ratingsCount > DEFAULT_FLAG) {
+            if (it.ratingsCount > NO_RATINGS) {
                 ratingBar.rating = it.averageRating
                 ViewUtils2.setVisible(ratingBar, true)
             } else {
