@@ -38,13 +38,13 @@ public class ProfilePageActivity extends SolvirelActionBarActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
 
-        Bundle intent = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
         ProfilePageFragment pf = new ProfilePageFragment();
         // pf is built every time but used only on a fresh start; after recreation the restored
         // fragment tagged "page" is kept.
         if (savedInstanceState == null) {
-            pf.setArguments(intent);
+            pf.setArguments(extras);
             getSupportFragmentManager().beginTransaction().add(R.id.frame, pf, "page").commit();
         }
     }
