@@ -33,7 +33,7 @@ class GlobalNavFragment : Fragment() {
 
     lateinit var binding: ShimmerBinding
     lateinit var viewModel: GlobalNavViewModel
-    lateinit var navTabHelper: AppStartTracker
+    lateinit var appStartTracker: AppStartTracker
 
     lateinit var captionTypeface: Typeface
     lateinit var captionBoldTypeface: Typeface
@@ -41,7 +41,7 @@ class GlobalNavFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fetched here so it exists before any view observer reads activeAlias.
-        navTabHelper = AppContainer.component.appStartTrackerProvider.get() as AppStartTracker
+        appStartTracker = AppContainer.component.appStartTrackerProvider.get() as AppStartTracker
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
