@@ -88,7 +88,7 @@ public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implem
     public boolean groupingDisabled;
     public boolean isFiltered;
 
-    public AnnotationDataBridge appSettings;
+    public AnnotationDataBridge annotationDataBridge;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public abstract class ChaptersAndAnnotationsPageFragment extends Fragment implem
 
         AppComponent component = AppContainer.component;
         preferences = (PreferencesStore) component.preferencesStoreProvider.get();
-        appSettings = (AnnotationDataBridge) component.annotationDataBridgeProvider.get();
+        annotationDataBridge = (AnnotationDataBridge) component.annotationDataBridgeProvider.get();
         // Resolved for its injection side effects only; the instance is not kept
         component.dependencyProvider.get();
         // readArguments runs after this because the theme factory uses this provider's registry.
