@@ -23,23 +23,23 @@ public final class AnalyticsEventCase extends BaseUseCase {
     public final String eventName;
     public final Unit result;
 
-    public AnalyticsEventCase(AnalyticsTracker5 analytics, Logger logger, int fallback) {
+    public AnalyticsEventCase(AnalyticsTracker5 analytics, Logger logger, int kind) {
         super(logger);
         logger.getClass();
-        this.kind = fallback;
+        this.kind = kind;
         this.analytics = analytics;
         this.result = Unit.INSTANCE;
         // Any kind other than 1 to 5 keeps this generic name.
         String name = "CaseToLogEvent";
-        if (fallback == 1) {
+        if (kind == 1) {
             name = "CaseOfModuleViewed";
-        } else if (fallback == 2) {
+        } else if (kind == 2) {
             name = "CaseOfRecommendationViewed";
-        } else if (fallback == 3) {
+        } else if (kind == 3) {
             name = "CaseToLogSearchFilterTapped";
-        } else if (fallback == 4) {
+        } else if (kind == 4) {
             name = "CaseToLogSearchTabViewEnd";
-        } else if (fallback == 5) {
+        } else if (kind == 5) {
             name = "CaseToLogSearchTabViewStart";
         }
         this.eventName = name;

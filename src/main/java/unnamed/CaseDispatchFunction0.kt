@@ -43,7 +43,7 @@ class CaseDispatchFunction0(val kind: Int, val owner: Any?) : Function0<Any?> {
                 // SearchInput) with the screen's content type.
                 val host = owner as ScreenViewModel
                 // A missing use case throws the same exception a lateinit read would.
-                val viewModel = host.sharingInteractor
+                val viewModel = host.caseToViewSearchResults
                     ?: throw UninitializedPropertyAccessException(
                         "lateinit property caseToViewSearchResults has not been initialized"
                     )

@@ -20,9 +20,9 @@ public final class ScreenViewModel extends BaseScreen {
 
     public final Lazy lazyState;
 
-    public final StopAlternateSampleCase sharingInteractor;
-    public final AnalyticsEventCase fetchUseCase;
-    public final AnalyticsEventCase saveUseCase;
+    public final StopAlternateSampleCase caseToViewSearchResults;
+    public final AnalyticsEventCase caseToLogSearchTabViewStart;
+    public final AnalyticsEventCase caseToLogSearchTabViewEnd;
 
     // The screen's view-model registry, the base dependency FollowScreen and ReaderViewModel3 set the
     // same way (the component's factory under another name here).
@@ -68,20 +68,20 @@ public final class ScreenViewModel extends BaseScreen {
         moduleTypeFilter = (ModuleTypeFilter) component.moduleTypeFilterProvider.get();
         screenHelper = (ModelRegistry) component.viewModelFactoryProvider.get();
 
-        sharingInteractor = new StopAlternateSampleCase(
+        caseToViewSearchResults = new StopAlternateSampleCase(
                 component.repositoryProvider.get(),
                 component.createCache(),
                 component.loggerProvider.get(),
                 24
         );
 
-        fetchUseCase = new AnalyticsEventCase(
+        caseToLogSearchTabViewStart = new AnalyticsEventCase(
                 component.createCache(),
                 component.loggerProvider.get(),
                 5
         );
 
-        saveUseCase = new AnalyticsEventCase(
+        caseToLogSearchTabViewEnd = new AnalyticsEventCase(
                 component.createCache(),
                 component.loggerProvider.get(),
                 4

@@ -18,7 +18,7 @@ class UseCaseStartCoroutine(
             0 -> (viewModel.getFollowState().content as? SearchResultsLoader)?.loadNextPage()
             1 -> (viewModel.getFollowState().content as? SearchResultsLoader)?.reloadSearch()
             2 -> {
-                SuspendCaller.callSuspend(viewModel.saveUseCase, Unit)
+                SuspendCaller.callSuspend(viewModel.caseToLogSearchTabViewEnd, Unit)
                 // This is cleared only after the suspend call returns. If the call throws,
                 // isViewStartLogged keeps its value.
                 viewModel.isViewStartLogged = false
