@@ -95,7 +95,7 @@ public class Button extends AppCompatButton {
 	}
 
 	public void setAnalyticsEvent(String analyticsEvent) {
-		componentHelper.attributeValues = analyticsEvent;
+		componentHelper.analyticsEvent = analyticsEvent;
 	}
 
 	public void setAnalyticsParamCreator(AnalyticsParamCreator analyticsParamCreator) {

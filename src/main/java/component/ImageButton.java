@@ -97,7 +97,7 @@ public class ImageButton extends AppCompatImageButton {
 	}
 
 	public void setAnalyticsEvent(String analyticsEvent) {
-		componentHelper.attributeValues = analyticsEvent;
+		componentHelper.analyticsEvent = analyticsEvent;
 	}
 
 	public void setAnalyticsParamCreator(AnalyticsParamCreator analyticsParamCreator) {

@@ -18,7 +18,7 @@ public final class ComponentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String event = helper.attributeValues;
+        String event = helper.analyticsEvent;
         if (event != null) {
             AppContainer.component.analyticsTracker().logEvent(event, Collections.emptyMap(), false, null);
         }

@@ -16,7 +16,7 @@ import com.solvirel.app.reader0.R;
 public final class ComponentHelper {
     public final Context context;
     /** The analytics event logged on each tap; null logs nothing. */
-    public String attributeValues;
+    public String analyticsEvent;
     public boolean hasCustomTypeface;
     public Integer backgroundColor;
     public Integer drawableTint;
@@ -33,7 +33,7 @@ public final class ComponentHelper {
     public void readAttributes(AttributeSet attrs, int defStyle) {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Component, defStyle, 0);
         try {
-            this.attributeValues = a.getString(0);
+            this.analyticsEvent = a.getString(0);
             this.hasCustomTypeface = a.getBoolean(5, false);
             if (a.hasValue(3)) {
                 this.backgroundColor = Integer.valueOf(a.getColor(3, 0));

@@ -123,9 +123,9 @@ public final class ContentFetchTask extends AsyncTask {
                 return result;
             }
             default: {
-                // The fragment's cachedFaqJson is appended as given after the fixed search terms;
+                // The fragment's faqQuery is appended as given after the fixed search terms;
                 // an empty value lists the whole FAQ.
-                String query = ((SupportFragment) this.owner).cachedFaqJson;
+                String query = ((SupportFragment) this.owner).faqQuery;
                 Context context = (Context) this.input;
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 FS.okhttp_addInterceptors(clientBuilder);

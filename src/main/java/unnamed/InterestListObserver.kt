@@ -20,7 +20,7 @@ class InterestListObserver(val fragment: InterestListFragment, val kind: Int) : 
             0 -> {
                 val response = value as DiscoverResponse? ?: return
                 val modules = response.discoverModules ?: emptyArray()
-                val discovered = fragment.metadataHelper.discoverModules(fragment.moduleHandlers, response.compilationId, *modules)
+                val discovered = fragment.moduleDiscoverer.discoverModules(fragment.moduleHandlers, response.compilationId, *modules)
                 fragment.onModulesLoaded(discovered)
                 fragment.adapter.setModules(discovered, null)
                 fragment.contentStateView.setState(if (modules.isNotEmpty()) ContentState2.OK_HIDDEN else ContentState2.EMPTY)

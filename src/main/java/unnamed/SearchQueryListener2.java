@@ -20,7 +20,7 @@ public final class SearchQueryListener2 implements SearchView.OnQueryTextListene
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
     public final boolean onQueryTextChange(String newText) {
         if (newText.equals("")) {
-            this.fragment.cachedFaqJson = "";
+            this.fragment.faqQuery = "";
             SupportFragment supportFragment = this.fragment;
             supportFragment.fetchFaq(supportFragment.faqResultsList);
             this.inputMethodManager.hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);
@@ -32,7 +32,7 @@ public final class SearchQueryListener2 implements SearchView.OnQueryTextListene
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
     public final boolean onQueryTextSubmit(String query) {
         // The submitted text is stored before the fetch runs.
-        this.fragment.cachedFaqJson = query;
+        this.fragment.faqQuery = query;
         SupportFragment supportFragment = this.fragment;
         supportFragment.fetchFaq(supportFragment.faqResultsList);
         this.inputMethodManager.hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);

@@ -167,9 +167,9 @@ public final class TaskCallbackUnbuiltCases extends RequestCallback {
          SavedDocumentFile file = files[0];
          // The file is stored on the fragment first, then read back to set the download size
          // before the listener is notified.
-         fragment.pendingCallback = file;
+         fragment.pendingFile = file;
          Document doc = file.getDoc();
-         SavedDocumentFile pending = fragment.pendingCallback;
+         SavedDocumentFile pending = fragment.pendingFile;
          doc.setDownloadFileSize(pending.getFilesize());
          ((DocumentLoadListener)this.arg).onDocumentLoaded(doc);
          return;

@@ -79,7 +79,7 @@ open class BookPageFragment : AnalyticsFragment(), BackHandler {
 
     /** The last document file a details request returned. */
     @JvmField
-    var pendingCallback: SavedDocumentFile? = null
+    var pendingFile: SavedDocumentFile? = null
 
     /** Id of the view this page sits in; detail pages replace it there. */
     @JvmField

@@ -18,7 +18,7 @@ import unnamed.AnalyticsTracker3
 
 public class InterestListFragment : ModulesFragment() {
 
-    public lateinit var metadataHelper: ModuleDiscoverer
+    public lateinit var moduleDiscoverer: ModuleDiscoverer
     public lateinit var viewModel: InterestListViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ public class InterestListFragment : ModulesFragment() {
                 break
             }
         }
-        metadataHelper = ModuleDiscoverer(metadataBuilder)
+        moduleDiscoverer = ModuleDiscoverer(metadataBuilder)
 
         // Set up viewModel.
         val factory = viewModelFactory {

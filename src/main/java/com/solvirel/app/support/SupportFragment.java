@@ -45,7 +45,7 @@ public class SupportFragment extends Fragment {
     public View rootView;
 
     public volatile boolean canFetchFaq = true;
-    public volatile String cachedFaqJson = "";
+    public volatile String faqQuery = "";
 
     /**
      * Offline calls return without fetching, so the list keeps whatever it already shows.
