@@ -31,11 +31,11 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         final View viewById = view.findViewById(android.R.id.content);
-        final int n = this.insetLeft + viewById.getLeft();
-        final int n2 = viewById.getWidth() + n;
-        final int n3 = this.insetTop + viewById.getTop();
+        final int contentLeft = this.insetLeft + viewById.getLeft();
+        final int contentRight = viewById.getWidth() + contentLeft;
+        final int contentTop = this.insetTop + viewById.getTop();
         // Touches inside the content bounds are not consumed.
-        if (new RectF(n, n3, n2, viewById.getHeight() + n3).contains(motionEvent.getX(), motionEvent.getY())) {
+        if (new RectF(contentLeft, contentTop, contentRight, viewById.getHeight() + contentTop).contains(motionEvent.getX(), motionEvent.getY())) {
             return false;
         }
         // A copy is edited so the original event stays unchanged.

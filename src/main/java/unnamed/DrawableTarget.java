@@ -21,24 +21,24 @@ public abstract class DrawableTarget implements DefaultLifecycleObserver {
     public final void updateAnimation() {
         Drawable drawable = getDrawable();
         // Drawables that are not Animatable are left alone.
-        Animatable drawable2 = drawable instanceof Animatable ? (Animatable) drawable : null;
-        if (drawable2 == null) {
+        Animatable animatable = drawable instanceof Animatable ? (Animatable) drawable : null;
+        if (animatable == null) {
             return;
         }
         if (this.isStarted) {
-            drawable2.start();
+            animatable.start();
         } else {
-            drawable2.stop();
+            animatable.stop();
         }
     }
 
     public final void updateDrawable(Drawable drawable) {
-        Drawable drawable2 = getDrawable();
-        Animatable drawable3 = drawable2 instanceof Animatable ? (Animatable) drawable2 : null;
+        Drawable current = getDrawable();
+        Animatable animatable = current instanceof Animatable ? (Animatable) current : null;
         // The outgoing drawable is stopped first so it does not keep animating after being
         // replaced.
-        if (drawable3 != null) {
-            drawable3.stop();
+        if (animatable != null) {
+            animatable.stop();
         }
         setDrawable(drawable);
         // The new drawable starts only if the lifecycle is currently started.

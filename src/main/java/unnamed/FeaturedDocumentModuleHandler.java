@@ -56,11 +56,11 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
 
     @Override
     public final void onViewRecycled(BaseViewHolder2 viewHolder) {
-        FeaturedDocumentHolder featuredDocumentHolder2 = (FeaturedDocumentHolder) viewHolder;
-        featuredDocumentHolder2.getItemId();
-        FeaturedDocumentModuleHandler handler = featuredDocumentHolder2.handler;
-        ThumbnailView thumbnailView = featuredDocumentHolder2.thumbnailView;
-        handler.documentViewModel.unbind(featuredDocumentHolder2);
+        FeaturedDocumentHolder featuredHolder = (FeaturedDocumentHolder) viewHolder;
+        featuredHolder.getItemId();
+        FeaturedDocumentModuleHandler handler = featuredHolder.handler;
+        ThumbnailView thumbnailView = featuredHolder.thumbnailView;
+        handler.documentViewModel.unbind(featuredHolder);
         thumbnailView.setModel(null);
     }
 
@@ -71,9 +71,9 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
 
     @Override
     public final void bindViewHolder(ResolvedMatch carouselItem, BaseViewHolder2 viewHolder, int position, BaseCarouselAdapter carouselAdapter) {
-        ResolvedMatch carouselItem2 = (AnalyticsIdResolver) carouselItem;
-        FeaturedDocumentHolder featuredDocumentHolder2 = (FeaturedDocumentHolder) viewHolder;
-        Document document = carouselItem2.context.getDocuments()[0];
+        ResolvedMatch item = (AnalyticsIdResolver) carouselItem;
+        FeaturedDocumentHolder featuredHolder = (FeaturedDocumentHolder) viewHolder;
+        Document document = item.context.getDocuments()[0];
         EditorialBlurb2 editorialBlurb = document.getEditorialBlurb();
         Fragment fragment = this.fragment;
         fragment.getClass();
@@ -86,32 +86,32 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
         // ViewModels are resolved from the fragment's store on every bind, under the default
         // provider key plus the qualified class name. This matches the fragment's default
         // provider, so the instances are shared rather than created per item.
-        ViewModelProvider holder = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+        ViewModelProvider documentProvider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
         KClass documentClassRef = Reflection.getOrCreateKotlinClass(ViewCacheViewModel.class);
         String documentClassName = documentClassRef.getQualifiedName();
         // A null qualified name, as with local or anonymous classes, fails and returns before any
         // view is bound.
         if (documentClassName != null) {
-            this.documentViewModel = (ViewCacheViewModel) holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(documentClassName), documentClassRef);
+            this.documentViewModel = (ViewCacheViewModel) documentProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(documentClassName), documentClassRef);
             ViewModelStore viewModelStore2 = fragment.getViewModelStore();
             ViewModelProvider.Factory defaultViewModelProviderFactory2 = fragment.getDefaultViewModelProviderFactory();
             CreationExtras defaultViewModelCreationExtras2 = fragment.getDefaultViewModelCreationExtras();
             viewModelStore2.getClass();
             defaultViewModelProviderFactory2.getClass();
             defaultViewModelCreationExtras2.getClass();
-            ViewModelProvider holder2 = new ViewModelProvider(viewModelStore2, defaultViewModelProviderFactory2, defaultViewModelCreationExtras2);
+            ViewModelProvider moduleProvider = new ViewModelProvider(viewModelStore2, defaultViewModelProviderFactory2, defaultViewModelCreationExtras2);
             KClass moduleClassRef = Reflection.getOrCreateKotlinClass(RequestLauncher.class);
             String moduleClassName = moduleClassRef.getQualifiedName();
             if (moduleClassName != null) {
-                this.moduleViewModel = (RequestLauncher) holder2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(moduleClassName), moduleClassRef);
-                TextView headerView = featuredDocumentHolder2.headerView;
-                ThumbnailView thumbnailView = featuredDocumentHolder2.thumbnailView;
+                this.moduleViewModel = (RequestLauncher) moduleProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(moduleClassName), moduleClassRef);
+                TextView headerView = featuredHolder.headerView;
+                ThumbnailView thumbnailView = featuredHolder.thumbnailView;
                 headerView.setText(editorialBlurb.getHeader());
-                featuredDocumentHolder2.titleView.setText(editorialBlurb.getTitle());
-                featuredDocumentHolder2.descriptionView.setText(editorialBlurb.getDescription());
+                featuredHolder.titleView.setText(editorialBlurb.getTitle());
+                featuredHolder.descriptionView.setText(editorialBlurb.getDescription());
                 int serverId = document.getServerId();
                 String documentType = document.getDocumentType();
-                FeaturedDocumentModuleHandler holderHandler = featuredDocumentHolder2.handler;
+                FeaturedDocumentModuleHandler holderHandler = featuredHolder.handler;
                 holderHandler.documentViewModel.getClass();
                 // A null document type throws here.
                 documentType.getClass();
@@ -125,12 +125,12 @@ public final class FeaturedDocumentModuleHandler extends ModuleHandler {
                 FeaturedDocumentModuleHandler featuredDocumentModuleHandler = holderHandler;
                 // The observation is tied to the fragment's view lifecycle owner, so the fragment
                 // must have a view while binding.
-                featuredDocumentModuleHandler.documentViewModel.bind(serverId, featuredDocumentModuleHandler.fragment.getViewLifecycleOwner(), new ThumbnailBinder2(thumbnailView, 1), featuredDocumentHolder2);
+                featuredDocumentModuleHandler.documentViewModel.bind(serverId, featuredDocumentModuleHandler.fragment.getViewLifecycleOwner(), new ThumbnailBinder2(thumbnailView, 1), featuredHolder);
                 thumbnailView.setOnLongClickListener(new CallbackForwarder(15, this));
                 // The item view and the thumbnail each get a separate listener with the same
                 // arguments, so both clicks act alike.
-                featuredDocumentHolder2.itemView.setOnClickListener(new ClickActionListener(this, carouselItem2, document, 3));
-                thumbnailView.setOnClickListener(new ClickActionListener(this, carouselItem2, document, 3));
+                featuredHolder.itemView.setOnClickListener(new ClickActionListener(this, item, document, 3));
+                thumbnailView.setOnClickListener(new ClickActionListener(this, item, document, 3));
                 return;
             }
             ErrorReporter.fail("Local and anonymous classes can not be ViewModels");

@@ -41,18 +41,18 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
         pageViewHost.getClass();
         this.host = pageViewHost;
         this.type = CardLayoutType.CLIENT_SEARCH_HEADER_FILTERS;
-        final MutableLiveData mutableLiveData2 = new MutableLiveData();
-        this.mutableSections = mutableLiveData2;
-        this.sections = mutableLiveData2;
-        final MutableLiveData mutableLiveData3 = new MutableLiveData();
-        this.mutableResults = mutableLiveData3;
-        this.results = mutableLiveData3;
-        final MutableLiveData mutableLiveData4 = new MutableLiveData();
-        this.mutableSelection = mutableLiveData4;
-        this.selection = mutableLiveData4;
-        final MutableLiveData mutableLiveData5 = new MutableLiveData();
-        this.mutableStatus = mutableLiveData5;
-        this.status = mutableLiveData5;
+        final MutableLiveData sectionsData = new MutableLiveData();
+        this.mutableSections = sectionsData;
+        this.sections = sectionsData;
+        final MutableLiveData resultsData = new MutableLiveData();
+        this.mutableResults = resultsData;
+        this.results = resultsData;
+        final MutableLiveData selectionData = new MutableLiveData();
+        this.mutableSelection = selectionData;
+        this.selection = selectionData;
+        final MutableLiveData statusData = new MutableLiveData();
+        this.mutableStatus = statusData;
+        this.status = statusData;
         // Load state starts as CLOSED; the other LiveData start with no value.
         final MutableLiveData loadState = new MutableLiveData(FilterDrawerState.CLOSED);
         this.mutableLoadState = loadState;
@@ -74,15 +74,15 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
 
     @Override
     public final void setModule(final ModuleEntity moduleEntity) {
-        final Iterable h0 = CollectionsKt.sortedWith(((SearchHeaderFiltersModuleEntity) moduleEntity).getFilters(), new SortKeySelector(14));
-        final ArrayList list = new ArrayList<>(IterableUtils.sizeOrDefault(h0, 10));
-        final Iterator iterator = h0.iterator();
+        final Iterable sortedFilters = CollectionsKt.sortedWith(((SearchHeaderFiltersModuleEntity) moduleEntity).getFilters(), new SortKeySelector(14));
+        final ArrayList list = new ArrayList<>(IterableUtils.sizeOrDefault(sortedFilters, 10));
+        final Iterator iterator = sortedFilters.iterator();
         while (iterator.hasNext()) {
             final SearchFilter searchFilter = (SearchFilter) iterator.next();
             searchFilter.getClass();
             final SelectionMode selectionType = searchFilter.getSelectionMode();
-            final String name = searchFilter.getLabel();
-            final String title = searchFilter.getKey();
+            final String label = searchFilter.getLabel();
+            final String key = searchFilter.getKey();
             final List options = searchFilter.getOptions();
             final int ordinal = selectionType.ordinal();
             OptionItem optionItem;
@@ -115,7 +115,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                     else {
                         orientation = Orientation.VERTICAL;
                     }
-                    optionItem = new MultiSelect(title, name, toggleItems, orientation);
+                    optionItem = new MultiSelect(key, label, toggleItems, orientation);
                 }
                 else {
                     final ArrayList toggleItems = new ArrayList<>(IterableUtils.sizeOrDefault(options, 10));
@@ -123,39 +123,39 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                         searchFilterOption2.getClass();
                         toggleItems.add(new ToggleItem(searchFilterOption2.getKey(), searchFilterOption2.getLabel(), searchFilterOption2.getSelectedByDefault(), searchFilterOption2.getSelectedByDefault(), true));
                     }
-                    optionItem = new SingleSelect(title, name, toggleItems);
+                    optionItem = new SingleSelect(key, label, toggleItems);
                 }
             }
             else {
-                final String title2 = searchFilter.getKey();
-                final String name2 = searchFilter.getLabel();
-                final Iterator iterator2 = options.iterator();
-                // n3 becomes the index of the first selected option, or -1 when none is selected.
-                int n3 = 0;
+                final String toggleKey = searchFilter.getKey();
+                final String toggleLabel = searchFilter.getLabel();
+                final Iterator optionIterator = options.iterator();
+                // The index of the first selected option, or -1 when none is selected.
+                int selectedIndex = 0;
                 while (true) {
-                    if (!iterator2.hasNext()) {
-                        n3 = -1;
+                    if (!optionIterator.hasNext()) {
+                        selectedIndex = -1;
                         break;
                     }
-                    if (((SearchFilterOption) iterator2.next()).getSelectedByDefault()) {
+                    if (((SearchFilterOption) optionIterator.next()).getSelectedByDefault()) {
                         break;
                     }
-                    ++n3;
+                    ++selectedIndex;
                 }
-                int n5 = -1;
+                int defaultIndex = -1;
                 // The toggle is on only when the first selected option sits at index 1. For [off,
                 // on, on] it is true; for [on, off] or none selected it is false.
-                final boolean b = n3 == 1;
+                final boolean checked = selectedIndex == 1;
                 int index = 0;
                 // This repeats the search above, so both state arguments end up equal.
                 for (final SearchFilterOption searchFilterOption3 : (List<SearchFilterOption>) options) {
                     if (searchFilterOption3.getSelectedByDefault()) {
-                        n5 = index;
+                        defaultIndex = index;
                         break;
                     }
                     ++index;
                 }
-                optionItem = new ToggleItem(title2, name2, b, n5 == 1, true);
+                optionItem = new ToggleItem(toggleKey, toggleLabel, checked, defaultIndex == 1, true);
             }
             list.add(optionItem);
         }
@@ -180,7 +180,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
      * spacers add nothing, and an unknown item type returns before any loading starts.
      */
     public final void applyFilters(final List list) {
-        final ArrayList list3 = new ArrayList<>();
+        final ArrayList selections = new ArrayList<>();
         final Iterator iterator = list.iterator();
         while (true) {
             final boolean hasNext = iterator.hasNext();
@@ -195,9 +195,9 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                 final SingleSelect singleSelect = (SingleSelect) next;
                 final String position = singleSelect.getId();
                 final Iterable options = singleSelect.getItems();
-                final int n2 = kotlin.collections.MapsKt.mapCapacity(IterableUtils.sizeOrDefault(options, 10));
-                if (n2 >= 16) {
-                    capacity = n2;
+                final int capacityHint = kotlin.collections.MapsKt.mapCapacity(IterableUtils.sizeOrDefault(options, 10));
+                if (capacityHint >= 16) {
+                    capacity = capacityHint;
                 }
                 // LinkedHashMap keeps options in list order. A repeated option position keeps the
                 // last selected value.
@@ -211,9 +211,9 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                 final MultiSelect multiSelect = (MultiSelect) next;
                 final String position = multiSelect.getId();
                 final Iterable options = multiSelect.getItems();
-                final int n2 = kotlin.collections.MapsKt.mapCapacity(IterableUtils.sizeOrDefault(options, 10));
-                if (n2 >= 16) {
-                    capacity = n2;
+                final int capacityHint = kotlin.collections.MapsKt.mapCapacity(IterableUtils.sizeOrDefault(options, 10));
+                if (capacityHint >= 16) {
+                    capacity = capacityHint;
                 }
                 final Map m = new LinkedHashMap<>(capacity);
                 for (final ToggleItem toggleItem : (Iterable<ToggleItem>) options) {
@@ -226,19 +226,19 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
                 return;
             }
             if (pair != null) {
-                list3.add(pair);
+                selections.add(pair);
             }
         }
-        final Map o = kotlin.collections.MapsKt.toMap(list3);
+        final Map selectionMap = kotlin.collections.MapsKt.toMap(selections);
         final PageViewHost host = this.host;
         host.getClass();
         // The host must be a SearchReferrerHandler; any other host throws ClassCastException.
         final SearchReferrerHandler searchReferrerHandler = (SearchReferrerHandler) host;
-        o.getClass();
+        selectionMap.getClass();
         // Loading is shown before the search launches, so the screen reflects the request at once.
         final ScreenLoadState loading = ScreenLoadState.LOADING;
         ((BaseScreen) searchReferrerHandler.screen).loadState.setValue(loading);
         final ScreenViewModel viewModel = searchReferrerHandler.screen;
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new SuspendBlock(viewModel, o, null, 6), 3);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new SuspendBlock(viewModel, selectionMap, null, 6), 3);
     }
 }

@@ -6,9 +6,9 @@ import java.util.List;
 public interface FilterListener extends ModuleContext2 {
     MutableLiveData getFilters();
 
-    default void notifyFilterMenuClick(String arg1) {}
+    default void notifyFilterMenuClick(String filterKey) {}
 
-    void notifyFiltersChange(List<OptionItem> arg1);
+    void notifyFiltersChange(List<OptionItem> filters);
 
-    void notifyFiltersLoaded(List<OptionItem> arg1);
+    void notifyFiltersLoaded(List<OptionItem> filters);
 }

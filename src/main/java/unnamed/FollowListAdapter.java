@@ -95,41 +95,41 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         switch (this.kind) {
             case 1:
                 // Positions below items.size() are documents (type 1), and the one position past
                 // the end is the footer (type 2). onCreateViewHolder treats type 1 as a magazine
                 // row and any other type as the footer.
-                if (i < this.items.size()) {
+                if (position < this.items.size()) {
                     return 1;
                 }
                 return 2;
             default:
-                return super.getItemViewType(i);
+                return super.getItemViewType(position);
         }
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.kind) {
             case 0:
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
                 categoryViewHolder.getClass();
                 Button button = categoryViewHolder.button;
-                CategoryItem categoryItem = (CategoryItem) CollectionsKt.getOrNull(this.items, i);
+                CategoryItem categoryItem = (CategoryItem) CollectionsKt.getOrNull(this.items, position);
                 if (categoryItem != null) {
                     button.setText(categoryItem.title);
                     // The listener captures the item and its position at bind time, so a stale
                     // position stays in it until the row is bound again.
-                    button.setOnClickListener(new DispatchingClickListener(categoryItem, this, i, 2));
+                    button.setOnClickListener(new DispatchingClickListener(categoryItem, this, position, 2));
                     return;
                 }
                 return;
             default:
                 if (holder instanceof MagazineViewHolder) {
                     MagazineViewHolder magazineViewHolder = (MagazineViewHolder) holder;
-                    Document document = (Document) this.items.get(i);
+                    Document document = (Document) this.items.get(position);
                     // holder.hashCode() keys this row's follow state. onViewRecycled uses the same
                     // hash to detach the observer and cancel the job, so both must use the holder,
                     // not the document.
@@ -147,7 +147,7 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder categoryViewHolder;
         switch (this.kind) {
             case 0:
@@ -165,15 +165,15 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
             default:
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
                 // Only view type 1 gives a magazine row. Every other type builds the footer.
-                if (i == 1) {
-                    View inflate = from.inflate(R.layout.issue_page_magazine_item, viewGroup, false);
-                    MagazineViewHolder magazineViewHolder = new MagazineViewHolder(inflate);
-                    magazineViewHolder.itemLayout = (FollowItemLayout) inflate.findViewById(R.id.followItem);
+                if (viewType == 1) {
+                    View magazineView = from.inflate(R.layout.issue_page_magazine_item, viewGroup, false);
+                    MagazineViewHolder magazineViewHolder = new MagazineViewHolder(magazineView);
+                    magazineViewHolder.itemLayout = (FollowItemLayout) magazineView.findViewById(R.id.followItem);
                     return magazineViewHolder;
                 }
-                View inflate2 = from.inflate(R.layout.issue_page_footer_item, viewGroup, false);
-                FooterViewHolder footerViewHolder = new FooterViewHolder(inflate2);
-                footerViewHolder.exploreButton = inflate2.findViewById(R.id.exploreButton);
+                View footerView = from.inflate(R.layout.issue_page_footer_item, viewGroup, false);
+                FooterViewHolder footerViewHolder = new FooterViewHolder(footerView);
+                footerViewHolder.exploreButton = footerView.findViewById(R.id.exploreButton);
                 return footerViewHolder;
         }
     }
@@ -191,11 +191,11 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
                     int hashCode = holder.hashCode();
                     FollowViewModel followViewModel = followIcon.getViewModel();
                     LinkedHashMap linkedHashMap = followViewModel.getToggleFollowsJobs();
-                    androidx.lifecycle.Observer consumer3 = (androidx.lifecycle.Observer) followViewModel.getFollowStatusMap().get(hashCode);
-                    if (consumer3 != null) {
+                    androidx.lifecycle.Observer observer = (androidx.lifecycle.Observer) followViewModel.getFollowStatusMap().get(hashCode);
+                    if (observer != null) {
                         androidx.lifecycle.LiveData observableData = (androidx.lifecycle.MutableLiveData) followViewModel.getStoredModalShown().get(hashCode);
                         if (observableData != null) {
-                            observableData.removeObserver(consumer3);
+                            observableData.removeObserver(observer);
                         }
                     }
                     kotlinx.coroutines.Job launchedJob = (kotlinx.coroutines.Job) linkedHashMap.get(hashCode);
@@ -219,11 +219,11 @@ public final class FollowListAdapter extends BaseCarouselAdapter {
         this.items = EmptyList.INSTANCE;
     }
 
-    public FollowListAdapter(ArrayList arrayList, FollowingListFragment followingListFragment) {
+    public FollowListAdapter(ArrayList items, FollowingListFragment fragment) {
         super();
         // Kind 1 needs the fragment, because onItemShown reads its page-view id.
         this.kind = 1;
-        this.items = arrayList;
-        this.fragment = followingListFragment;
+        this.items = items;
+        this.fragment = fragment;
     }
 }

@@ -185,7 +185,7 @@ public final class GlobalNavViewModel extends ViewModel {
         );
     }
 
-    public final void navigateTo(NavTab navTab, boolean z, boolean force, Bundle bundle) {
+    public final void navigateTo(NavTab navTab, boolean triggerScranalytics, boolean force, Bundle bundle) {
         Boolean bool = Boolean.FALSE;
         Objects.requireNonNull(navTab);
 
@@ -206,7 +206,7 @@ public final class GlobalNavViewModel extends ViewModel {
             ViewModelScopes.getViewModelScope(this),
             null,
             null,
-            new ScopedActionCoroutine(this, navTab, z, bundle),
+            new ScopedActionCoroutine(this, navTab, triggerScranalytics, bundle),
             3
         );
     }
