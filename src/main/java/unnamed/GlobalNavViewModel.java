@@ -186,7 +186,6 @@ public final class GlobalNavViewModel extends ViewModel {
     }
 
     public final void navigateTo(NavTab navTab, boolean triggerScranalytics, boolean force, Bundle bundle) {
-        Boolean bool = Boolean.FALSE;
         Objects.requireNonNull(navTab);
 
         // Selecting the tab already shown does nothing unless force is set, which lets a caller
@@ -199,7 +198,7 @@ public final class GlobalNavViewModel extends ViewModel {
         // Opening the library resets the shared library flag to false.
         if (navTab == NavTab.LIBRARY) {
             getSelectedTab();
-            libraryFlagState.setValue(bool);
+            libraryFlagState.setValue(Boolean.FALSE);
         }
 
         CoroutineLauncher.launch(
