@@ -249,7 +249,7 @@ public final class DocumentCarouselModuleHandler extends ModuleHandler {
                 }
             }
         } else {
-            NamedItem layStr = new PageLaunchOrigin(((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource) itemContext.referrer).name());
+            NamedItem origin = new PageLaunchOrigin(((com.solvirel.app.constants.Analytics.BookPageAnalytics.BookPageSource) itemContext.referrer).name());
             DefaultPlatformHooks lookup = CardLayoutType.lookup;
             // Feedback is requested only when request_feedback is true and the row has an
             // analytics id.
@@ -258,7 +258,7 @@ public final class DocumentCarouselModuleHandler extends ModuleHandler {
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             hasNext = new DocumentCarouselAdapter(activity, module, carouselData, new FeedbackRequestListener(
                     recsViewModel,
-                    layStr,
+                    origin,
                     requestFeedback,
                     module
             ));

@@ -34,26 +34,26 @@ public final class DownloadManager2 {
     public final StateFlow progressFlow;
     public final LinkedHashMap jobs;
 
-    public DownloadManager2(Lazy lazy, DocumentsDbAdapter documentsDbAdapter, CoroutineContext coroutineContext, CoroutineContext coroutineContext2, AnalyticsTracker5 analyticsTracker5) {
-        lazy.getClass();
-        documentsDbAdapter.getClass();
-        coroutineContext.getClass();
-        coroutineContext2.getClass();
-        this.storeProvider = lazy;
-        this.fileStore = documentsDbAdapter;
-        this.mainContext = coroutineContext;
-        this.ioContext = coroutineContext2;
-        this.analytics = analyticsTracker5;
+    public DownloadManager2(Lazy storeProvider, DocumentsDbAdapter fileStore, CoroutineContext mainContext, CoroutineContext ioContext, AnalyticsTracker5 analytics) {
+        storeProvider.getClass();
+        fileStore.getClass();
+        mainContext.getClass();
+        ioContext.getClass();
+        this.storeProvider = storeProvider;
+        this.fileStore = fileStore;
+        this.mainContext = mainContext;
+        this.ioContext = ioContext;
+        this.analytics = analytics;
         // mainScope is built from the second context passed in and ioScope from the first, so each
         // scope runs on the context given in the other position.
-        this.mainScope = CoroutineScopeKt.CoroutineScope(coroutineContext2);
-        this.ioScope = CoroutineScopeKt.CoroutineScope(coroutineContext);
-        Map bundleFactory = kotlin.collections.MapsKt.emptyMap();
-        bundleFactory.getClass();
+        this.mainScope = CoroutineScopeKt.CoroutineScope(ioContext);
+        this.ioScope = CoroutineScopeKt.CoroutineScope(mainContext);
+        Map emptyStates = kotlin.collections.MapsKt.emptyMap();
+        emptyStates.getClass();
         // stateFlow is the writable flow; progressFlow is a read-only view of the same values.
-        MutableStateFlow fontListConsumer = StateFlowKt.MutableStateFlow(bundleFactory);
-        this.stateFlow = fontListConsumer;
-        this.progressFlow = FlowKt.asStateFlow(fontListConsumer);
+        MutableStateFlow states = StateFlowKt.MutableStateFlow(emptyStates);
+        this.stateFlow = states;
+        this.progressFlow = FlowKt.asStateFlow(states);
         this.jobs = new LinkedHashMap();
     }
 

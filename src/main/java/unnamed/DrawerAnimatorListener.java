@@ -33,17 +33,17 @@ public final class DrawerAnimatorListener implements Animator.AnimatorListener {
             case 0:
                 ((Drawer) owner.primary).setVisibility(View.INVISIBLE);
                 owner.released = false;
-                Lifecycle hubReportParser = (Lifecycle) owner.secondary;
-                if (hubReportParser != null) {
-                    hubReportParser.start();
+                Lifecycle lifecycleToStart = (Lifecycle) owner.secondary;
+                if (lifecycleToStart != null) {
+                    lifecycleToStart.start();
                     break;
                 }
                 break;
             default:
                 owner.released = false;
-                Lifecycle hubReportParser2 = (Lifecycle) owner.secondary;
-                if (hubReportParser2 != null) {
-                    hubReportParser2.stop();
+                Lifecycle lifecycleToStop = (Lifecycle) owner.secondary;
+                if (lifecycleToStop != null) {
+                    lifecycleToStop.stop();
                     break;
                 }
                 break;
