@@ -81,7 +81,7 @@ public final class DownloadManager2 {
         return false;
     }
 
-    public final void initialize2(boolean reInit) {
+    public final void initialize(boolean reInit) {
         Logger.logInfoWithTag("AcmeDownloadManagerV2", "initialize(reInit=" + reInit + ") called");
         StateUpdateContinuation stateUpdateContinuation = new StateUpdateContinuation(this, reInit, null, 10);
         // Initialisation runs on mainScope; reInit is passed through as the re-init flag that is logged
