@@ -9,24 +9,24 @@ import com.solvirel.api.models.Document;
  * toggleLibraryStatus on each click. The position is fixed at construction and not read again.
  */
 public final class DocumentClickListener implements View.OnClickListener {
-    public final BaseCarouselAdapter callback;
+    public final BaseCarouselAdapter adapter;
     public final int position;
     public final Document document;
-    public final ContextBoundHandler analytics;
+    public final ContextBoundHandler row;
     public final LibraryItemModuleHandler owner;
-    public final DocumentListItemViewHolder tracker;
+    public final DocumentListItemViewHolder holder;
 
-    public DocumentClickListener(Document document, LibraryItemModuleHandler libraryItemModuleHandler, DocumentListItemViewHolder documentListItemViewHolder, ContextBoundHandler contextBoundHandler, int position, BaseCarouselAdapter baseCarouselAdapter) {
+    public DocumentClickListener(Document document, LibraryItemModuleHandler owner, DocumentListItemViewHolder holder, ContextBoundHandler row, int position, BaseCarouselAdapter adapter) {
         this.document = document;
-        this.owner = libraryItemModuleHandler;
-        this.tracker = documentListItemViewHolder;
-        this.analytics = contextBoundHandler;
+        this.owner = owner;
+        this.holder = holder;
+        this.row = row;
         this.position = position;
-        this.callback = baseCarouselAdapter;
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
-        LibraryItemModuleHandler.toggleLibraryStatus(this.document, this.owner, this.tracker, this.analytics, this.position, this.callback);
+        LibraryItemModuleHandler.toggleLibraryStatus(this.document, this.owner, this.holder, this.row, this.position, this.adapter);
     }
 }
