@@ -46,9 +46,9 @@ public final class EmptyOwnerProfileModuleHandler extends ModuleHandler {
     }
 
     @Override // unnamed.ModuleHandler
-    public final void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 baseViewHolder2, int i, BaseCarouselAdapter baseCarouselAdapter) {
+    public final void bindViewHolder(ResolvedMatch resolvedMatch, BaseViewHolder2 viewHolder, int position, BaseCarouselAdapter adapter) {
         ContextBoundHandler contextBoundHandler = (ContextBoundHandler) resolvedMatch;
-        EmptyOwnerProfileViewHolder emptyOwnerProfileViewHolder = (EmptyOwnerProfileViewHolder) baseViewHolder2;
+        EmptyOwnerProfileViewHolder emptyOwnerProfileViewHolder = (EmptyOwnerProfileViewHolder) viewHolder;
         CarouselData carouselData = contextBoundHandler.context;
         emptyOwnerProfileViewHolder.titleText.setText(carouselData.getTitle());
         emptyOwnerProfileViewHolder.subtitleText.setText(carouselData.getSubtitle());

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class FailureState3 extends LoadResult
 {
-    public FailureState3(boolean flag, int i, Throwable throwable, int j)
+    public FailureState3(boolean retryable, int statusCode, Throwable error, int defaults)
     {
-        super(flag, i, throwable, j);
+        super(retryable, statusCode, error, defaults);
     }
 }

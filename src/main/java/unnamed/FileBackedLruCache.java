@@ -14,20 +14,20 @@ public final class FileBackedLruCache extends LruCache {
     public Context context;
 
     @Override // androidx.collection.LruCache
-    public final int sizeOf(Object obj, Object obj2) {
-        Integer num = (Integer) obj;
-        long size = ((Document3) obj2).diskFileSize;
+    public final int sizeOf(Object key, Object value) {
+        Integer docId = (Integer) key;
+        long size = ((Document3) value).diskFileSize;
         if (size > 0) {
             return (int) size;
         }
-        return (int) ResultUtils.cachedFileSize(this.context, String.valueOf(num));
+        return (int) ResultUtils.cachedFileSize(this.context, String.valueOf(docId));
     }
 
     @Override // androidx.collection.LruCache
-    public final void entryRemoved(boolean evicted, Object obj, Object obj2, Object obj3) {
-        Integer num = (Integer) obj;
-        Document3 document = (Document3) obj2;
-        Document3 newDocument = (Document3) obj3;
+    public final void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
+        Integer docId = (Integer) key;
+        Document3 document = (Document3) oldValue;
+        Document3 newDocument = (Document3) newValue;
         if (newDocument != null) {
             Logger.logFatalMessage("entryRemoved called with non-null newValue");
         } else if (!evicted) {
@@ -42,11 +42,11 @@ public final class FileBackedLruCache extends LruCache {
                 return;
             }
             Context context = this.context;
-            ResultUtils.removeDocumentFile(context, num, (File) ResultUtils.fileHolderFor(num, context).file, false);
+            ResultUtils.removeDocumentFile(context, docId, (File) ResultUtils.fileHolderFor(docId, context).file, false);
         }
     }
 
-    public FileBackedLruCache(int i) {
-        super(i);
+    public FileBackedLruCache(int maxSize) {
+        super(maxSize);
     }
 }

@@ -4,8 +4,8 @@ public final class FixedSizeSpec extends Preconditions3 {
 
     public static final FixedSizeSpec INSTANCE;
 
-    public FixedSizeSpec(int i) {
-        super(i);
+    public FixedSizeSpec(int kind) {
+        super(kind);
     }
 
     static {

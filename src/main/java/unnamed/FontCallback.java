@@ -18,7 +18,7 @@ public final class FontCallback extends TextAppearanceFontCallback {
     }
 
     @Override
-    public final void onFontRetrievalFailed(int i) {
+    public final void onFontRetrievalFailed(int reason) {
         // On failure, the typeface given at construction is delivered as a fallback.
         if (!this.cancelled) {
             this.callback.onTypefaceLoaded(this.typeface);

@@ -17,11 +17,11 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final ModuleListAdapter wrapped;
 
-    public HeaderAdapter(FragmentActivity activity, ModuleListAdapter moduleListAdapter, String title) {
+    public HeaderAdapter(FragmentActivity activity, ModuleListAdapter wrapped, String title) {
         this.inflater = LayoutInflater.from(activity);
-        this.wrapped = moduleListAdapter;
+        this.wrapped = wrapped;
         this.header = new HeaderBinding(title, null, 2);
-        moduleListAdapter.registerAdapterDataObserver(new ForwardingDataObserver(2, this));
+        wrapped.registerAdapterDataObserver(new ForwardingDataObserver(2, this));
     }
 
     /**
@@ -34,30 +34,30 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
             return new HeaderViewHolder(this.inflater.inflate(R.layout.generic_collection_header, viewGroup, false));
         }
-        // View type i maps back to wrapped handler i - 1, undoing the shift in getItemViewType.
-        ContentHolder contentHolder = this.wrapped.handlers[i - 1];
+        // A view type maps back to wrapped handler viewType - 1, undoing the shift in getItemViewType.
+        ContentHolder contentHolder = this.wrapped.handlers[viewType - 1];
         return contentHolder.createViewHolder(contentHolder.createView(viewGroup));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder gVar, int i) {
-        if (getItemViewType(i) == 0) {
-            this.header.bind((HeaderViewHolder) gVar);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == 0) {
+            this.header.bind((HeaderViewHolder) holder);
         } else {
-            this.wrapped.onBindViewHolder(gVar, i - 1);
+            this.wrapped.onBindViewHolder(holder, position - 1);
         }
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        if (i == 0) {
+    public final int getItemViewType(int position) {
+        if (position == 0) {
             return 0;
         }
-        int itemViewType = this.wrapped.getItemViewType(i - 1);
+        int itemViewType = this.wrapped.getItemViewType(position - 1);
         // A negative wrapped type is reported and mapped to 0, so it is treated as the header.
         if (itemViewType >= 0) {
             return itemViewType + 1;

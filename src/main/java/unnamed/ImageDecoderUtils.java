@@ -5,8 +5,8 @@ import android.graphics.ImageDecoder;
 import android.graphics.drawable.AnimatedImageDrawable;
 
 public abstract class ImageDecoderUtils {
-    public static ImageDecoder.Source createSourceFromResource(int i, Resources resources) {
-        return ImageDecoder.createSource(resources, i);
+    public static ImageDecoder.Source createSourceFromResource(int resId, Resources resources) {
+        return ImageDecoder.createSource(resources, resId);
     }
 
     public static void clearPostProcessor(ImageDecoder imageDecoder) {
