@@ -14,6 +14,6 @@ public abstract class ImageDecoderUtils {
     }
 
     public static void setInfiniteRepeat(AnimatedImageDrawable animatedImageDrawable) {
-        animatedImageDrawable.setRepeatCount(-1);
+        animatedImageDrawable.setRepeatCount(AnimatedImageDrawable.REPEAT_INFINITE);
     }
 }
