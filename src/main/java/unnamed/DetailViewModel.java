@@ -25,20 +25,20 @@ public final class DetailViewModel extends BaseScreen {
     // AppContainer.component must already be set before this screen is constructed.
     AppComponent appComponent = AppContainer.component;
 
-    this.logger = (Logger) appComponent.loggerProvider.get();
+    this.logger = appComponent.loggerProvider.get();
     this.moduleTypeFilter = (ModuleTypeFilter) appComponent.moduleFilterProvider.get();
     this.iconFunction = (ModelRegistry) appComponent.viewModelFactoryProvider.get();
 
-    Repository mainRepo = (Repository) appComponent.repositoryProvider.get();
+    Repository mainRepo = appComponent.repositoryProvider.get();
     MultiCallbackHolder multiCallback = appComponent.multiCallbackHolder();
 
     // Fetched from the provider a second time. Whether this is the same instance as mainRepo
     // depends on the provider's scope.
-    Repository statsRepo = (Repository) appComponent.repositoryProvider.get();
+    Repository statsRepo = appComponent.repositoryProvider.get();
     AnalyticsTracker5 analytics = appComponent.createCache();
     SharedStateHolder stateHolder = new SharedStateHolder(analytics, statsRepo);
 
-    Logger logger = (Logger) appComponent.loggerProvider.get();
+    Logger logger = appComponent.loggerProvider.get();
 
     interactor = new CaseToViewCoroutine(
         mainRepo,

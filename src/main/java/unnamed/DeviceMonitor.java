@@ -42,11 +42,11 @@ public final class DeviceMonitor {
       this.json = Json.Default;
       this.scope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
       // Each combined value joins the three current states with the capabilities detected once.
-      kotlin.jvm.functions.Function4<Object, Object, Object, kotlin.coroutines.Continuation<? super DeviceStatus>, Object> transform = (network, power, audio, continuation) -> new DeviceStatus((NetworkCapabilitiesState) network, (PowerStatus) power, (LazyHolder2) audio, (DeviceCapabilities) networkState.capabilities.getValue());
+      kotlin.jvm.functions.Function4<Object, Object, Object, kotlin.coroutines.Continuation<? super DeviceStatus>, Object> transform = (network, power, audio, continuation) -> new DeviceStatus((NetworkCapabilitiesState) network, (PowerStatus) power, (LazyHolder2) audio, networkState.capabilities.getValue());
       Flow combined = FlowKt.combine((Flow<Object>) statusFlow, (Flow<Object>) sessionFlow, (Flow<Object>) routeFlow, transform);
       // Built from each source's current value, so stateFlow has a value before the combined flow
       // first emits.
-      DeviceStatus initial = new DeviceStatus((NetworkCapabilitiesState) statusFlow.state.getValue(), (PowerStatus) sessionFlow.state.getValue(), (LazyHolder2) routeFlow.state.getValue(), (DeviceCapabilities) networkState.capabilities.getValue());
+      DeviceStatus initial = new DeviceStatus((NetworkCapabilitiesState) statusFlow.state.getValue(), (PowerStatus) sessionFlow.state.getValue(), (LazyHolder2) routeFlow.state.getValue(), networkState.capabilities.getValue());
       this.stateFlow = new StateFlowWrapper(FlowKt.stateIn(combined, this.scope, SharingStarted.Companion.getEagerly(), initial), null);
       FS.log_d("DeviceMonitor", "Device monitor initializing");
       CoroutineLauncher.launch(this.scope, null, null, new SuspendTaskLambda2(this, 27), 3);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.DownloadManager;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +77,7 @@ public final class DictionaryPopup implements DownloadListener {
         popup.networkState = Preconditions.checkNotNullFromProvides(NetworkState.INSTANCE);
         popup.analyticsLogger = (Analytics) component.analyticsLoggerProvider.get();
 
-        popup.updatePolling(((SharedPreferences) popup.prefs.preferences).getLong("dictionary_download_id", -1L));
+        popup.updatePolling(popup.prefs.preferences.getLong("dictionary_download_id", -1L));
         return popup;
     }
 
@@ -156,7 +155,7 @@ public final class DictionaryPopup implements DownloadListener {
         }
         // Clears the tracked id and its saved preference key, on success and failure alike.
         this.downloadId = -1;
-        ((SharedPreferences) prefs.preferences).edit().remove("dictionary_download_id").apply();
+        prefs.preferences.edit().remove("dictionary_download_id").apply();
     }
 
     @Override

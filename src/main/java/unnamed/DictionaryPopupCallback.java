@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.DownloadManager;
-import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.solvirel.app.reader0.R;
@@ -41,7 +40,7 @@ public final class DictionaryPopupCallback extends ResultCallback {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(source.getUrl()))
                 .setDestinationUri(Uri.fromFile(file));
         long downloadId = ((DownloadManager) popup.activity.getSystemService("download")).enqueue(request);
-        ((SharedPreferences) popup.prefs.preferences).edit().putLong("dictionary_download_id", downloadId).apply();
+        popup.prefs.preferences.edit().putLong("dictionary_download_id", downloadId).apply();
         popup.updatePolling(downloadId);
     }
 

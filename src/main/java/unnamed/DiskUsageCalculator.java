@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Application;
 
-import java.util.List;
-
 /**
  * Calculates the disk usage of offline documents in bytes.
  */
@@ -32,7 +30,7 @@ public final class DiskUsageCalculator {
         long size = 0L;
         // Runs before the database query so the adapter is ready.
         ResultUtils.initialize(application);
-        for (Document3 doc : (List<Document3>) DocumentsDbAdapter.getDefaultInstance()
+        for (Document3 doc : DocumentsDbAdapter.getDefaultInstance()
                 .getOfflineDocuments(true, -2, -5)) {
             size += ResultUtils.cachedFileSize(application, String.valueOf(doc.getId()));
         }

@@ -155,7 +155,7 @@ public final class DispatchLambda3 implements Function1 {
             final ReaderMenuViewModel2 errorViewModel = (ReaderMenuViewModel2) this.context;
             final Throwable throwable = (Throwable) state;
             throwable.getClass();
-            ((Logger) errorViewModel.errorLogger).getClass();
+            errorViewModel.errorLogger.getClass();
             Logger.logErrorReport(throwable, "SettingsTopLevelViewModel", "Error loading settings");
             return Unit.INSTANCE;
          // Kinds 1, 2, 24, 28 and 29 (Compose library code: offset scaling, switch and tab

@@ -14,8 +14,6 @@ import com.solvirel.presentation.modules.DiscoverFragment;
 
 import component.drawer.Drawer;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import kotlin.Pair;
 
 /**
@@ -63,12 +61,12 @@ public final class DispatchRunnable5 implements Runnable {
         // otherwise the code only sets secondary, which is logged as shouldBeStoppedImmediately.
         if (!service.started) {
           DownloadService.LauncherState launcher = DownloadService.launcherState;
-          if (((AtomicBoolean) launcher.created).get()) {
+          if (launcher.created.get()) {
             Logger.logVerbose("ServiceLauncher", DownloadService.class.getName() + ": stopService");
             service.stopService(new Intent(service, DownloadService.class));
           } else {
             Logger.logVerbose("ServiceLauncher", "stopService: shouldBeStoppedImmediately = true");
-            ((AtomicBoolean) launcher.shouldBeStopped).set(true);
+            launcher.shouldBeStopped.set(true);
           }
         }
         return;

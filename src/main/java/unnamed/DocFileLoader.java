@@ -92,7 +92,7 @@ public final class DocFileLoader {
                 FileReader metadataReader = new FileReader(this.metadataFile);
                 com.solvirel.dataia.document.epub.BookMetadata metadata;
                 try {
-                    metadata = (com.solvirel.dataia.document.epub.BookMetadata) GsonProvider.gson.fromJson(metadataReader, com.solvirel.dataia.document.epub.BookMetadata.class);
+                    metadata = GsonProvider.gson.fromJson(metadataReader, com.solvirel.dataia.document.epub.BookMetadata.class);
                 } finally {
                     ListenerRegistry2.closeQuietly(metadataReader);
                 }
@@ -118,7 +118,7 @@ public final class DocFileLoader {
                 FileReader tocReader = new FileReader(this.tocFile);
                 ReferenceLocation[] loaded;
                 try {
-                    loaded = (ReferenceLocation[]) GsonProvider.gson.fromJson(tocReader, ReferenceLocation[].class);
+                    loaded = GsonProvider.gson.fromJson(tocReader, ReferenceLocation[].class);
                 } finally {
                     ListenerRegistry2.closeQuietly(tocReader);
                 }

@@ -20,11 +20,11 @@ public final class DocumentReaderViewModel2 extends BaseScreen {
       // The store is only built on the first getStore call, which reads the same bundle.
       this.lazyStore = StateFlowFactory.createStateHolder(new CaseInvoker(17, this, bundle));
       AppComponent component = AppContainer.component;
-      this.logger = (Logger)component.loggerProvider.get();
+      this.logger = component.loggerProvider.get();
       this.moduleTypeFilter = (ModuleTypeFilter)component.moduleTypeFilterProvider.get();
       this.screenConfig = (ModelRegistry)component.viewModelFactoryProvider.get();
-      this.sessionHelper = new CaseToViewContentImpl((Repository)component.repositoryProvider.get(), component.multiCallbackHolder(), (Logger)component.loggerProvider.get(), 1);
-      Logger extraLogger = (Logger)component.loggerProvider.get();
+      this.sessionHelper = new CaseToViewContentImpl(component.repositoryProvider.get(), component.multiCallbackHolder(), component.loggerProvider.get(), 1);
+      Logger extraLogger = component.loggerProvider.get();
    }
 
    /** The page loads once the base screen is set up: the module screens' shared loader (kind 0), as FollowScreen starts it. */

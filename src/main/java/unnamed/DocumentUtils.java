@@ -97,7 +97,7 @@ public abstract class DocumentUtils {
         if (document3.contributions != null) {
             // The array is sized to the list, so toArray fills it and returns that same array.
             ContributionLegacy[] legacyContributions = new ContributionLegacy[document3.contributions.size()];
-            document.setContributions((ContributionLegacy[]) document3.contributions.toArray(legacyContributions));
+            document.setContributions(document3.contributions.toArray(legacyContributions));
         }
 
         document.setRestrictions(document3.contentAccessInfo);
@@ -254,8 +254,8 @@ public abstract class DocumentUtils {
         Resources resources = SolvirelApp.instance.getResources();
         StringBuilder buffer = new StringBuilder();
 
-        int hours = (int) (milliseconds / (1000 * 60 * 60));
-        int minutes = (int) ((milliseconds % (1000 * 60 * 60)) / (1000 * 60));
+        int hours = milliseconds / (1000 * 60 * 60);
+        int minutes = (milliseconds % (1000 * 60 * 60)) / (1000 * 60);
         if (hours < 1) {
             buffer.append(resources.getQuantityString(R.plurals.estimated_time_minutes, minutes, minutes));
         } else {

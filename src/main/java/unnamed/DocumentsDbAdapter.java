@@ -698,7 +698,7 @@ public final class DocumentsDbAdapter extends SQLiteOpenHelper {
             if (query == null || query.getCount() < 1) {
                 return null;
             }
-            return (Document3) readDocuments(query).get(0);
+            return readDocuments(query).get(0);
         } catch (SQLException e) {
             Logger.logFatalThrowable("Unable to fetch document.", e);
             return null;

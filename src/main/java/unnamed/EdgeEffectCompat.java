@@ -12,10 +12,10 @@ public abstract class EdgeEffectCompat {
         // levels. Any failure falls back to the older calls.
         try {
             EdgeEffect edgeEffect = new EdgeEffect(context, attrs);
-            return (EdgeEffect) FS.maybeWrapEdgeEffect(edgeEffect, context, attrs);
+            return FS.maybeWrapEdgeEffect(edgeEffect, context, attrs);
         } catch (Throwable ignored) {
             EdgeEffect edgeEffect = new EdgeEffect(context);
-            return (EdgeEffect) FS.maybeWrapEdgeEffect(edgeEffect, context);
+            return FS.maybeWrapEdgeEffect(edgeEffect, context);
         }
     }
 

@@ -80,7 +80,7 @@ public final class ExecutorWrapper implements Executor {
             }
             // checkInitialized runs before every schedule call, not once up front.
             case 4: {
-                MeasurementWorker scheduler = ((AppMeasurementImpl) ((MeasurementComponent) object).service).worker;
+                MeasurementWorker scheduler = ((MeasurementComponent) object).service.worker;
                 AppMeasurementImpl.checkInitialized(scheduler);
                 scheduler.post(task);
                 break;

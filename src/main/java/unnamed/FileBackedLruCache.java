@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.collection.LruCache;
 
-import java.io.File;
-
 /**
  * Document cache keyed by integer id whose entries are weighted by document size.
  */
@@ -42,7 +40,7 @@ public final class FileBackedLruCache extends LruCache {
                 return;
             }
             Context context = this.context;
-            ResultUtils.removeDocumentFile(context, docId, (File) ResultUtils.fileHolderFor(docId, context).file, false);
+            ResultUtils.removeDocumentFile(context, docId, ResultUtils.fileHolderFor(docId, context).file, false);
         }
     }
 

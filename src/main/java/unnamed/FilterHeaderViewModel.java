@@ -59,7 +59,7 @@ public final class FilterHeaderViewModel extends ModuleComponent implements Filt
         this.loadState = loadState;
         final AppComponent appComponent = AppContainer.component;
         this.resources = ResourceUtils.getResources(appComponent.context);
-        this.analyticsCase = new AnalyticsEventCase(appComponent.createCache(), (Logger) appComponent.loggerProvider.get(), 3);
+        this.analyticsCase = new AnalyticsEventCase(appComponent.createCache(), appComponent.loggerProvider.get(), 3);
     }
 
     @Override

@@ -138,14 +138,14 @@ public final class FlexboxDividerDecoration extends RecyclerView.ItemDecoration 
                         final FlexboxLayoutManager flexboxLayoutManager = (FlexboxLayoutManager) recyclerView.getLayoutManager();
                         final ArrayList<FlexLine> list = new ArrayList<FlexLine>(flexboxLayoutManager.getFlexLinesInternal().size());
                         for (int n = 0, size = flexboxLayoutManager.getFlexLinesInternal().size(); n < size; ++n) {
-                            final FlexLine flexLine = (FlexLine) flexboxLayoutManager.getFlexLinesInternal().get(n);
+                            final FlexLine flexLine = flexboxLayoutManager.getFlexLinesInternal().get(n);
                             if (flexLine.getItemCount() != 0) {
                                 list.add(flexLine);
                             }
                         }
                         final int mFlexWrap = flexboxLayoutManager.getFlexDirection();
                         final int lineIndex = flexLineIndexOf(flexboxLayoutManager, position);
-                        if ((lineIndex == -1 || lineIndex >= flexboxLayoutManager.getFlexLinesInternal().size() || ((FlexLine)flexboxLayoutManager.getFlexLinesInternal().get(lineIndex)).getFirstIndex() != position) && position != 0 && (list.size() == 0 || list.get(list.size() - 1).getFirstIndex() + list.get(list.size() - 1).getItemCount() - 1 != position - 1)) {
+                        if ((lineIndex == -1 || lineIndex >= flexboxLayoutManager.getFlexLinesInternal().size() || flexboxLayoutManager.getFlexLinesInternal().get(lineIndex).getFirstIndex() != position) && position != 0 && (list.size() == 0 || list.get(list.size() - 1).getFirstIndex() + list.get(list.size() - 1).getItemCount() - 1 != position - 1)) {
                             if (flexboxLayoutManager.isMainAxisDirectionHorizontal()) {
                                 if ((this.verticalMargin & 0x2) > 0) {
                                     if ((flexboxLayoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) {

@@ -61,16 +61,16 @@ public final class GlobalNavViewModel extends ViewModel {
         this.repository = appComponent.provideNavigationCase();
         this.fetchUseCase = appComponent.provideCaseImpl();
         this.sessionManager = new CaseRunner(
-            (Repository) appComponent.repositoryProvider.get(),
-            (Logger) appComponent.loggerProvider.get(),
+            appComponent.repositoryProvider.get(),
+            appComponent.loggerProvider.get(),
             8
         );
-        this.analytics = (Repository) appComponent.repositoryProvider.get();
-        this.dispatchers = (Logger) appComponent.loggerProvider.get();
+        this.analytics = appComponent.repositoryProvider.get();
+        this.dispatchers = appComponent.loggerProvider.get();
         this.loadUseCase = new StopAlternateSampleCase(
-            (AudioPlayerController) appComponent.audioPlayerControllerProvider.get(),
+            appComponent.audioPlayerControllerProvider.get(),
             (Navigator) appComponent.navigatorProvider.get(),
-            (Logger) appComponent.loggerProvider.get()
+            appComponent.loggerProvider.get()
         );
     }
 
@@ -78,7 +78,7 @@ public final class GlobalNavViewModel extends ViewModel {
      * Falls back to HOME while the shared tab value is null.
      */
     public final NavTab getSelectedTab() {
-        NavTab navTab = (NavTab) this.currentTabState.getValue();
+        NavTab navTab = this.currentTabState.getValue();
         if (navTab == null) {
             navTab = NavTab.HOME;
         }
