@@ -35,8 +35,8 @@ public final class GlobalNavViewModel extends ViewModel {
     public final NavigationCase repository;
     public final StopAlternateSampleCase fetchUseCase;
     public final CaseRunner sessionManager;
-    public final Repository analytics;
-    public final Logger dispatchers;
+    public final Repository dataRepository;
+    public final Logger logger;
     public final StopAlternateSampleCase loadUseCase;
 
     public GlobalNavViewModel() {
@@ -65,8 +65,8 @@ public final class GlobalNavViewModel extends ViewModel {
             appComponent.loggerProvider.get(),
             8
         );
-        this.analytics = appComponent.repositoryProvider.get();
-        this.dispatchers = appComponent.loggerProvider.get();
+        this.dataRepository = appComponent.repositoryProvider.get();
+        this.logger = appComponent.loggerProvider.get();
         this.loadUseCase = new StopAlternateSampleCase(
             appComponent.audioPlayerControllerProvider.get(),
             (Navigator) appComponent.navigatorProvider.get(),
