@@ -37,26 +37,26 @@ public abstract class DownloadMigration {
 
     public final DownloadDocsInfo loadRedownloadData() {
         // Missing keys give an empty id list and a size of 0.
-        String string = PreferenceStore.get("solvirel_preferences").getString(getPreferenceKeys().downloadDocIdsKey, "");
-        string.getClass();
-        ArrayList intList = StringUtils2.parseIntList(string);
+        String docIdsText = PreferenceStore.get("solvirel_preferences").getString(getPreferenceKeys().downloadDocIdsKey, "");
+        docIdsText.getClass();
+        ArrayList docIds = StringUtils2.parseIntList(docIdsText);
         long sizeBytes = PreferenceStore.get("solvirel_preferences").getLong(getPreferenceKeys().downloadFileSizeBytesKey, 0L);
-        DownloadDocsInfo downloadDocsInfo = new DownloadDocsInfo(sizeBytes, intList);
+        DownloadDocsInfo downloadDocsInfo = new DownloadDocsInfo(sizeBytes, docIds);
         Logger.logDebugWithTag(getTag(), "Building re-download data from disk");
         // Logged in MiB: 5242880 bytes / 1048576 = 5.0.
-        Logger.logDebugWithTag(getTag(), "Number of Docs: " + intList.size() + " and size is: " + sizeBytes / 1048576.0f);
+        Logger.logDebugWithTag(getTag(), "Number of Docs: " + docIds.size() + " and size is: " + sizeBytes / 1048576.0f);
         return downloadDocsInfo;
     }
 
     public final void markMigrationComplete() {
         Logger.logDebugWithTag(getTag(), "mark downloads migration as complete");
-        SharedPreferences sharedPreferencesPrefs = PreferenceStore.get("solvirel_preferences");
-        sharedPreferencesPrefs.getClass();
-        SharedPreferences.Editor editorEdit = sharedPreferencesPrefs.edit();
-        editorEdit.putBoolean(getPreferenceKeys().downloadWorkCompleteKey, true);
+        SharedPreferences prefs = PreferenceStore.get("solvirel_preferences");
+        prefs.getClass();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean(getPreferenceKeys().downloadWorkCompleteKey, true);
         // apply() writes asynchronously, so an immediate reread from another process may not see
         // it yet.
-        editorEdit.apply();
+        editor.apply();
     }
 
     public boolean shouldMigrate() {

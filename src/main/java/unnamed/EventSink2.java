@@ -33,10 +33,10 @@ public final class EventSink2 implements Flow {
         return FlowKt.onStart(value, task);
     }
 
-    public EventSink2(Function0 function0, CaseDispatchFunction0 caseDispatchFunction0) {
+    public EventSink2(Function0 source, CaseDispatchFunction0 owner) {
         this.kind = 7;
-        this.source = function0;
-        this.owner = caseDispatchFunction0;
+        this.source = source;
+        this.owner = owner;
         // The lazy value is created with PUBLICATION mode and receives this object before
         // construction finishes. It is computed on the first getValue call.
         this.holder = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null));

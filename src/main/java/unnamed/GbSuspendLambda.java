@@ -26,39 +26,39 @@ public final class GbSuspendLambda extends SuspendLambda implements Function3<Ob
             case 0: {
                 EpubDocument doc = (EpubDocument) receiverObj;
                 Continuation continuation = (Continuation) arg3;
-                GbSuspendLambda continuation2 = new GbSuspendLambda(3, 0, continuation);
-                continuation2.receiver = doc;
-                return continuation2.invokeSuspend(Unit.INSTANCE);
+                GbSuspendLambda lambda = new GbSuspendLambda(3, 0, continuation);
+                lambda.receiver = doc;
+                return lambda.invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
                 EpubDocument doc = (EpubDocument) receiverObj;
                 Continuation continuation = (Continuation) arg3;
-                GbSuspendLambda continuation2 = new GbSuspendLambda(3, 1, continuation);
-                continuation2.receiver = doc;
-                return continuation2.invokeSuspend(Unit.INSTANCE);
+                GbSuspendLambda lambda = new GbSuspendLambda(3, 1, continuation);
+                lambda.receiver = doc;
+                return lambda.invokeSuspend(Unit.INSTANCE);
             }
             case 2: {
                 EpubDocument doc = (EpubDocument) receiverObj;
                 Continuation continuation = (Continuation) arg3;
-                GbSuspendLambda continuation2 = new GbSuspendLambda(3, 2, continuation);
-                continuation2.receiver = doc;
-                return continuation2.invokeSuspend(Unit.INSTANCE);
+                GbSuspendLambda lambda = new GbSuspendLambda(3, 2, continuation);
+                lambda.receiver = doc;
+                return lambda.invokeSuspend(Unit.INSTANCE);
             }
             case 3: {
                 EpubDocument doc = (EpubDocument) receiverObj;
                 Continuation continuation = (Continuation) arg3;
-                GbSuspendLambda continuation2 = new GbSuspendLambda(3, 3, continuation);
-                continuation2.receiver = doc;
-                return continuation2.invokeSuspend(Unit.INSTANCE);
+                GbSuspendLambda lambda = new GbSuspendLambda(3, 3, continuation);
+                lambda.receiver = doc;
+                return lambda.invokeSuspend(Unit.INSTANCE);
             }
             default: {
                 // Unlike the other variants, the document comes from the second argument, not the
                 // first.
                 EpubDocument doc = (EpubDocument) arg2;
                 Continuation continuation = (Continuation) arg3;
-                GbSuspendLambda continuation2 = new GbSuspendLambda(3, 4, continuation);
-                continuation2.receiver = doc;
-                return continuation2.invokeSuspend(Unit.INSTANCE);
+                GbSuspendLambda lambda = new GbSuspendLambda(3, 4, continuation);
+                lambda.receiver = doc;
+                return lambda.invokeSuspend(Unit.INSTANCE);
             }
         }
     }
