@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.solvirel.app.SolvirelApp;
 import com.solvirel.app.download.OutOfStorageUtils;
@@ -137,7 +138,7 @@ public final class DictionaryPopup implements DownloadListener {
                 message = activity.getString(R.string.download_interrupted);
             }
             // -2 is the indefinite snackbar length, so it stays until dismissed or replaced.
-            snackbar = AccessibleSnackbar.make(container, message, -2);
+            snackbar = AccessibleSnackbar.make(container, message, Snackbar.LENGTH_INDEFINITE);
             if (retry) {
                 snackbar.setActionFromResource(R.string.retry, new DownloadClickListener(this, 1));
             }
@@ -182,7 +183,7 @@ public final class DictionaryPopup implements DownloadListener {
                     .getMessageView()
                     .setText(message);
         } else {
-            snackbar = AccessibleSnackbar.make(container, message, -2);
+            snackbar = AccessibleSnackbar.make(container, message, Snackbar.LENGTH_INDEFINITE);
             snackbar.show();
         }
         snackbar.setActionFromResource(R.string.Cancel, new DownloadClickListener(this, 0));
@@ -274,7 +275,7 @@ public final class DictionaryPopup implements DownloadListener {
                                     .getMessageView()
                                     .setText(message);
                         } else {
-                            snackbar = AccessibleSnackbar.make(container, message, -2);
+                            snackbar = AccessibleSnackbar.make(container, message, Snackbar.LENGTH_INDEFINITE);
                             snackbar.show();
                         }
                         snackbar.setActionFromResource(R.string.reader_download_action,

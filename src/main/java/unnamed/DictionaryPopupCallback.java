@@ -3,6 +3,7 @@ package unnamed;
 import android.app.DownloadManager;
 import android.net.Uri;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.solvirel.app.reader0.R;
 
 import java.io.File;
@@ -52,7 +53,7 @@ public final class DictionaryPopupCallback extends ResultCallback {
         }
         DictionaryPopup popup = this.popup;
         popup.dismissSnackbar();
-        popup.snackbar = AccessibleSnackbar.make(popup.container, popup.activity.getString(R.string.download_interrupted), -2);
+        popup.snackbar = AccessibleSnackbar.make(popup.container, popup.activity.getString(R.string.download_interrupted), Snackbar.LENGTH_INDEFINITE);
         popup.snackbar.setActionFromResource(R.string.retry, new DownloadClickListener(popup, 1));
         popup.snackbar.show();
     }
