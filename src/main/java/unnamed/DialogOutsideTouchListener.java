@@ -21,10 +21,8 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener
     public DialogOutsideTouchListener(final Dialog dialog, final Rect rect) {
         super();
         this.dialog = dialog;
-        final int left = rect.left;
-        this.insetLeft = left;
-        final int top = rect.top;
-        this.insetTop = top;
+        this.insetLeft = rect.left;
+        this.insetTop = rect.top;
         this.touchSlop = ViewConfiguration.get(dialog.getContext()).getScaledWindowTouchSlop();
     }
     

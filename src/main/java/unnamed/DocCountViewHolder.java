@@ -21,12 +21,9 @@ public final class DocCountViewHolder extends BaseViewHolder2 {
      */
     public DocCountViewHolder(View view) {
         super(view);
-        View FindViewById = view.findViewById(R.id.docCount);
-        this.docCount = (TextView) FindViewById;
-        View FindViewById1 = view.findViewById(R.id.throttledTapTarget);
-        this.tapTarget = FindViewById1;
-        View FindViewById2 = view.findViewById(R.id.throttledGroup);
-        this.throttledGroup = (Group) FindViewById2;
+        this.docCount = (TextView) view.findViewById(R.id.docCount);
+        this.tapTarget = view.findViewById(R.id.throttledTapTarget);
+        this.throttledGroup = (Group) view.findViewById(R.id.throttledGroup);
     }
 
 }
