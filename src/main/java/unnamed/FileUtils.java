@@ -37,18 +37,18 @@ public abstract class FileUtils {
     try {
       WritableByteChannel channel = Channels.newChannel(outputStream);
       channel.write((charset == null ? Charset.defaultCharset() : charset).encode(string));
-    } catch (Throwable throwable1) {
+    } catch (Throwable error) {
       // On failure the stream is closed, any close error is added as suppressed, and the original
       // is rethrown.
       if(outputStream != null) {
         try {
           outputStream.close();
-        } catch (Throwable throwable2) {
-          throwable1.addSuppressed(throwable2);
+        } catch (Throwable closeError) {
+          error.addSuppressed(closeError);
         }
       }
 
-      throw throwable1;
+      throw error;
     }
 
     if(outputStream != null) {

@@ -14,13 +14,13 @@ public abstract class FilesUtil {
         return fileSystem.getPath(".", segments);
     }
 
-    public static Stream listChildren(Path path, FileVisitOption[] fileVisitOptionArr) throws IOException {
+    public static Stream listChildren(Path path, FileVisitOption[] options) throws IOException {
         // Depth 1 yields the start path itself and its direct children. The stream holds open
         // directory handles until closed.
-        return Files.walk(path, 1, fileVisitOptionArr);
+        return Files.walk(path, 1, options);
     }
 
-    public static void moveFile(Path path, Path path2, CopyOption[] copyOptionArr) throws IOException {
-        Files.move(path, path2, copyOptionArr);
+    public static void moveFile(Path source, Path target, CopyOption[] options) throws IOException {
+        Files.move(source, target, options);
     }
 }

@@ -11,10 +11,10 @@ public final class FollowMagazinesAction extends PageViewTracker2
     public final ReferrerType referrerType;
     public final FeedModuleType moduleType;
     
-    public FollowMagazinesAction(final ReaderViewModel3 viewModel2) {
+    public FollowMagazinesAction(final ReaderViewModel3 viewModel) {
         // The page-view host tracks with the screen's arguments.
-        super(viewModel2, viewModel2.getBundle());
-        this.filterViewModel = viewModel2;
+        super(viewModel, viewModel.getBundle());
+        this.filterViewModel = viewModel;
         this.referrerType = ReferrerType.REFERRER_FOLLOW_MAGAZINES;
         this.moduleType = FeedModuleType.follow_magazines;
     }

@@ -9,10 +9,10 @@ public final class IndexedHandler extends ItemBinderBase {
     }
 
     @Override
-    public final void bind(FaqItemBase faqItemBase, EventCallback2 eventCallback2) {
+    public final void bind(FaqItemBase item, EventCallback2 callback) {
         int i = this.index;
         // Both arguments must be non-null; getClass throws NullPointerException otherwise.
-        faqItemBase.getClass();
-        eventCallback2.getClass();
+        item.getClass();
+        callback.getClass();
     }
 }
