@@ -39,7 +39,7 @@ public final class FlexboxDividerDecoration extends RecyclerView.ItemDecoration 
             case 0:
                 if ((this.verticalMargin & 0x1) > 0) {
                     final FlexboxLayoutManager flexboxLayoutManager = (FlexboxLayoutManager) recyclerView.getLayoutManager();
-                    final int mFlexWrap = flexboxLayoutManager.getFlexDirection();
+                    final int flexDirection = flexboxLayoutManager.getFlexDirection();
                     final int minLeft = recyclerView.getLeft() - recyclerView.getPaddingLeft();
                     final int maxRight = recyclerView.getRight() + recyclerView.getPaddingRight();
                     for (int childCount = recyclerView.getChildCount(), i = 0; i < childCount; ++i) {
@@ -47,7 +47,7 @@ public final class FlexboxDividerDecoration extends RecyclerView.ItemDecoration 
                         final androidx.recyclerview.widget.RecyclerView.LayoutParams customLayoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) child.getLayoutParams();
                         int top;
                         int bottom;
-                        if (mFlexWrap == 3) {
+                        if (flexDirection == 3) {
                             top = child.getBottom() + customLayoutParams.bottomMargin;
                             bottom = top + ((Drawable) this.divider).getIntrinsicHeight();
                         }
@@ -81,7 +81,7 @@ public final class FlexboxDividerDecoration extends RecyclerView.ItemDecoration 
                     final int minTop = recyclerView.getTop() - recyclerView.getPaddingTop();
                     final int maxBottom = recyclerView.getBottom() + recyclerView.getPaddingBottom();
                     final int childCount2 = recyclerView.getChildCount();
-                    final int mFlexWrap = flexboxLayoutManager2.getFlexDirection();
+                    final int flexDirection = flexboxLayoutManager2.getFlexDirection();
                     for (int j = 0; j < childCount2; ++j) {
                         final View child2 = recyclerView.getChildAt(j);
                         final androidx.recyclerview.widget.RecyclerView.LayoutParams customLayoutParams2 = (androidx.recyclerview.widget.RecyclerView.LayoutParams) child2.getLayoutParams();
@@ -101,7 +101,7 @@ public final class FlexboxDividerDecoration extends RecyclerView.ItemDecoration 
                             top = child2.getTop() - customLayoutParams2.topMargin;
                             bottom = child2.getBottom() + customLayoutParams2.bottomMargin;
                         }
-                        else if (mFlexWrap == 3) {
+                        else if (flexDirection == 3) {
                             final int bottomEdge = child2.getBottom() + customLayoutParams2.bottomMargin;
                             bottom = Math.min(((Drawable) this.divider).getIntrinsicHeight() + bottomEdge, maxBottom);
                             top = child2.getTop() - customLayoutParams2.topMargin;
@@ -143,7 +143,7 @@ public final class FlexboxDividerDecoration extends RecyclerView.ItemDecoration 
                                 list.add(flexLine);
                             }
                         }
-                        final int mFlexWrap = flexboxLayoutManager.getFlexDirection();
+                        final int flexDirection = flexboxLayoutManager.getFlexDirection();
                         final int lineIndex = flexLineIndexOf(flexboxLayoutManager, position);
                         if ((lineIndex == -1 || lineIndex >= flexboxLayoutManager.getFlexLinesInternal().size() || flexboxLayoutManager.getFlexLinesInternal().get(lineIndex).getFirstIndex() != position) && position != 0 && (list.size() == 0 || list.get(list.size() - 1).getFirstIndex() + list.get(list.size() - 1).getItemCount() - 1 != position - 1)) {
                             if (flexboxLayoutManager.isMainAxisDirectionHorizontal()) {
@@ -163,7 +163,7 @@ public final class FlexboxDividerDecoration extends RecyclerView.ItemDecoration 
                                 }
                             }
                             else if ((this.verticalMargin & 0x1) > 0) {
-                                if (mFlexWrap == 3) {
+                                if (flexDirection == 3) {
                                     rect.bottom = ((Drawable)this.divider).getIntrinsicHeight();
                                     rect.top = 0;
                                 }
