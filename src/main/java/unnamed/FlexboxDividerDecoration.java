@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexLine;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.solvirel.app.reader0.R;
@@ -47,7 +48,7 @@ public final class FlexboxDividerDecoration extends RecyclerView.ItemDecoration 
                         final androidx.recyclerview.widget.RecyclerView.LayoutParams customLayoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) child.getLayoutParams();
                         int top;
                         int bottom;
-                        if (flexDirection == 3) {
+                        if (flexDirection == FlexDirection.COLUMN_REVERSE) {
                             top = child.getBottom() + customLayoutParams.bottomMargin;
                             bottom = top + ((Drawable) this.divider).getIntrinsicHeight();
                         }
@@ -101,7 +102,7 @@ public final class FlexboxDividerDecoration extends RecyclerView.ItemDecoration 
                             top = child2.getTop() - customLayoutParams2.topMargin;
                             bottom = child2.getBottom() + customLayoutParams2.bottomMargin;
                         }
-                        else if (flexDirection == 3) {
+                        else if (flexDirection == FlexDirection.COLUMN_REVERSE) {
                             final int bottomEdge = child2.getBottom() + customLayoutParams2.bottomMargin;
                             bottom = Math.min(((Drawable) this.divider).getIntrinsicHeight() + bottomEdge, maxBottom);
                             top = child2.getTop() - customLayoutParams2.topMargin;
@@ -163,7 +164,7 @@ public final class FlexboxDividerDecoration extends RecyclerView.ItemDecoration 
                                 }
                             }
                             else if ((this.verticalMargin & 0x1) > 0) {
-                                if (flexDirection == 3) {
+                                if (flexDirection == FlexDirection.COLUMN_REVERSE) {
                                     rect.bottom = ((Drawable)this.divider).getIntrinsicHeight();
                                     rect.top = 0;
                                 }
