@@ -31,7 +31,7 @@ public final class ThumbnailBinder implements Function1 {
                 return Unit.INSTANCE;
             default:
                 String imageUrl = (String) obj;
-                // A null string, or one StringsKt.I accepts, loads nothing. So does a card whose
+                // A null string, or one StringsKt.isBlank accepts, loads nothing. So does a card whose
                 // first child is not an ImageView.
                 if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
                     View childAt = ((CardView) this.viewHolder.owner).getChildAt(0);
