@@ -34,20 +34,18 @@ public final class DownloadManager2 {
     public final StateFlow progressFlow;
     public final LinkedHashMap jobs;
 
-    public DownloadManager2(Lazy storeProvider, DocumentsDbAdapter fileStore, CoroutineContext mainContext, CoroutineContext ioContext, AnalyticsTracker5 analytics) {
+    public DownloadManager2(Lazy storeProvider, DocumentsDbAdapter fileStore, CoroutineContext ioContext, CoroutineContext mainContext, AnalyticsTracker5 analytics) {
         storeProvider.getClass();
         fileStore.getClass();
-        mainContext.getClass();
         ioContext.getClass();
+        mainContext.getClass();
         this.storeProvider = storeProvider;
         this.fileStore = fileStore;
         this.mainContext = mainContext;
         this.ioContext = ioContext;
         this.analytics = analytics;
-        // mainScope is built from the second context passed in and ioScope from the first, so each
-        // scope runs on the context given in the other position.
-        this.mainScope = CoroutineScopeKt.CoroutineScope(ioContext);
-        this.ioScope = CoroutineScopeKt.CoroutineScope(mainContext);
+        this.mainScope = CoroutineScopeKt.CoroutineScope(mainContext);
+        this.ioScope = CoroutineScopeKt.CoroutineScope(ioContext);
         Map emptyStates = kotlin.collections.MapsKt.emptyMap();
         emptyStates.getClass();
         // stateFlow is the writable flow; progressFlow is a read-only view of the same values.
