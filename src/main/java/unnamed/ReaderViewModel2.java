@@ -16,7 +16,7 @@ public final class ReaderViewModel2 extends BaseScreen {
     /** The global tab navigation case (NavigationCase), as ScreenViewModel3 and EndOfPreviewViewModel hold it; the return button uses it. */
     public final NavigationCase caseToNavigateGlobalTab;
     public final ViewLoader repository;
-    public final PageViewTracker2 pageViewTracker;
+    public final PageViewTracker2 pageViewHost;
     public final CaseToAddDocSavedLibraryImpl caseToAddDocSavedLibrary;
     public final FeatureHelper eventChannel;
     /** The share case the end-of-reading share tap runs (DocumentIdCoroutine). */
@@ -27,7 +27,7 @@ public final class ReaderViewModel2 extends BaseScreen {
      */
     public ReaderViewModel2(Bundle safeArgs) {
         super(safeArgs);
-        this.pageViewTracker = new PageViewTracker2(this, safeArgs);
+        this.pageViewHost = new PageViewTracker2(this, safeArgs);
         this.eventChannel = new FeatureHelper(14);
         AppComponent component = AppContainer.component;
         // These fields are inherited, not declared in this class.
@@ -68,7 +68,7 @@ public final class ReaderViewModel2 extends BaseScreen {
 
     @Override
     public final PageViewHost getHeader() {
-        return this.pageViewTracker;
+        return this.pageViewHost;
     }
 
     @Override

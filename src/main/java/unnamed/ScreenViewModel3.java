@@ -13,12 +13,12 @@ public final class ScreenViewModel3 extends BaseScreen {
     public final ViewLoader caseToViewEndOfReadingPage;
     public final Lazy lazyMessages;
     public final CaseToAddDocSavedLibraryImpl caseToAddDocSavedLibrary;
-    public final PageViewTracker2 pageViewTracker;
+    public final PageViewTracker2 pageViewHost;
 
     public ScreenViewModel3(Bundle bundle) {
         super(bundle);
         bundle.getClass();
-        this.pageViewTracker = new PageViewTracker2(this, bundle);
+        this.pageViewHost = new PageViewTracker2(this, bundle);
         this.eventChannel = new FeatureHelper(14);
         this.lazyMessages = StateFlowFactory.createStateHolder(new DispatchingThunk(19, this));
         AppComponent appComponent = AppContainer.component;
@@ -54,7 +54,7 @@ public final class ScreenViewModel3 extends BaseScreen {
 
     @Override
     public final PageViewHost getHeader() {
-        return this.pageViewTracker;
+        return this.pageViewHost;
     }
 
     @Override
