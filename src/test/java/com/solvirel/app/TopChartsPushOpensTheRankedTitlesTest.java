@@ -105,7 +105,10 @@ public class TopChartsPushOpensTheRankedTitlesTest {
             tap(page.findViewById(R.id.moduleList), "Categories");
             tap(page.findViewById(R.id.drawer), "Science");
             page.findViewById(R.id.cta).performClick();
-            idleUntil(() -> page.findViewById(R.id.contentState).getVisibility() == View.VISIBLE && ranked(main).isEmpty());
+            // The page shows its content state while it loads too, so the wait is also for the ask with both choices.
+            idleUntil(() -> page.findViewById(R.id.contentState).getVisibility() == View.VISIBLE && ranked(main).isEmpty()
+                    && backend.requests().stream().anyMatch(r -> r.startsWith("GET /api/v2/discover/recommended_documents?")
+                    && r.contains("interest_ids")));
             // Asked with both choices: the Audiobooks one stays chosen when Science is added.
             List<String> asked = new ArrayList<>();
             backend.requests().stream().filter(r -> r.startsWith("GET /api/v2/discover/recommended_documents?")).forEach(asked::add);
