@@ -301,14 +301,17 @@ final class AppSteps {
                 + warnings.subList(Math.max(0, warnings.size() - 5), warnings.size()));
     }
 
-    /** Runs the main looper until done holds (the app's background work posts its results to it). */
+    /**
+     * Runs the main looper until done holds (the app's background work posts its results to it), judged each time
+     * right after the looper idles, so that a result posted meanwhile can't undo it before the assertion.
+     */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
         shadowOf(Looper.getMainLooper()).idle();
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue("Timed out", done.getAsBoolean());
     }
 
