@@ -1,6 +1,7 @@
 package com.solvirel.presentation.ai
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -87,7 +88,8 @@ class AiAssistantWebView(
             }
         }
 
-        // Auth and assistant pages stay in the web view; any other link is handed over as a deeplink.
+        // Auth and assistant pages on the assistant page's own host stay in the web view; any other
+        // link is handed over as a deeplink.
         override fun shouldOverrideUrlLoading(
             view: WebView,
             request: WebResourceRequest,
@@ -99,7 +101,8 @@ class AiAssistantWebView(
                 "assistant",
                 "home"
             )
-            return if (authPaths.any {
+            val pageHost = Uri.parse(data.c).host
+            return if (request.url.host.equals(pageHost, ignoreCase = true) && authPaths.any {
                     request.url.path?.contains(it) == true
                 }
             ) {
