@@ -140,9 +140,9 @@ public class AudioBookSampleAction extends BookPageAction implements BookPageFra
                         MainThreadPoster.post(new MainThreadTask() {
                             @Override
                             public void run() {
+                                preparingMediaPlayer = false;
                                 if (fragment.getActivity() != null) {
                                     ToastHelper.show(R.string.book_page_audio_sample_not_available, Toast.LENGTH_LONG);
-                                    preparingMediaPlayer = false;
                                     setPlayingState(false);
                                 }
                             }
