@@ -423,7 +423,7 @@ public final class SaveForLaterAdapter extends TrackingAdapter<SaveForLaterAdapt
         AccessState access = PurchaseHelper.resolveAccess(document, SessionManager.getInstance().getCurrentUser());
 
         final FragmentActivity activity = fragment.getActivity();
-        if (activity == null || activity.isChangingConfigurations() || ActivityUtils.isActivityAlive(activity)) {
+        if (activity == null || activity.isChangingConfigurations() || !ActivityUtils.isActivityAlive(activity)) {
             return;
         }
 
