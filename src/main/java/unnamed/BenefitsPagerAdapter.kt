@@ -2,7 +2,6 @@ package unnamed
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.solvirel.presentation.account.onboarding.BenefitFragment
 import com.solvirel.presentation.account.onboarding.OfflineAnimatedFragment
@@ -13,7 +12,7 @@ import com.solvirel.presentation.account.onboarding.UnlimitedAnimatedFragment
  * The onboarding benefits pager (BenefitsFragment): one page fragment per benefit page, chosen by
  * the page's type; each reads its page back from BrowseViewModel.pages at its "arg_position".
  */
-class BenefitsPagerAdapter(activity: FragmentActivity, private val pages: List<*>) : FragmentStateAdapter(activity) {
+class BenefitsPagerAdapter(fragment: Fragment, private val pages: List<*>) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = pages.size
 

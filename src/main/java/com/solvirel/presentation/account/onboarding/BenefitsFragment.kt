@@ -67,7 +67,7 @@ class BenefitsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The page list is read once here. A null list gives an empty pager instead of a crash.
         val pages = viewModel.pages.value as List<*>?
-        adapter = BenefitsPagerAdapter(requireActivity(), pages ?: emptyList<Any>())
+        adapter = BenefitsPagerAdapter(this, pages ?: emptyList<Any>())
         (binding!!.viewPager as ViewPager2).orientation = ViewPager2.ORIENTATION_HORIZONTAL
         (binding!!.viewPager as ViewPager2).adapter = adapter
         val dotsIndicator = binding!!.dotsIndicator as TabLayout
