@@ -99,7 +99,7 @@ class ExploreFragment : ModuleListFragment() {
             // Ids that are not numbers change no selection, but postDiscoverEvent still runs for
             // them.
             id?.toIntOrNull()?.also { chipId ->
-                viewModel.chips.value?.firstOrNull { chipId.toString() == id }?.also { filterChip ->
+                viewModel.chips.value?.firstOrNull { it.id == chipId }?.also { filterChip ->
                     viewModel.logThemaSelection(id, filterChip, chipId)
                 }
                 if (selectedChipsBuffer.contains(chipId)) {
