@@ -5,8 +5,10 @@ import static com.solvirel.app.AppSteps.hasText;
 import static com.solvirel.app.AppSteps.idleUntil;
 import static com.solvirel.app.AppSteps.theReaderShowingTheBook;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,10 +19,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.MaterialToolbar;
 import com.solvirel.app.document.EpubReaderActivity;
 import com.solvirel.app.reader0.R;
 import com.solvirel.external.epubviewer.EpubViewerListener;
 import com.solvirel.presentation.document.EndOfReadingEpubFragment;
+import com.solvirel.presentation.document.ReaderToolbarView;
 import com.solvirel.standin.backend.BackendStandIn;
 
 import org.junit.Test;
@@ -29,7 +33,8 @@ import org.junit.runner.RunWith;
 /**
  * End of reading: when the viewer's page tells a subscriber's reader it is at the end of the book, the reader
  * shows its end-of-reading banner; a tap on it opens the book's end-of-reading page, whose header shows the book's
- * title, above the titles related to it; a star rating given in the header reaches the server.
+ * title, above the titles related to it; a star rating given in the header reaches the server. Offline, the page
+ * opens without its titles, and its toolbar's share is ignored.
  */
 @RunWith(AppHostRunner.class)
 public class TheBannerAtTheEndOfABookOpensItsEndOfReadingPageTest {
@@ -62,8 +67,34 @@ public class TheBannerAtTheEndOfABookOpensItsEndOfReadingPageTest {
         }
     }
 
+    /** Offline, the page opens without its titles: a tap on its toolbar's share is ignored. */
+    @Test
+    public void theShareOfThePageWithoutItsTitlesIsIgnored() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            EpubReaderActivity reader = theReaderAtTheEnd(backend);
+            backend.close();
+            ((ViewGroup) reader.findViewById(R.id.endOfReadingBanner)).getChildAt(0).performClick();
+            idleUntil(() -> endOfReading(reader) != null && endOfReading(reader).getView() != null);
+            ReaderToolbarView bar = endOfReading(reader).getView().findViewById(R.id.toolbar);
+            ((MaterialToolbar) bar.getToolbarBinding().secondary).getMenu().performIdentifierAction(R.id.overflow_menu_item_share, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(endOfReading(reader));
+        }
+    }
+
     /** A subscriber reads the book to its end and taps the reader's banner: the end-of-reading page's rows, once its header is shown. */
     private static RecyclerView theEndOfReadingPage(BackendStandIn backend) throws Exception {
+        EpubReaderActivity reader = theReaderAtTheEnd(backend);
+        ((ViewGroup) reader.findViewById(R.id.endOfReadingBanner)).getChildAt(0).performClick();
+        idleUntil(() -> endOfReading(reader) != null && endOfReading(reader).getView() != null
+                && endOfReading(reader).getModuleListView().getAdapter().getItemCount() > 1);
+        RecyclerView rows = endOfReading(reader).getModuleListView();
+        idleUntil(() -> rows.findViewById(R.id.currentDocumentContainer) != null);
+        return rows;
+    }
+
+    /** A subscriber's reader, told by the viewer's page that it is at the end of the book, once it shows its banner. */
+    private static EpubReaderActivity theReaderAtTheEnd(BackendStandIn backend) throws Exception {
         backend.setSubscriber(BackendStandIn.DEMO_EMAIL, true);
         EpubReaderActivity reader = theReaderShowingTheBook().get();
         WebView viewer = reader.findViewById(R.id.webView);
@@ -72,12 +103,7 @@ public class TheBannerAtTheEndOfABookOpensItsEndOfReadingPageTest {
 
         View banner = reader.findViewById(R.id.endOfReadingBanner);
         framesUntil(() -> banner.getVisibility() == View.VISIBLE);
-        ((ViewGroup) banner).getChildAt(0).performClick();
-        idleUntil(() -> endOfReading(reader) != null && endOfReading(reader).getView() != null
-                && endOfReading(reader).getModuleListView().getAdapter().getItemCount() > 1);
-        RecyclerView rows = endOfReading(reader).getModuleListView();
-        idleUntil(() -> rows.findViewById(R.id.currentDocumentContainer) != null);
-        return rows;
+        return reader;
     }
 
     private static EndOfReadingEpubFragment endOfReading(EpubReaderActivity reader) {

@@ -59,7 +59,7 @@ class EndOfReadingEpubFragment : ModuleListFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (isAdded && item.itemId == R.id.overflow_menu_item_share) {
             // The first module is the end-of-reading header holding the document
-            val documentId = (viewModel.currentModules?.items?.get(0) as EndOfReadingHeaderModuleEntity).document.id
+            val documentId = (viewModel.currentModules?.items?.get(0) as EndOfReadingHeaderModuleEntity?)?.document?.id ?: return true
             CoroutineLauncher.launch(
                 ViewModelScopes.getViewModelScope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 13), 3
             )
@@ -164,7 +164,8 @@ class EndOfReadingEpubFragment : ModuleListFragment() {
         // it is share.
         binding.toolbarView.onMenuItemClickListener = Toolbar.OnMenuItemClickListener { item ->
             if (item.itemId == R.id.overflow_menu_item_share) {
-                val documentId = (viewModel.currentModules?.items?.get(0) as EndOfReadingHeaderModuleEntity).document.id
+                val documentId = (viewModel.currentModules?.items?.get(0) as EndOfReadingHeaderModuleEntity?)?.document?.id
+                    ?: return@OnMenuItemClickListener true
                 CoroutineLauncher.launch(
                     ViewModelScopes.getViewModelScope(viewModel), null, null, DocumentIdCoroutine(viewModel, documentId, null, 13), 3
                 )
