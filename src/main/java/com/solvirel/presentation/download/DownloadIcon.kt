@@ -76,7 +76,7 @@ internal class DownloadIcon : SolvirelImageView {
         val owner = context as LifecycleOwner
         viewModel.title.observe(owner) { contentDescription = it }
         viewModel.counter.observe(owner) { invalidate() }
-        viewModel.enabled.observe(owner) { invalidate() }
+        viewModel.enabled.observe(owner) { refreshDrawableState() }
         viewModel.errorMessage.observe(owner) { invalidate() }
     }
 
