@@ -257,10 +257,10 @@ public class DownloadManager implements f_2<Object> {
             getDownload(request.downloadRequest()).cancel();
         }
 
+        clearPlaybackErrorPrefs(content);
+
         mStorageUtils.delete(Content.builder().id(request.contentId()).build());
         mPersistenceEngine.deleteChapters(content);
-
-        clearPlaybackErrorPrefs(content);
 
         if (request.downloadRequest() != null) {
             send(new DownloadEvent(request.downloadRequest().id(), DownloadEvent.DELETE_COMPLETE, false, null, content, null));
