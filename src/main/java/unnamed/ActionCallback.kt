@@ -282,7 +282,7 @@ class ActionCallback(
                 val holder = this.target as DocumentStoreHolder
                 val documentState = this.arg as Document
                 val values = ContentValues()
-                values.put("reading_time_today", documentState.percentComplete)
+                values.put("reading_time_today", documentState.readingTimeToday)
                 values.put("has_reached_preview_threshold", documentState.hasReachedPreviewThreshold)
                 values.put("has_been_redeemed", documentState.mHasBeenRedeemed)
                 val db = holder.store as DocumentDatabase
