@@ -97,9 +97,9 @@ class ActionLambda(
             }
             24 -> {
                 val collection = target as CollectionLegacy
-                if ((input as OperationResult).isSuccessful()) {
+                if (input is OperationResult && input.isSuccessful()) {
                     val dispatcher = org.greenrobot.eventbus.EventBus.getDefault()
-                    dispatcher.post(CollectionEvent(collection.serverId, ChangeType.FAILED, null))
+                    dispatcher.post(CollectionEvent(collection.serverId, ChangeType.DELETE, null))
                 } else {
                     val dispatcher = org.greenrobot.eventbus.EventBus.getDefault()
                     dispatcher.post(CollectionEvent(collection.serverId, ChangeType.FAILED, null))

@@ -46,7 +46,7 @@ import java.util.Collections;
  * list keeps the title, and the list, tapped on the Saved tab's Lists page, opens its page listing it. The list page's
  * owner's menu renames it in the list settings (a blank name is refused: Save disabled, the field shows the error, a
  * tap sends nothing) and deletes it (an empty
- * list at once, one with titles once the user confirms). A user without lists creates one from "add to list" holding
+ * list at once, one with titles once the user confirms; a list the server no longer has shows an error). A user without lists creates one from "add to list" holding
  * the title; a visitor's "add to list" asks them to sign in first.
  */
 @RunWith(AppHostRunner.class)
@@ -132,6 +132,21 @@ public class AListKeepsABookAddedFromItsPageAndIsRenamedOrDeletedFromItsPageTest
             shadowOf(page).clickMenuItem(R.id.deleteList);
             idleUntil(() -> !account.getCollections().containsKey(list.getId()));
             assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void deletingAListTheServerNoLongerHasShowsAnError() throws Exception {
+        try (BackendStandIn backend = AppHostRunner.startBackend()) {
+            StandInAccount account = backend.account(BackendStandIn.DEMO_EMAIL);
+            StandInCollection list = account.addCollection(NAME, null, "public");
+            SingleFragmentActivity page = openTheListsPageOfTheList(signInFromTheAppIntro(), NAME);
+            // Deleted meanwhile on another device: the server's delete answers that there is no such list.
+            account.getCollections().remove(list.getId());
+
+            shadowOf(page).clickMenuItem(R.id.deleteList);
+            String error = page.getString(R.string.error_unknown_cause);
+            idleUntil(() -> AppSteps.hasText(page.getWindow().getDecorView(), error));
         }
     }
 
