@@ -48,7 +48,7 @@ class AudioPlayerViewModel constructor(
         ColorData(
             false, false, false, R.string.finding_your_place, "", "", "", "", "", "", false, "", "", "",
             0.0f, 0, 1.0f, false, false, false, false, false, "", "", "", "", "",
-            emptyList<Any>(), TrackBackButtonProperty(), SpeedPreset.entries.random()
+            emptyList<Any>(), TrackBackButtonProperty(), SpeedPreset.X1_0
         )
     )
 
