@@ -75,7 +75,10 @@ public final class BookPageEpisodesHolder extends BaseBookPageHolder {
         this.episodesList.setAdapter(bookPageEpisodesAdapter);
         RecyclerView recyclerView = this.episodesList;
         Context context = recyclerView.getContext();
-        recyclerView.addItemDecoration(new DividerItemDecoration3(context, R.drawable.bookpage_divider, null));
+        // The divider is added on the first bind only; later binds reuse it.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration3(context, R.drawable.bookpage_divider, null));
+        }
         this.episodesList.setLayoutManager(layoutManager);
         if (firstEpisodes.size() < 3) {
             ViewUtils2.hide(this.viewAllButton);
