@@ -32,7 +32,7 @@ public final class ColorStops {
         for (int position = 0; position < positions.length; position++) {
             float targetPosition = positions[position];
             int position2 = Arrays.binarySearch(this.positions, targetPosition);
-            int i = position2 >= 0 ? this.colors[position2] : -(position2 + 1) == 0 ? this.colors[0] : -(position2 + 1) == this.colors.length - 1 ? this.colors[-(position2 + 1)] : ColorUtils.lerpColor(this.colors[-(position2 + 1) - 1], (targetPosition - this.positions[-(position2 + 1) - 1]) / (this.positions[-(position2 + 1)] - this.positions[-(position2 + 1) - 1]), this.colors[-(position2 + 1)]);
+            int i = position2 >= 0 ? this.colors[position2] : -(position2 + 1) == 0 ? this.colors[0] : -(position2 + 1) == this.colors.length ? this.colors[this.colors.length - 1] : ColorUtils.lerpColor(this.colors[-(position2 + 1) - 1], (targetPosition - this.positions[-(position2 + 1) - 1]) / (this.positions[-(position2 + 1)] - this.positions[-(position2 + 1) - 1]), this.colors[-(position2 + 1)]);
             sampled[position] = i;
         }
         return new ColorStops(positions, sampled);
