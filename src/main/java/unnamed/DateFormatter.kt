@@ -109,9 +109,9 @@ abstract class DateFormatter {
             val isPressed = interactionSource.collectIsPressedAsState()
             val isHovered = interactionSource.collectIsHoveredAsState()
             val isFocused = interactionSource.collectIsFocusedAsState()
-            // The slider draws this local copy rather than value. It is keyed on nothing, so it is
-            // set from value only when first composed.
-            val sliderValue = remember { mutableFloatStateOf(value) }
+            // The slider draws this local copy rather than value. It is keyed on value, so a new
+            // value from the caller (such as a reset) replaces it.
+            val sliderValue = remember(value) { mutableFloatStateOf(value) }
             val localColors = ThemeColorsLocal.current
             val defaultColors = SliderDefaults.colors()
             // Recomputed only when enabled changes: accent color while enabled, disabled color
