@@ -40,7 +40,14 @@ class DispatchRunnable(val taskType: Int, val target: Any?, val payload: Any?) :
      */
     override fun run() {
         when (taskType) {
+            1 -> {
+                val taskListener = target as FutureObserver
+                val listenableFuture = payload as ListenableFuture<*>
 
+                taskListener.onFuture(listenableFuture)
+
+                return
+            }
 
             2 -> {
                 val taskListener2 = target as FutureObserver

@@ -24,7 +24,7 @@ import zendesk.core.Callback
 /**
  * Library twin, kept out of the build: the task types of DispatchRunnable.run()
  * that copy library internals and that no code creates with a literal type (Datadog RUM view
- * trackers, Guava future listeners and SequentialExecutor, the Facebook SDK's event queue and
+ * trackers, Guava's SequentialExecutor, the Facebook SDK's event queue and
  * library-usage report and event bridge, Firebase Performance's app-start trace, Media3 audio
  * routing, WorkManager's cancel, androidx.activity's back dispatcher, Firebase components'
  * one-shot provider with its helper), moved here word for word from unnamed/DispatchRunnable.kt.
@@ -74,14 +74,6 @@ class DispatchRunnableLibraryCases(val taskType: Int, val target: Any?, val payl
                 } catch (e2: Exception) {
                     ErrorReporter.log(logger, 5, listOf(CustomerDimension.MAINTAINER, CustomerDimension.TELEMETRY), ErrorCategory.crash, e2, 48)
                 }
-                return
-            }
-            1 -> {
-                val taskListener = target as FutureObserver
-                val listenableFuture = payload as ListenableFuture<*>
-
-                taskListener.onFuture(listenableFuture)
-
                 return
             }
             4 -> {
