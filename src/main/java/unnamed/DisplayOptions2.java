@@ -98,6 +98,7 @@ public final class DisplayOptions2 implements Parcelable {
         dest.writeSerializable(paddingTop);
         dest.writeSerializable(paddingBottom);
         dest.writeSerializable(elevation);
+        dest.writeInt(offsetY);
         dest.writeSerializable(enabled);
         dest.writeSerializable(locale);
         dest.writeSerializable(visible);

@@ -49,6 +49,7 @@ public final class IndexedCreator implements Parcelable.Creator {
                 options.paddingTop = (Integer) parcel.readSerializable();
                 options.paddingBottom = (Integer) parcel.readSerializable();
                 options.elevation = (Integer) parcel.readSerializable();
+                options.offsetY = parcel.readInt();
                 options.enabled = (Boolean) parcel.readSerializable();
                 options.locale = (Locale) parcel.readSerializable();
                 options.visible = (Boolean) parcel.readSerializable();
