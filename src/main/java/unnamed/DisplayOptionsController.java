@@ -68,7 +68,7 @@ public final class DisplayOptionsController {
             this.brightnessIcon.setEnabled(!autoBrightness);
             applyScreenBrightness(!autoBrightness ? brightness : -1);
         } else if (attributes.screenBrightness > 0.0f) {
-            int brightness = (int) (attributes.screenBrightness * 100.0f);
+            int brightness = (int) (attributes.screenBrightness * 50.0f) + 50;
             this.brightnessSeekBar.setProgress(brightness);
             applyScreenBrightness(brightness);
             this.autoBrightnessToggle.setChecked(false);
