@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 class EpubViewerRepository(
     val dataController: EpubViewerDataController,
@@ -498,9 +499,12 @@ class EpubViewerRepository(
             }
         }
 
-        val validity = dataController.locationValidityCheckFlowHot
-            .filter { location == it.location }
-            .firstOrNull()
+        // The flow is hot and never completes, so the wait for this location's answer is bounded.
+        val validity = withTimeoutOrNull(1000L) {
+            dataController.locationValidityCheckFlowHot
+                .filter { location == it.location }
+                .firstOrNull()
+        }
 
         // If we don't receive a validity from results within the engine, we know this location
         // is out of bounds
