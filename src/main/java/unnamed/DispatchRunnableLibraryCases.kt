@@ -14,7 +14,6 @@ import android.os.Handler
 import android.util.LongSparseArray
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
-import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.solvirel.controller.audioplayer.AudioPlaybackService
 import java.util.UUID
