@@ -10,9 +10,11 @@ public final class HorizontalBias implements HorizontalAligner {
    // Bias -1 aligns to the start, 0 to the center and 1 to the end of the free space.
    @Override
    public final int alignOffset(int size, int space, LayoutDirectionKind direction) {
+      // Outside Ltr the bias is mirrored, so -1 still means the start.
+      float bias = direction != LayoutDirectionKind.Ltr ? this.bias * -1.0F : this.bias;
       // When size exceeds space the offset is negative. Math.round rounds halves up, so 2.5 gives
       // 3.
-      return Math.round((1.0F + this.bias) * ((space - size) / 2.0F));
+      return Math.round((1.0F + bias) * ((space - size) / 2.0F));
    }
 
    @Override
