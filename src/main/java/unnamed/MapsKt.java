@@ -30,8 +30,7 @@ public class MapsKt extends CollectionsUtil {
             Object value = map.get(key);
             if (value == null && !map.containsKey(key)) {
                 // a missing key is handed to the map's default function
-                defaultingMap.defaultValue.invoke(key);
-                return MissingValue.INSTANCE;
+                return defaultingMap.defaultValue.invoke(key);
             }
             return value;
         }
