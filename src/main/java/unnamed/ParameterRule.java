@@ -53,11 +53,10 @@ public final class ParameterRule implements ValueChecker {
                     if (propertyStarType != null) {
                         TypeInfo type = parameter.getType();
                         type.getClass();
-                        // The test is type equality against KProperty<*> after calling
-                        // withNullability(type, false) on the parameter type, not a supertype
-                        // test. For example, a KProperty<*>? parameter is compared as
-                        // KProperty<*>.
-                        matches = TypeComparison.isSameType(propertyStarType, RequiresErrorHandlerModule.withNullability(type, false));
+                        // KProperty<*> must be a subtype of the parameter type after calling
+                        // withNullability(type, false) on it. For example, a KProperty<*>? or Any
+                        // parameter matches.
+                        matches = TypeComparison.isSubtypeOf(propertyStarType, RequiresErrorHandlerModule.withNullability(type, false));
                     }
                     return matches;
                 }
