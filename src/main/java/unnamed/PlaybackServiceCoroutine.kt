@@ -38,12 +38,12 @@ class PlaybackServiceCoroutine(
                 }
                 // Skipped when the init thread was never created or has already finished.
                 if (thread != null && thread.isAlive) {
-                    // Restore is cancelled first, then the init thread is joined, so the job
-                    // queued on playerInitDispatcher runs only after that thread has ended.
+                    // Restore is cancelled first, then the players are released by a job on
+                    // playerInitDispatcher, and only then is the init thread ended and joined.
                     service.cancelPlayerRestore()
+                    withContext(service.playerInitDispatcher, PlaybackServiceCoroutine2(service, null, 0) as suspend CoroutineScope.() -> Any?)
                     val playerThread = service.playerInitThread
                     ThreadUtils.awaitThread(playerThread, "player thread", null)
-                    withContext(service.playerInitDispatcher, PlaybackServiceCoroutine2(service, null, 0) as suspend CoroutineScope.() -> Any?)
                 }
                 try {
                     // If release throws, mediaSession is not set to null.
