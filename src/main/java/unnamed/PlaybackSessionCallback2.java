@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.media3.common.Player;
+
 import com.solvirel.controller.audioplayer.AudioPlaybackService;
 
 public final class PlaybackSessionCallback2 implements EventListener3, ExoPlayerListener {
@@ -20,7 +22,7 @@ public final class PlaybackSessionCallback2 implements EventListener3, ExoPlayer
 
     @Override
     public final void onPlayerCommand(CacheKey3 cacheKey3) {
-        if (cacheKey3.events.containsAny(new int[0])) {
+        if (cacheKey3.events.containsAny(new int[]{Player.EVENT_PLAYBACK_STATE_CHANGED, Player.EVENT_PLAY_WHEN_READY_CHANGED, Player.EVENT_MEDIA_METADATA_CHANGED, Player.EVENT_TIMELINE_CHANGED})) {
             this.audioPlaybackService.updateNotification(this.mediaSession, false);
         }
     }
