@@ -38,7 +38,7 @@ public final class PodcastEpisodeListModule extends unnamed.ModuleHandler {
     @Override
     public final boolean isSupported(CarouselData carousel) {
         final Document[] documents = carousel.getDocuments();
-        if (documents != null) {
+        if (documents != null && documents.length != 0) {
             for (final Document document : documents) {
                 if (!FragmentHolder.isEligible(document)) {
                     return false;
