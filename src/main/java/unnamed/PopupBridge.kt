@@ -43,8 +43,9 @@ class PopupBridge(
 	private val webViewRef = WeakReference(webView)
 
 	/**
-	 * Volatile makes the flag visible across threads. Once set, later returns are not reported to
-	 * the page.
+	 * Volatile makes the flag visible across threads. While a return is being handled, another
+	 * call is ignored; the flag is cleared once that return is reported, so a later popup's return
+	 * reaches the page.
 	 */
 	@Volatile
 	private var returnHandled = false
@@ -120,6 +121,7 @@ class PopupBridge(
 			} else {
 				runCanceledJavaScript()
 			}
+			returnHandled = false
 		}
 	}
 
