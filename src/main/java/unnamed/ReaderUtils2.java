@@ -266,6 +266,9 @@ public abstract class ReaderUtils2 {
         } catch (NullPointerException e3) {
             ErrorReporter.reportParseError("Unable to parse json into type Session", e3);
             return null;
+        } catch (UnsupportedOperationException e4) {
+            ErrorReporter.reportParseError("Unable to parse json into type Session", e4);
+            return null;
         }
     }
 
@@ -291,6 +294,9 @@ public abstract class ReaderUtils2 {
             return null;
         } catch (NullPointerException e3) {
             ErrorReporter.reportParseError("Unable to parse json into type Privacy", e3);
+            return null;
+        } catch (UnsupportedOperationException e4) {
+            ErrorReporter.reportParseError("Unable to parse json into type Privacy", e4);
             return null;
         }
     }
