@@ -18,7 +18,7 @@ class ReviewFetchCoroutine : SuspendBlock, (Any?, Any?) -> Any? {
     val owner: Any?
     var position = 0
     /**
-     * In mode 1 this is compared with the thema id; in mode 2 it is the end of the loaded range.
+     * In mode 1 this is the clicked chip's id; in mode 2 it is the end of the loaded range.
      */
     var slot = 0
 
@@ -141,9 +141,9 @@ class ReviewFetchCoroutine : SuspendBlock, (Any?, Any?) -> Any? {
                     val analyticsId = if (chips != null) {
                         val expected = slot
                         var match: ChipItem? = null
-                        // Takes the first chip when [slot] equals the thema id.
+                        // Takes the first chip whose id equals [slot], the clicked chip's id.
                         for (chip in chips) {
-                            if (expected.toString() == themaId) {
+                            if (chip.id == expected) {
                                 match = chip
                                 break
                             }
