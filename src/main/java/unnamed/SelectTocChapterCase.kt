@@ -49,10 +49,10 @@ class SelectTocChapterCase(
             ),
         )
 
-        // PDF always reports success once the seek is issued, while EPUB reports whatever the
-        // navigator returns.
+        // Audio always reports success once the player's seek is issued, while EPUB reports
+        // whatever the navigator returns.
         return when (document.readerType) {
-            ReaderType.PDF -> NavigationOutcome(true).also {
+            ReaderType.AUDIO -> NavigationOutcome(true).also {
                 chapterSelector.seekToChapter(
                     request.chapterIndex
                 )
@@ -63,7 +63,7 @@ class SelectTocChapterCase(
                 )
             )
             ReaderType.UNKNOWN -> TODO("Other reader types are not yet supported. Please add them")
-            ReaderType.AUDIO -> TODO("Other reader types are not yet supported. Please add them")
+            ReaderType.PDF -> TODO("Other reader types are not yet supported. Please add them")
             ReaderType.ARTICLE -> TODO("Other reader types are not yet supported. Please add them")
         }
     }
