@@ -63,8 +63,8 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
 
     /**
      * Only the options list (mode 1) has several view types. These are 0 for a toggle, 1 for
-     * single choice, 2 for vertical multi choice, 3 for other multi choice and 4 for an other
-     * option. onCreateViewHolder switches on the same numbers.
+     * single choice, 2 for vertical multi choice, 3 for other multi choice and 4 for a spacer.
+     * onCreateViewHolder switches on the same numbers.
      */
     @Override
     public final int getItemViewType(int position) {
@@ -244,6 +244,9 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                         textView.setText(multiChoiceOption.getTitle());
                         pillScrollHolder.pillScroll.setPills(multiChoiceOption.getItems());
                         return;
+                    } else if (option instanceof SpacerOption) {
+                        // A spacer's blank row has nothing to bind.
+                        return;
                     } else {
                         ErrorReporter.fail();
                         return;
@@ -291,7 +294,7 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                 return new MicroDotsViewHolder(Objects.requireNonNull(progressView), (ColorScheme) source);
             case 1:
                 // viewType 0 becomes a switch, 1 a collapsible radio list, 2 a collapsible
-                // checkbox list and 3 a pill row.
+                // checkbox list, 3 a pill row and 4 a blank row.
                 if (viewType != 0) {
                     if (viewType != 1) {
                         if (viewType != 2) {
@@ -323,6 +326,12 @@ public final class SettingsItemsAdapter extends RecyclerView.Adapter {
                                 // Reached only when a required child view is absent from the
                                 // layout.
                                 ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(pillsView.getResources().getResourceName(missingId)));
+                            } else if (viewType == 4) {
+                                // A spacer only separates the rows around it: a blank row with
+                                // nothing to bind.
+                                View spacerView = new View(parent.getContext());
+                                spacerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, parent.getResources().getDimensionPixelSize(R.dimen.spacing_normal)));
+                                baseViewHolder = new BaseViewHolder2(spacerView);
                             } else {
                                 Logger.log("Illegal view type");
                             }
