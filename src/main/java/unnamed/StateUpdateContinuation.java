@@ -98,9 +98,11 @@ public final class StateUpdateContinuation extends SuspendLambda implements Func
             do {
                 before = stateFlow.getValue();
                 oldMap = (Map) before;
+                // A reset drops the old map, so every stored document is read again; otherwise
+                // only the documents the map does not track yet are added.
                 ArrayList<Document3> unknownDocs = new ArrayList<>();
                 for (Document3 doc : offlineDocs) {
-                    if (!oldMap.containsKey(Integer.valueOf(doc.getDocId()))) {
+                    if (reset || !oldMap.containsKey(Integer.valueOf(doc.getDocId()))) {
                         unknownDocs.add(doc);
                     }
                 }
