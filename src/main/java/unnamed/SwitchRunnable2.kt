@@ -20,10 +20,10 @@ class SwitchRunnable2(
         when (type) {
             0 -> {
                 val adapter = target as LoadingFooterAdapter
-                // The position passed is the item count read while footerVisible is still true;
-                // the flag is cleared only after the removal is notified.
-                adapter.notifyItemRemoved(adapter.getItemCount())
+                // The flag is cleared first, so the item count read after it is the footer's
+                // old position.
                 adapter.footerVisible = false
+                adapter.notifyItemRemoved(adapter.getItemCount())
             }
             1 -> (target as ArticleReaderFragment).showPreviewOverlay()
             7 -> (target as DiscoverDataHolder).refresh()
