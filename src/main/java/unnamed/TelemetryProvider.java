@@ -46,7 +46,7 @@ public final class TelemetryProvider implements TelemetryFeature, Listener5 {
 
     @Override
     public final void shutdown() {
-        this.host.addObserver(this);
+        this.host.removeObserver(this);
         this.exporter = new NoOpVisitor();
         this.initialized.set(false);
         BundleFactory emptyMap = BundleFactory.EMPTY;
@@ -73,7 +73,7 @@ public final class TelemetryProvider implements TelemetryFeature, Listener5 {
     @Override
     public final void start(Context context) {
         context.getClass();
-        this.host.removeObserver(this);
+        this.host.addObserver(this);
         Logger22 clock = this.host.getClock();
         this.exporter = new FeatureHelper(new SharedUtilityHost(28), clock);
         this.initialized.set(true);
