@@ -6,6 +6,7 @@ import android.view.autofill.AutofillValue;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.input.DeleteAllCommand;
 import androidx.compose.ui.text.input.ImeOptions;
 import androidx.compose.ui.text.input.KeyboardType;
 
@@ -102,8 +103,8 @@ public final class TextFieldSemantics extends ViewContentNode implements Semanti
     }
 
     /**
-     * Does nothing when disabled. With an input connection the text is committed as a batch edit
-     * through the processor, and both the connection and the callback get the result.
+     * Does nothing when disabled. With an input connection the field's text is deleted and the new
+     * text committed through the processor, and both the connection and the callback get the result.
      */
     public static void updateText(SelectionState2 state, String text, boolean enabled2) {
         if (!enabled2) {
@@ -112,7 +113,7 @@ public final class TextFieldSemantics extends ViewContentNode implements Semanti
         InputConnectionAdaptor connection = state.editor;
         StateCallback onValueChange = state.callback;
         if (connection != null) {
-            List batchEdits = CollectionUtils2.listOf(new ImplMarker[]{new BeginBatchEditCommand(), new CommitTextCommand(text, 1)});
+            List batchEdits = CollectionUtils2.listOf(new ImplMarker[]{new DeleteAllCommand(), new CommitTextCommand(text, 1)});
             PackedSize newState = state.processor.apply(batchEdits);
             connection.apply(null, newState);
             onValueChange.invoke(newState);
