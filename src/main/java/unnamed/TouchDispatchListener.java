@@ -12,6 +12,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
     public final Object extra;
+    public GestureDetector detector;
 
     public TouchDispatchListener(int kind, Object target, Object extra) {
         this.kind = kind;
@@ -43,7 +44,10 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                 }
                 return handled;
             default:
-                new GestureDetector(((SettingsHost) this.target).getContext(), new GestureListenerAdapter(5, (BuildMetadataItem) this.extra)).onTouchEvent(event);
+                if (this.detector == null) {
+                    this.detector = new GestureDetector(((SettingsHost) this.target).getContext(), new GestureListenerAdapter(5, (BuildMetadataItem) this.extra));
+                }
+                this.detector.onTouchEvent(event);
                 return false;
         }
     }
