@@ -47,8 +47,8 @@ object UrlPatterns {
             return idInQuery
         }
 
-        // The third group is only read when the second one holds no numeric id.
-        val idInPath = matcher.group(3)?.removeSuffix("/")
+        // The third group is only read when the second one holds no numeric id and the pattern has one.
+        val idInPath = (if (matcher.groupCount() >= 3) matcher.group(3) else null)?.removeSuffix("/")
         if (idInPath != null && Regex("^([0-9]+)$").matches(idInPath)) {
             return idInPath
         }
