@@ -46,6 +46,7 @@ public final class VelocityTracker2 {
         Orientation4 orientation = owner.orientation;
         if (measureTracker == null) {
             tracker.measureState = new MeasureTracker(orientation);
+            tracker.measureState.offset = effectiveOffset;
         } else {
             measureTracker.orientation = orientation;
             measureTracker.offset = effectiveOffset;
