@@ -24,7 +24,7 @@ private val exploreModuleStore = MutableStateFlow<List<ModuleEntity>>(emptyList(
 @Volatile
 private var discoverModuleStore: List<ModuleEntity> = emptyList()
 
-/** The explore page's modules so far: each loaded page goes ahead of the stored ones (ViewLoader kind 3). */
+/** The explore page's modules so far: each loaded page follows the stored ones (ViewLoader kind 3). */
 val Repository.exploreModules: MutableStateFlow<List<ModuleEntity>>
     get() = exploreModuleStore
 

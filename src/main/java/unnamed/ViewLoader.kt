@@ -59,10 +59,10 @@ class ViewLoader(
             if (page == 1) {
                 repository.exploreModules.value = emptyList()
             }
-            // New page modules go ahead of the stored ones, e.g. page 2 giving [c, d] over stored
-            // [a, b] stores [c, d, a, b].
-            val modules = ArrayList(result.modules.map { it as ModuleEntity })
-            modules.addAll(repository.exploreModules.first())
+            // New page modules follow the stored ones, e.g. page 2 giving [c, d] after stored
+            // [a, b] stores [a, b, c, d].
+            val modules = ArrayList(repository.exploreModules.first())
+            modules.addAll(result.modules.map { it as ModuleEntity })
             repository.exploreModules.value = modules
             // The returned flow follows the stored list, so later pages also re-emit to existing
             // collectors, paired with this call's metadata.
