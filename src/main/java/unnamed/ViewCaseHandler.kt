@@ -123,7 +123,7 @@ class ViewCaseHandler : BaseUseCase {
 
 
     /**
-     * Indices 0, 2, 4, 5 and 12 are answered here; every other index goes to runCase. Case 0
+     * Indices 0, 2, 4, 5, 9 and 12 are answered here; every other index goes to runCase. Case 0
      * needs a PlacementId as input and case 12 needs a Number.
      */
     override suspend fun handleRequest(input: Any?): Any {
@@ -154,8 +154,11 @@ class ViewCaseHandler : BaseUseCase {
                 return fallbackResult
             }
         }
-        // Case 9 (playback speed) is built by no file: moved word for word to the kept-out
-        // ViewCaseHandlerUnbuiltCases.kt, with runCase's case 6.
+        if (caseIndex == 9) {
+            // There is no catch here, so a failure getting the playback speed flow reaches the
+            // caller.
+            return (repository as AccountRepository).playbackSpeedFlow()
+        }
 
         if (caseIndex == 12) {
             return try {

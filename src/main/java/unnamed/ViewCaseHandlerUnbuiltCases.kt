@@ -6,8 +6,9 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * Kept out of every build: the cases of the merged view-case class
  * ViewCaseHandler (unnamed/ViewCaseHandler.kt) that no file constructs, moved here word for word:
- * handleRequest's arm for case 9 (CaseToViewPlaybackSpeed) and runCase's case 6
- * (CaseToViewInternetConnection). Their names and fallbacks stay in ViewCaseHandler's constructor.
+ * runCase's case 6 (CaseToViewInternetConnection; its OperatorFlow is in no file). Its name and
+ * fallback stay in ViewCaseHandler's constructor, as does handleRequest's arm for case 9
+ * (CaseToViewPlaybackSpeed), back there.
  * Built by no file: the tree builds ViewCaseHandler with cases 0 to 5, 7, 8 and 10 to 14 (case 12,
  * CaseToViewSettingsUserProfileImpl, went back for the Account tab's greeting).
  * A case that holds an app job comes back when its constructor is found.
@@ -24,12 +25,6 @@ class ViewCaseHandlerUnbuiltCases(
     override val fallbackResult: Any? = null
 
     override suspend fun handleRequest(input: Any?): Any {
-        if (caseIndex == 9) {
-            // There is no catch here, so a failure getting the playback speed flow reaches the
-            // caller.
-            return (repository as AccountRepository).playbackSpeedFlow()
-        }
-
         return runCase()
     }
 
