@@ -36,6 +36,7 @@ public final class DownloadHelper implements SourceInfoListener, PeriodCallback,
     public Timeline                  timeline;
     public MediaPeriod[]       periods;
     public boolean prepared;
+    public boolean released;
 
     public DownloadHelper(final MediaSource mediaSource, final DownloadOptions options) {
         this.mediaSource = mediaSource;
@@ -54,6 +55,14 @@ public final class DownloadHelper implements SourceInfoListener, PeriodCallback,
                 new Handler(handlerThread.getLooper(), DownloadHelper.this);
         // Preparation starts on the background thread as soon as the helper is constructed.
         playbackHandler.sendEmptyMessage(INITIALIZE);
+    }
+
+    /** Releases the periods, the source and the background thread; later calls do nothing. */
+    public void release() {
+        if (!released) {
+            released = true;
+            playbackHandler.sendEmptyMessage(RELEASE);
+        }
     }
 
     @Override
