@@ -89,11 +89,10 @@ public class SubscribeModalFragment extends SubscribeBaseFragment {
     protected void bindPlans(SubscriptionPlans plans) {
         super.bindPlans(plans);
 
-        String termsAndConditions = getString(R.string.SubscribeTermsAndConditionsLinkText);
-        String privacyStatement = getString(R.string.SubscribePrivacyStatementLinkText);
-
         // The footer is built and shown only while the fragment is attached.
         if (isAdded()) {
+            String termsAndConditions = getString(R.string.SubscribeTermsAndConditionsLinkText);
+            String privacyStatement = getString(R.string.SubscribePrivacyStatementLinkText);
             Spannable spannable = new SpannableString(legalDetailsText);
             // legalDetailsText is formatted from these same two strings in onViewCreated. Each
             // span covers exactly one link text; e.g. a 20-character text found at index 40 is
