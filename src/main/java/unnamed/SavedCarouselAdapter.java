@@ -222,7 +222,7 @@ public final class SavedCarouselAdapter extends BaseCarouselAdapter {
                 // Rounds up so the row is covered, e.g. 400px left over with 120px tombstones and
                 // 10px margins on each side gives ceil(400 / 140) = 3; the tombstone layout needs
                 // a fixed pixel width
-                this.tombstoneCount = (int) Math.ceil((double) remainingWidth / (double) (view.getLayoutParams().width + ((androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams()).leftMargin + ((androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams()).rightMargin));
+                this.tombstoneCount = Math.max(0, (int) Math.ceil((double) remainingWidth / (double) (view.getLayoutParams().width + ((androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams()).leftMargin + ((androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams()).rightMargin)));
                 // The list is laying out its items here, where no change may be reported, so the
                 // new item count is reported once the layout is done
                 this.recyclerView.post(this::notifyDataSetChanged);
