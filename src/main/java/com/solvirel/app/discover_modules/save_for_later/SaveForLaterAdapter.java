@@ -404,7 +404,9 @@ public final class SaveForLaterAdapter extends TrackingAdapter<SaveForLaterAdapt
             // we have reached the last item as a data object
             if (position == documents.length - 1) {
                 // if we dnt have enough items to fill the RecyclerView complete before drawing, let's use tombstones to fill the missing width
-                tombstoneCount = (int) Math.ceil((double) (recyclerViewWidth - occupiedWidth) / getTombstoneWidth());
+                tombstoneCount = Math.max(0, (int) Math.ceil((double) (recyclerViewWidth - occupiedWidth) / getTombstoneWidth()));
+                // no change may be reported during layout, so the new item count is reported after it
+                recyclerView.post(this::notifyDataSetChanged);
             }
         }
     }
