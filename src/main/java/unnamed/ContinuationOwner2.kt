@@ -306,6 +306,22 @@ class ContinuationOwner2 private constructor(
                 }
                 return true
             }
+            18 -> {
+                // Returned both when navigation reports false and when it throws ApiException.
+                val failed = AuthSelectionResult
+                try {
+                    if ((context as AccountRepository).canOverrideAuthServer()) {
+                        val navigateResult = (navigator as Navigator)
+                            .navigate(NavigationDestinations.Auth0Server)
+                        return if (navigateResult) AuthServerSelectionShown else failed
+                    }
+                    // A disabled server selection is reported as skipped, not failed.
+                    return SelectionSkipped
+                } catch (e: ApiException) {
+                    logger.logFailure(e, logTag, "Failed to navigate to Auth0 server selection")
+                    return failed
+                }
+            }
             25 -> {
                 val outcome = PrivacyPolicyOutcome.Handled
 
@@ -463,6 +479,9 @@ class ContinuationOwner2 private constructor(
 1, 7 -> {
                 logger.error(logTag, "No body for request $request")
                 fallbackResult
+            }
+18 -> {
+                perform()
             }
 21 -> {
                 perform()

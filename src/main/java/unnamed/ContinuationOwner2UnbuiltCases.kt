@@ -20,10 +20,10 @@ import kotlinx.coroutines.delay
 /**
  * Unbuilt cases, kept out of every build like a twin: the cases of
  * unnamed/ContinuationOwner2 that no file builds, moved here word for word from
- * unnamed/ContinuationOwner2.kt (case indexes 1, 4, 7, 9, 11-18 and 20: result mapping, audio player
+ * unnamed/ContinuationOwner2.kt (case indexes 1, 4, 7, 9, 11-17 and 20: result mapping, audio player
  * commands, audio items, the settings unlocks tap, the manage-subscription drawer, the audio menu
- * close log, search suggestion/action/event/filter logging, the sleep timer sheet, the Auth0 server and collection
- * navigation), with the six constructors only they use and the functions only they call. Also moved
+ * close log, search suggestion/action/event/filter logging, the sleep timer sheet and collection
+ * navigation; case 18, the Auth0 server navigation, is back in ContinuationOwner2), with the six constructors only they use and the functions only they call. Also moved
  * cases 6 (note/highlight deletion), 10 (upsell text click), 21 (document boundaries; back in
  * ContinuationOwner2, the EPUB reader builds it), 23 (latest following tap) and 24 (note editor; back in ContinuationOwner2, the EPUB reader builds it) here as well: their only builders were AppComponent factories
  * that no file calls (now in AppComponentUnbuiltCases). The files
@@ -174,22 +174,6 @@ class ContinuationOwner2UnbuiltCases private constructor(
                 }
                 return Unit
             }
-            18 -> {
-                // Returned both when navigation reports false and when it throws ApiException.
-                val failed = AuthSelectionResult
-                try {
-                    if ((context as AccountRepository).canOverrideAuthServer()) {
-                        val navigateResult = (navigator as Navigator)
-                            .navigate(NavigationDestinations.Auth0Server)
-                        return if (navigateResult) AuthServerSelectionShown else failed
-                    }
-                    // A disabled server selection is reported as skipped, not failed.
-                    return SelectionSkipped
-                } catch (e: ApiException) {
-                    logger.logFailure(e, logTag, "Failed to navigate to Auth0 server selection")
-                    return failed
-                }
-            }
         }
         return dataSource
     }
@@ -285,9 +269,6 @@ class ContinuationOwner2UnbuiltCases private constructor(
 17 -> {
                 val dataItem = request as SleepTimerSheetEvent
                 logSleepTimerSheetEvent(dataItem)
-            }
-18 -> {
-                perform()
             }
 20 -> {
                 val dataItem = request as CollectionRequest
