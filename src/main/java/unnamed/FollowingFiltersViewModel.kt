@@ -24,13 +24,13 @@ class FollowingFiltersViewModel(
         if (current != null && !current.isEmpty()) return
 
         mutableFilters.setValue(
-            content.availableFilters.map {
+            content.availableFilters.mapNotNull {
                 val filterTitle = it.name
                 val res = resources
-                // Throws when no filter option matches; only the downloaded filter has a title
-                LatestFollowingFilter.entries.first { option -> it.name == option.key }
-                // Every chip gets the downloaded subtitle, whichever filter it names.
-                val filterSubtitle = res.getString(R.string.following_downloaded_filter)
+                // A filter that no option matches is dropped, as DocumentModuleHandler does; only the downloaded filter has a title
+                val matched = LatestFollowingFilter.entries.firstOrNull { option -> it.name == option.key } ?: return@mapNotNull null
+                // Each chip gets its own filter option's title.
+                val filterSubtitle = res.getString(matched.titleRes)
                 ToggleItem(filterTitle, filterSubtitle, false, false, true)
             }
         )
