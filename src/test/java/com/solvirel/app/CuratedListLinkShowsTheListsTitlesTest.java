@@ -3,6 +3,7 @@ package com.solvirel.app;
 import static com.solvirel.app.AppSteps.skipTheIntroToTheMainMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +65,10 @@ public class CuratedListLinkShowsTheListsTitlesTest {
             assertTrue(backend.requests().toString(), backend.requests().stream()
                     .anyMatch(r -> r.startsWith("GET /api/v2/collections/modules?") && r.contains("collection_id=601")));
         }
+    }
+
+    @Test
+    public void aListLinkWithoutAnIdGivesNoListToOpen() {
+        assertNull(CancelSubscriptionFlow.toCollectionDestination(URI.create("https://www.media-site.example/curated-lists/"), "web"));
     }
 }
