@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import unnamed.Logger
 import com.solvirel.app.SolvirelApp
@@ -47,8 +48,8 @@ class NavFragmentExchanger : FragmentExchanger, LifecycleObserver {
     private lateinit var coroutineScope: CoroutineScope
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    fun onDestroy() {
-        activityHolder.release()
+    fun onDestroy(owner: LifecycleOwner) {
+        activityHolder.release(owner)
     }
 
     override fun showFragment(fragClassName: String, uniqueTag: String, bundle: Bundle?): Boolean {
@@ -447,13 +448,15 @@ class NavFragmentExchanger : FragmentExchanger, LifecycleObserver {
 
     /**
      * Counts distinct activities attached. For example, attach A gives 1, attach B gives 2 with B
-     * current, then A's ON_DESTROY gives 1 and B stays current. Only at zero are the activity and
-     * the coroutine scope dropped.
+     * current, then A's ON_DESTROY gives 1 and B stays current; B's ON_DESTROY instead gives 1 and
+     * A, still alive, is current again. Only at zero is the coroutine scope dropped.
      */
     private inner class ActivityHolder : SolvirelDialogPresenter.ActivityProvider {
         override var activity: FragmentActivity? = null
             private set
         private var activityCount: Int = 0
+        // The attached activities not yet destroyed, the latest attached last.
+        private val attached = mutableListOf<FragmentActivity>()
 
         fun attach(activity: FragmentActivity) {
             // The scope is created only when no activity is held, which is on the first attach or
@@ -471,12 +474,17 @@ class NavFragmentExchanger : FragmentExchanger, LifecycleObserver {
                 )
             }
 
+            attached.remove(activity)
+            attached.add(activity)
             this.activity = activity
         }
 
-        fun release() {
+        fun release(destroyed: LifecycleOwner) {
             // Called on each ON_DESTROY, so the count drops once for every attached activity.
             activityCount--
+            // A destroyed activity is never kept: the latest attached one still alive is current.
+            attached.remove(destroyed)
+            if (activity === destroyed) activity = attached.lastOrNull()
 
             // The scope is torn down once the last attached activity is gone
             if (activityCount == 0) {
