@@ -16,12 +16,10 @@ import com.solvirel.app.reader0.R
 class ModalDrawerFragment : BottomSheetDialogFragment() {
 
     /**
-     * Resolved once on first access and cached. If the dialog is not built by then, null is
-     * cached.
+     * Looked up in the current dialog on each access, so it is null only while no dialog is built.
      */
-    private val bottomSheetView: FrameLayout? by lazy {
-        dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-    }
+    private val bottomSheetView: FrameLayout?
+        get() = dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
 
     override fun onCreateView(
         inflater: LayoutInflater,
