@@ -177,12 +177,12 @@ class ShareQuoteImageTabFragment : SolvirelFragmentImpl() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Share options load only on first creation. The fragment-scoped viewModel outlives
-        // configuration changes.
-        if (savedInstanceState == null) {
+        // Share options load while the view model has not loaded them: on first creation and after
+        // process death. The fragment-scoped viewModel outlives configuration changes.
+        val model = viewModel
+        if (model.shareEnabled.value != true) model.viewModelScope.launch { model.loadShareOptions() }
 
-            val model = viewModel
-            model.viewModelScope.launch { model.loadShareOptions() }
+        if (savedInstanceState == null) {
 
             // Arguments must be present on first creation. Otherwise quoteText, author and title
             // stay unset and reading them throws. Missing keys fall back to 0 and "".

@@ -111,12 +111,12 @@ class ShareQuoteTextTabFragment : SolvirelFragmentImpl() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (savedInstanceState == null) {
-            val model = viewModel
-            // Launched only on first creation. The fragment-scoped viewModel keeps its data across
-            // configuration changes.
-            model.viewModelScope.launch { model.loadShareOptions() }
+        val model = viewModel
+        // Launched while the view model has not loaded them: on first creation and after process
+        // death. The fragment-scoped viewModel keeps its data across configuration changes.
+        if (model.shareEnabled.value != true) model.viewModelScope.launch { model.loadShareOptions() }
 
+        if (savedInstanceState == null) {
             arguments?.let {
                 docId = it.getInt(FeedbackConstants.DOC_ID_KEY, 0)
                 quoteText = it.getString(FeedbackConstants.SELECTED_TEXT_KEY, "")
