@@ -136,8 +136,9 @@ abstract class DateFormatter {
                 )
             }
             // Updates the local copy before notifying the caller, so the thumb moves even if the
-            // caller ignores the change.
-            val onSliderValueChange = remember(sliderValue) {
+            // caller ignores the change. Keyed on onValueChange too, so the caller's latest one is
+            // called.
+            val onSliderValueChange = remember(sliderValue, onValueChange) {
                 { newValue: Float ->
                     sliderValue.floatValue = newValue
                     onValueChange(newValue)
