@@ -171,6 +171,27 @@ class ContinuationOwner2 private constructor(
         },
     )
 
+    // The share card screen's loggers' constructor (logShareOptionClick and logShareDownloadStatus
+    // below), back from ContinuationOwner2UnbuiltCases.
+    /**
+     * Parameter order decides the overload. Passing the tracker first selects one of the
+     * share-logging cases (15, 16, else), while passing the player first selects the sleep-timer
+     * or omni-menu case (in ContinuationOwner2UnbuiltCases).
+     */
+    constructor(tracker: AnalyticsTracker5?, player: AudioPlayerController, logger: Logger, variant: Int) : this(
+        tracker, player, logger, variant,
+        when (variant) {
+            15 -> ShareMenuCloseFallback
+            16 -> ShareMenuClickFallback
+            else -> FailureState.INSTANCE
+        },
+        when (variant) {
+            15 -> "CaseToLogShareMenuClose"
+            16 -> "CaseToLogShareOptionClick"
+            else -> "CaseToLogShareDownloadStatus"
+        },
+    )
+
     /**
      * The repository holder is stored in state rather than a sentinel, so state is not always a
      * marker object.

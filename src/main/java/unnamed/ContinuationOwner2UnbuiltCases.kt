@@ -23,7 +23,9 @@ import kotlinx.coroutines.delay
  * unnamed/ContinuationOwner2.kt (case indexes 1, 4, 7, 9, 11-17 and 20: result mapping, audio player
  * commands, audio items, the settings unlocks tap, the manage-subscription drawer, the audio menu
  * close log, search suggestion/action/event/filter logging, the sleep timer sheet and collection
- * navigation; case 18, the Auth0 server navigation, is back in ContinuationOwner2), with the six constructors only they use and the functions only they call. Also moved
+ * navigation; case 18, the Auth0 server navigation, is back in ContinuationOwner2), with the six constructors only they use and the functions only they call
+ * (the share loggers' constructor, tracker first and player second, is back in ContinuationOwner2, whose
+ * logShareOptionClick and logShareDownloadStatus read it). Also moved
  * cases 6 (note/highlight deletion), 10 (upsell text click), 21 (document boundaries; back in
  * ContinuationOwner2, the EPUB reader builds it), 23 (latest following tap) and 24 (note editor; back in ContinuationOwner2, the EPUB reader builds it) here as well: their only builders were AppComponent factories
  * that no file calls (now in AppComponentUnbuiltCases). The files
@@ -68,25 +70,6 @@ class ContinuationOwner2UnbuiltCases private constructor(
         when (variant) {
             17 -> "CaseToLogSleepTimerSheetAnalytics"
             else -> "CaseToLogAudioOmniMenuCloseImpl"
-        },
-    )
-
-    /**
-     * Parameter order decides the overload. Passing the tracker first selects one of the
-     * share-logging cases (15, 16, else), while passing the player first selects the sleep-timer
-     * or omni-menu case.
-     */
-    constructor(tracker: AnalyticsTracker5?, player: AudioPlayerController, logger: Logger, variant: Int) : this(
-        tracker, player, logger, variant,
-        when (variant) {
-            15 -> ShareMenuCloseFallback
-            16 -> ShareMenuClickFallback
-            else -> FailureState.INSTANCE
-        },
-        when (variant) {
-            15 -> "CaseToLogShareMenuClose"
-            16 -> "CaseToLogShareOptionClick"
-            else -> "CaseToLogShareDownloadStatus"
         },
     )
 
