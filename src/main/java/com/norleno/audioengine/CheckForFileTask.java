@@ -53,14 +53,16 @@ public class CheckForFileTask extends AsyncTask<String, Void, Void> {
 
 			File chapterFile = storageUtils.getChapterFile(context, chapter);
 
-			// Polls every 500 ms with no time limit. The chapter row is re-read each time because
-			// fileSize is only seen after the row changes.
+			// Polls every 500 ms with no time limit until the task is cancelled. The chapter row is
+			// re-read each time because fileSize is only seen after the row changes.
 			while (!cancelled && (!chapterFile.exists() || !chapterFile.canRead() || chapter.fileSize == null)) {
 				FindawayLog.d(TAG, "Waiting for chapter file...");
 
 				try {
 					Thread.sleep(500);
 				} catch (InterruptedException e) {}
+				// cancel(true) marks the task cancelled before it interrupts the sleep.
+				cancelled = isCancelled();
 
 				chapter = contentUtils.getChapter(chapter.contentId, chapter.partNumber, chapter.chapterNumber);
 			}
