@@ -36,6 +36,12 @@ public class SimpleStreamingWebServer extends SimpleWebServer {
                                    long rangeStart,
                                    long rangeEnd) {
 
+        // A suffix range (start -1) asks for the last rangeEnd bytes: the start counts back from the
+        // full length and the end is left open.
+        if (rangeStart == -1) {
+            rangeStart = resolver.getLength(request.getRequestLine().getUri()) - rangeEnd;
+            rangeEnd = -1;
+        }
         // adjust for range request if needed. rangeEnd+=1 so that it shows length as (end - start)+1, but gets an "interface" file with length (end-start).
         if (rangeEnd == -1) {
             // length of the file is totalLength if we don't know the range

@@ -175,11 +175,11 @@ public class SimpleWebServer extends Thread implements HttpResponseInterceptor, 
                 String bytesUnit = h.getValue().split("=")[1];
                 String[] range = bytesUnit.split("-");
 
-                // A leading dash, as in "-500", splits to ["", "500"]. It is read as start 0 with
-                // end 500.
+                // A leading dash, as in "-500", splits to ["", "500"]. It asks for the last 500
+                // bytes, so the start stays -1 and the end holds the count.
                 if (bytesUnit.startsWith("-")) {
-                    rangeStart = 0L;
-                    // with the end given??
+                    rangeStart = -1L;
+                    // with just the count of final bytes given.
                     rangeEnd = Long.valueOf(range[1]);
 
 
@@ -240,7 +240,8 @@ public class SimpleWebServer extends Thread implements HttpResponseInterceptor, 
     }
 
     /**
-     * Serves a range request; subclasses override this.
+     * Serves a range request; subclasses override this. A rangeStart of -1 asks for the last
+     * rangeEnd bytes.
      * Returns the full content length.
      */
     public long handleRangeRequest(HttpRequest request,
@@ -257,6 +258,11 @@ public class SimpleWebServer extends Thread implements HttpResponseInterceptor, 
 
 
             filelen = fullString.length();
+            if (rangeStart == -1) {
+                // The last rangeEnd characters, through the end.
+                rangeStart = filelen - rangeEnd;
+                rangeEnd = -1;
+            }
             // The range end is inclusive, hence +1 for substring's exclusive end. Example: 0-4
             // gives "Hello".
             String partialString = fullString.substring((int) rangeStart, rangeEnd == -1 ? filelen : (int) rangeEnd + 1);
@@ -280,11 +286,11 @@ public class SimpleWebServer extends Thread implements HttpResponseInterceptor, 
             long rStart = rangeStart;
             long rEnd = rangeEnd;
             // Example: range 0-1023 of 50000 bytes gives "bytes 0-1023/50000". An open end prints
-            // the total in the end position.
+            // the total in the end position. A suffix of 500 gives "bytes 49500-49999/50000".
             String responseHeaderValue = "bytes " +
-                    ((rStart == -1) ? 0 : rStart) +
+                    ((rStart == -1) ? totalSize - rEnd : rStart) +
                     "-" +
-                    ((rEnd == -1) ? totalSize.longValue() : rEnd) +
+                    ((rEnd == -1) ? totalSize.longValue() : (rStart == -1) ? totalSize - 1 : rEnd) +
                     "/" + totalSize.longValue();
 
             response.setHeader("Content-Range", responseHeaderValue);
