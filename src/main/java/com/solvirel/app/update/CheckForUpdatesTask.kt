@@ -203,10 +203,10 @@ class CheckForUpdatesTask(
             }
 
             // Codes other than 1 and 2 are always shown.
-            BroadcastDialogActivity.start(
+            BroadcastDialogActivity.launch(
                     context,
                     update.updateCode,
-                    update.messageCode,
+                    update.messageCode.toString(),
                     update.title,
                     update.message,
                     update.cancelButtonText,
