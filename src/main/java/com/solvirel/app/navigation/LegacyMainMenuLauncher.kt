@@ -127,10 +127,10 @@ class LegacyMainMenuLauncher(
                     )
 
                     // This is shown with the application context rather than the calling activity.
-                    BroadcastDialogActivity.show(
+                    BroadcastDialogActivity.launch(
                         SolvirelApp.appContext(),
                         update.updateCode,
-                        update.messageCode,
+                        update.messageCode.toString(),
                         update.title,
                         update.message,
                         update.cancelButtonText,
