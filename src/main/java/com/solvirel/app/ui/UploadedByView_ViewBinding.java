@@ -19,8 +19,8 @@ public class UploadedByView_ViewBinding implements Unbinder {
   public UploadedByView_ViewBinding(UploadedByView target, View source) {
     this.target = target;
 
-    target.usernameText = Utils.findRequiredViewAsType(source, R.id.usernameText, "field 'usernameText'", TextView.class);
-    target.uploadedByLabel = Utils.findRequiredViewAsType(source, R.id.uploadedByLabel, "field 'uploadedByLabel'", TextView.class);
+    target.usernameView = Utils.findRequiredViewAsType(source, R.id.usernameText, "field 'usernameView'", TextView.class);
+    target.uploadedByLabelView = Utils.findRequiredViewAsType(source, R.id.uploadedByLabel, "field 'uploadedByLabelView'", TextView.class);
     target.userCircleIcon = Utils.findRequiredViewAsType(source, R.id.userCircleIcon, "field 'userCircleIcon'", ImageView.class);
   }
 
@@ -31,8 +31,8 @@ public class UploadedByView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.usernameText = null;
-    target.uploadedByLabel = null;
+    target.usernameView = null;
+    target.uploadedByLabelView = null;
     target.userCircleIcon = null;
   }
 }
