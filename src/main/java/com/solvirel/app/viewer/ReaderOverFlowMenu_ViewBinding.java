@@ -21,11 +21,11 @@ public final class ReaderOverFlowMenu_ViewBinding extends AbstractOverFlowMenu_V
         // Kept apart from the base class's target so each level clears its own fields.
         this.target = target;
 
-        target.highlightMenuItem = Utils.findRequiredView(source, R.id.overflowMenuItemHighlight, "field 'highlightMenuItem'");
+        target.highlightItem = Utils.findRequiredView(source, R.id.overflowMenuItemHighlight, "field 'highlightItem'");
         target.highlightIcon = Utils.findRequiredViewAsType(source, R.id.overflowMenuItemHighlightImage, "field 'highlightIcon'", SolvirelImageView.class);
         target.highlightText = Utils.findRequiredViewAsType(source, R.id.overflowMenuItemHighlightText, "field 'highlightText'", TextView.class);
-        target.addBookmarkIcon = Utils.findRequiredViewAsType(source, R.id.overflowMenuItemAddRemoveBookmarkImage, "field 'addBookmarkIcon'", SolvirelImageView.class);
-        target.addBookmarkText = Utils.findRequiredViewAsType(source, R.id.overflowMenuItemAddRemoveBookmarkText, "field 'addBookmarkText'", TextView.class);
+        target.bookmarkIcon = Utils.findRequiredViewAsType(source, R.id.overflowMenuItemAddRemoveBookmarkImage, "field 'bookmarkIcon'", SolvirelImageView.class);
+        target.bookmarkText = Utils.findRequiredViewAsType(source, R.id.overflowMenuItemAddRemoveBookmarkText, "field 'bookmarkText'", TextView.class);
         target.tocIcon = Utils.findRequiredViewAsType(source, R.id.overflowTocIcon, "field 'tocIcon'", SolvirelImageView.class);
         target.tocText = Utils.findRequiredViewAsType(source, R.id.overflowTocText, "field 'tocText'", TextView.class);
         target.notesAndBookmarksIcon = Utils.findRequiredViewAsType(source, R.id.notesAndBookmarksIcon, "field 'notesAndBookmarksIcon'", SolvirelImageView.class);
@@ -33,10 +33,10 @@ public final class ReaderOverFlowMenu_ViewBinding extends AbstractOverFlowMenu_V
         target.shareText = Utils.findRequiredViewAsType(source, R.id.overflowShareText, "field 'shareText'", TextView.class);
         target.aboutIcon = Utils.findRequiredViewAsType(source, R.id.overflowAboutIcon, "field 'aboutIcon'", SolvirelImageView.class);
         target.notesAndBookmarksText = Utils.findRequiredViewAsType(source, R.id.notes_and_bookmarks_textview, "field 'notesAndBookmarksText'", TextView.class);
-        target.scrollDirectionContainer = Utils.findRequiredView(source, R.id.overflowMenuItemScrollDirection, "field 'scrollDirectionContainer'");
+        target.scrollDirectionItem = Utils.findRequiredView(source, R.id.overflowMenuItemScrollDirection, "field 'scrollDirectionItem'");
         target.scrollDirectionText = Utils.findRequiredViewAsType(source, R.id.overflowMenuItemScrollDirectionText, "field 'scrollDirectionText'", TextView.class);
         target.scrollDirectionIcon = Utils.findRequiredViewAsType(source, R.id.overflowMenuItemScrollDirectionIcon, "field 'scrollDirectionIcon'", ImageView.class);
-        target.container = Utils.findRequiredView(source, R.id.overflowContainer, "field 'container'");
+        target.overflowContainer = Utils.findRequiredView(source, R.id.overflowContainer, "field 'overflowContainer'");
     }
 
     @Override
@@ -46,11 +46,11 @@ public final class ReaderOverFlowMenu_ViewBinding extends AbstractOverFlowMenu_V
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.highlightMenuItem = null;
+        target.highlightItem = null;
         target.highlightIcon = null;
         target.highlightText = null;
-        target.addBookmarkIcon = null;
-        target.addBookmarkText = null;
+        target.bookmarkIcon = null;
+        target.bookmarkText = null;
         target.tocIcon = null;
         target.tocText = null;
         target.notesAndBookmarksIcon = null;
@@ -58,10 +58,10 @@ public final class ReaderOverFlowMenu_ViewBinding extends AbstractOverFlowMenu_V
         target.shareText = null;
         target.aboutIcon = null;
         target.notesAndBookmarksText = null;
-        target.scrollDirectionContainer = null;
+        target.scrollDirectionItem = null;
         target.scrollDirectionText = null;
         target.scrollDirectionIcon = null;
-        target.container = null;
+        target.overflowContainer = null;
 
         // Base fields are cleared last, after this class's own fields are nulled and target is
         // released.
