@@ -453,18 +453,11 @@ class DocumentRepository(
     suspend fun evictAll() {
         documentCache.evictAll()
         editionCache.evictAll()
-        // The flows are copied and cleared under the lock but emitted afterwards, because emit
-        // suspends and cannot be called inside synchronized.
-        val flows = synchronized(documentFlows) {
-            val values = documentFlows.values.toList()
-            documentFlows.clear()
-            values
-        }
-        val editionFlows = synchronized(documentFlowsByEdition) {
-            val values = documentFlowsByEdition.values.toList()
-            documentFlowsByEdition.clear()
-            values
-        }
+        // The flows are copied under the lock but emitted afterwards, because emit suspends and
+        // cannot be called inside synchronized. They stay in their maps, so observers already
+        // collecting them receive the documents emitted after the eviction.
+        val flows = synchronized(documentFlows) { documentFlows.values.toList() }
+        val editionFlows = synchronized(documentFlowsByEdition) { documentFlowsByEdition.values.toList() }
         for (flow in flows) {
             // Emitting null replaces each flow's replayed document, so collectors and late
             // subscribers stop seeing stale data. A failure on one flow does not stop the rest.
@@ -691,8 +684,8 @@ class DocumentRepository(
 
     fun release() {
         PreferenceStore.clearOpenDocumentId()
-        // The caches and document flows are cleared asynchronously; the lines below run before
-        // that finishes.
+        // The caches are cleared and the document flows reset to null asynchronously; the lines
+        // below run before that finishes.
         scope.launch { evictAll() }
         pendingEmits.clear()
         // Clears replayed timer values, so the next session's 100 ms reads cannot pick up an old
