@@ -61,13 +61,13 @@ public abstract class UrlUtils {
                documentType = "book";
             } else if (DOCUMENT_TYPES.contains(type)) {
                documentType = "document";
-            } else if ("podcast".equals(type)) {
+            } else if ("podcast".equals(type) || "listen/podcast".equals(type)) {
                documentType = "podcast_episode";
             } else if ("podcast-show".equals(type)) {
                documentType = "podcast";
             } else {
                // This is the last resort: a type containing "audiobook" or "listen", such as
-               // "listen/podcast", maps to audiobook.
+               // "listen/audiobook", maps to audiobook.
                Iterator iterator = audiobookTypes.iterator();
 
                while(true) {
