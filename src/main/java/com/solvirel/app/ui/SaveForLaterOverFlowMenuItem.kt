@@ -213,7 +213,7 @@ class SaveForLaterOverFlowMenuItem : FrameLayout {
         private fun updateIfSameDocument(item: SaveForLaterOverFlowMenuItem, document: Document) {
             // Matches by serverId, so a different Document instance with the same id still counts.
             if (document.serverId == item.document.serverId) {
-                item.setDocIsInLibrary(item.document.isInLibrary)
+                item.setDocIsInLibrary(document.isInLibrary)
             }
         }
 
