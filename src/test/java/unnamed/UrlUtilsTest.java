@@ -34,6 +34,7 @@ public class UrlUtilsTest {
         assertEquals("document", open("https://media-site.example/presentation/9/slides").getDocumentType());
         assertEquals("article", open("https://media-site.example/article/5").getDocumentType());
         assertEquals("podcast_episode", open("https://media-site.example/podcast/11/episode-one").getDocumentType());
+        assertEquals("podcast_episode", open("https://media-site.example/listen/podcast/13/episode-two").getDocumentType());
         assertEquals("podcast", open("https://media-site.example/podcast-show/12").getDocumentType());
         assertEquals("", open("https://media-site.example/doc/3/2024").getTitle());
     }
